@@ -1,0 +1,17 @@
+package app.calendar.picker
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import calendars.CalendarItem
+
+/**
+ * Fills the inscribed circle of the draw area. For example, a 20x30 area gives radius 10.
+ */
+internal class DotDrawer(private val day: CalendarItem) : Function1<DrawScope, Unit> {
+    override fun invoke(drawScope: DrawScope) {
+        with(drawScope) {
+            // circle with the default radius and center, in the item's color
+            drawCircle(color = Color(day.color()))
+        }
+    }
+}

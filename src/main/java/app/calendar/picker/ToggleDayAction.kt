@@ -1,0 +1,13 @@
+package app.calendar.picker
+
+import calendars.CalendarItem
+
+internal class ToggleDayAction(
+    private val onToggle: (day: CalendarItem, selected: Boolean) -> Unit,
+    private val day: CalendarItem
+) : Function0<Unit> {
+    override fun invoke() {
+        // Requests the opposite of day.selected. The day itself is not modified here.
+        return onToggle(day, !day.selected)
+    }
+}

@@ -1,0 +1,21 @@
+package app.calendar.provider
+
+import android.content.ContentUris
+import android.provider.CalendarContract
+import kotlinx.coroutines.withContext
+import wp.a_2
+
+// Returns the number of deleted rows, or Unit when the provider call failed.
+suspend fun CalendarEventReader.deleteEvent(
+    eventId: Long
+): Any = withContext(repository.dispatcher()) {
+    // A provider exception becomes Unit instead of propagating, so callers must check for an Int
+    // row count.
+    kotlin.runCatching {
+        contentResolver.delete(
+            ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId),
+            null,
+            null,
+        )
+    }.onFailure { a_2.a.b(it) }.getOrElse { Unit }
+}

@@ -1,0 +1,23 @@
+package app.calendar.provider
+
+import android.provider.CalendarContract
+import app.calendar4.CalendarEvent
+import com.google.gson.internal.c_2
+import kotlinx.coroutines.withContext
+import wp.a_2
+
+suspend fun CalendarEventReader.insertEvent(event: CalendarEvent): CalendarEvent? {
+    return withContext(repository.dispatcher()) {
+        val values = c_2.b(event)
+        val uri = kotlin.runCatching {
+            contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
+        }.onFailure { a_2.a.b(it) }.getOrElse {
+            return@withContext null
+        } ?: return@withContext null
+        // The new row id is the last segment of the returned URI; reminders are saved only after a
+        // successful insert.
+        val id = uri.lastPathSegment?.toLong() ?: return@withContext null
+        saveReminders(id, event.reminders)
+        event.copy(id = id)
+    }
+}

@@ -1,0 +1,8 @@
+package app.calendar2
+
+/**
+ * Shared callback that does nothing; one instance serves every use.
+ */
+object NoOpAction2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package app.calendar2
+
+/**
+ * Wraps a callback in a class; invoking it only forwards the call.
+ */
+class RunAction3(private val action: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

@@ -1,0 +1,14 @@
+package app.calendar3
+
+import com.torverel.ivorysdk.core.Ivory_Java
+
+import app.analytics.AnalyticsSource
+
+class AnalyticsTracker(val source: AnalyticsSource) {
+    /**
+     * Passes the name unchanged to the SDK's analytics helper.
+     */
+    fun logEvent(name: String) {
+        Ivory_Java.AnalyticsHelper.LogEvent(name)
+    }
+}

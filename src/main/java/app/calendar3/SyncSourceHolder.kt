@@ -1,0 +1,8 @@
+package app.calendar3
+
+import app.prefs.SharedPrefsDataProvider
+
+/**
+ * Holds one SharedPrefsDataProvider, exposed unchanged as the syncSource property.
+ */
+class SyncSourceHolder(val syncSource: SharedPrefsDataProvider)

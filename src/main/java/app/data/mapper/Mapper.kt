@@ -1,0 +1,10 @@
+package app.data.mapper
+
+import v6.Options
+
+/**
+ * A null result means the input is not handled by this mapper.
+ */
+fun interface Mapper<T : Any, out V : Any> {
+    fun map(data: T, options: Options): V?
+}

@@ -1,0 +1,8 @@
+package app.events
+
+import app.calendar4.CalendarEvent
+
+/**
+ * Delegates straight to buildTimeSlots. The layout work itself never suspends.
+ */
+suspend fun parseDailyTimedEvents(events: List<CalendarEvent>) = buildTimeSlots(events)

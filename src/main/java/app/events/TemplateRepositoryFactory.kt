@@ -1,0 +1,8 @@
+package app.events
+
+import app.calendar3.TemplatesRepository
+
+/**
+ * Holds a TemplatesRepository as repository and adds no behaviour of its own.
+ */
+class TemplateRepositoryFactory(val repository: TemplatesRepository)

@@ -1,0 +1,90 @@
+package app.fenbetor.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppColors
+import m2.a0_2
+
+/**
+ * Resource IDs here are literal integers and must match this build's generated resource table.
+ * Image applies no tint, unlike the Icon lambdas.
+ */
+private val dialogIconLambda: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(2131231166),
+        contentDescription = stringResource(2131951738)
+    )
+}
+
+private val primaryTextLambda: @Composable () -> Unit = {
+    Text(
+        text = stringResource(2131951734),
+        fontSize = 22.sp,
+        fontWeight = a0_2.k,
+        textAlign = TextAlign.Center
+    )
+}
+
+/**
+ * The only icon given an explicit tint; the others keep Icon's default.
+ */
+private val emptyStateLambda: @Composable () -> Unit = {
+    Icon(
+        imageVector = n0.e_2.a(),
+        contentDescription = stringResource(2131951827),
+        tint = AppColors.iconTint
+    )
+}
+
+private val colorPaletteLambda: @Composable () -> Unit = {
+    Icon(
+        imageVector = n0.b_2.a(),
+        contentDescription = stringResource(2131951808)
+    )
+}
+
+private val collectionIconLambda: @Composable () -> Unit = {
+    Icon(
+        imageVector = n0.f_2.a(),
+        contentDescription = stringResource(2131951852)
+    )
+}
+
+/**
+ * The RowScope receiver lets this and the next lambda fill button content slots.
+ */
+private val dismissButtonLambda: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(17039370))
+}
+
+private val confirmButtonLambda: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(17039360))
+}
+
+private val captionTextLambda: @Composable () -> Unit = {
+    Text(text = stringResource(2131951828))
+}
+
+/**
+ * The LazyItemScope receiver lets this be used as a lazy list item.
+ */
+private val listItemLambda: @Composable LazyItemScope.() -> Unit = {
+    Text(
+        text = stringResource(2131951735),
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
+        color = AppColors.listHeaderText,
+        fontSize = 12.sp,
+        lineHeight = 14.sp
+    )
+}

@@ -1,0 +1,23 @@
+package app.serialization
+
+import com.ogury.ad.internal.d8_2
+import com.lansano.otpublishers.headless.UI.fragment.f1_2
+import com.lansano.otpublishers.headless.UI.viewmodel.d_2
+
+class FragmentViewModelFactorySupplier(
+    val subject: Any,
+    val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return d8_2.b(subject as d8_2)
+            else -> {
+                val fragment = subject as f1_2
+                // requireActivity throws IllegalStateException if the fragment is not attached, so
+                // invoke only after attach.
+                val application = fragment.requireActivity().application
+                return d_2.a_2(application)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package billing.config
+
+/**
+ * Billing configuration data.
+ */
+data class MM_BillingConfigData(
+    val firstProductId: String,
+    val secondProductId: String?,
+    val showSecondButton: Boolean,
+    val closeButtonType: CloseButtonPosition,
+    val closeButtonSecondsToAppear: Int,
+    val showPriceBelowCta: Boolean,
+    val priceBreakdown: PriceBreakdown?,
+    val showCrossedOutPrice: Boolean,
+    val firstProductBadgeType: BadgeType?,
+)

@@ -1,0 +1,8 @@
+package calendar
+
+sealed class EventDetailsEffect {
+
+    data object EventDeleted : EventDetailsEffect()
+
+    data object ShowSubscriptionScreen : EventDetailsEffect()
+}

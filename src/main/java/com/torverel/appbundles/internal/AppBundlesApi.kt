@@ -1,0 +1,31 @@
+package com.torverel.appbundles.internal
+
+import com.google.gson.Gson
+import sp.Call
+import sp.Retrofit
+import tp.GsonConverterFactory
+
+internal object AppBundlesApi {
+
+    private val service: AppBundlesService
+
+    /**
+     * baseURL is read once, when this object is first used. AppBundlesData.initialize must run
+     * before that, and later isStaging changes do not affect it.
+     */
+    init {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(AppBundlesData.baseURL)
+        // register the Gson converter
+        builder.d.add(GsonConverterFactory(Gson()))
+        val retrofit = builder.build()
+
+        service = retrofit.create(AppBundlesService::class.java)
+    }
+
+    fun bundles(): Call<List<Product>> {
+        // Throws IllegalStateException when no API key is stored.
+        val apiKey = AppBundlesData.apiKey ?: error("null apiKey")
+        return service.bundles(apiKey, "Bearer ${AppBundlesData.authToken}")
+    }
+}

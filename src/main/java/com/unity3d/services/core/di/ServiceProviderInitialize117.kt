@@ -1,0 +1,26 @@
+package com.unity3d.services.core.di
+
+import android.content.Context
+import com.unity3d.ads.datastore.ByteStringStoreOuterClass
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.jvm.functions.Function0
+
+@Suppress("ClassName", "RedundantVisibilityModifier")
+internal class ServiceProviderInitialize117(
+  private val module: UnityAdsModule,
+  private val registry: ServicesRegistry,
+) : Function0<DataStore<ByteStringStoreOuterClass.ByteStringStore>> {
+  /**
+   * Creation is delegated to the module, which gets the Context and the "io_dispatcher" dispatcher
+   * rather than the default one.
+   */
+  override operator fun invoke(): DataStore<ByteStringStoreOuterClass.ByteStringStore> = module.privacyFsmDataStore(
+      
+    registry.resolveService(ServiceKey("",
+        Context::class)) as Context, 
+    registry.resolveService(ServiceKey("io_dispatcher",
+        CoroutineDispatcher::class)) as CoroutineDispatcher,
+        
+    )
+}

@@ -1,0 +1,26 @@
+package io.torverel.weekcal.presentation.calendar
+
+import ads.AdsRefreshRoutine
+import androidx.lifecycle.viewModelScope
+import e0.h0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CalendarMillisSelectedHandler(
+    private val listState: h0_2,
+    private val viewModel: CalendarViewModel,
+    private val coroutineScope: CoroutineScope
+) : (Long) -> Unit {
+    /**
+     * Two independent launches that never wait for each other: the ads refresh lives in
+     * viewModelScope, the scroll in the caller's scope.
+     */
+    override fun invoke(selectedDate: Long) {
+        viewModel.viewModelScope.launch {
+            AdsRefreshRoutine(viewModel).invoke()
+        }
+        coroutineScope.launch {
+            ScrollToDateRoutine(listState, viewModel, selectedDate).invoke()
+        }
+    }
+}

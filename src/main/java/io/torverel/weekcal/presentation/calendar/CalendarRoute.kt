@@ -1,0 +1,478 @@
+package io.torverel.weekcal.presentation.calendar
+
+import android.Manifest
+import android.os.Build
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerSnapDistance
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Popup
+import androidx.compose.ui.window.PopupProperties
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import ads.BannerAdView
+import bottombar.BottomTapItem
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.rememberPermissionState
+import components.CalendarTopAppBar
+import app.calendar4.CalendarEvent
+import app.calendar4.CalendarViewMode
+import filters.FiltersDialog
+import io.torverel.weekcal.R
+import io.torverel.weekcal.presentation.ads.AdsViewModel
+import kotlinx.coroutines.android.awaitFrame
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import routes.Screen
+import theme.SurfaceColor
+import theme.TextPrimary
+import theme.TopBarColor
+import utils.epochMillisOf
+import utils.findActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
+@Composable
+fun CalendarRoute(
+    viewModel: CalendarViewModel = hiltViewModel(),
+    adsViewModel: AdsViewModel = hiltViewModel(),
+    navController: NavHostController,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val uiState by viewModel.viewState.collectAsStateWithLifecycle()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    var showSheet by remember { mutableStateOf(false) }
+    var selectedSheet by remember { mutableStateOf<CalendarEvent?>(null) }
+    var sheetVisible by remember { mutableStateOf(false) }
+    var filterVisible by remember { mutableStateOf(false) }
+
+    var titleText by remember { mutableStateOf("") }
+    // The pager starts in the middle so it can be scrolled in both directions
+    val pageCount = remember { mutableIntStateOf(100_000) }
+    // Page 50_000 is also used as a literal by ResetToToday and by the type popup, so all three
+    // must stay equal. With 100_000 pages, this leaves about 50,000 pages on each side.
+    val startPage = remember { mutableIntStateOf(50_000) }.intValue
+    val pagerState = rememberPagerState(initialPage = startPage) { pageCount.intValue }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // This starts as ON_ANY, so the effect below does nothing until the observer reports a real
+    // event.
+    var lifecycleEvent by remember {
+        mutableStateOf(Lifecycle.Event.ON_ANY)
+    }
+    // The observer is removed on dispose or when the owner changes, so an old lifecycle never
+    // writes into this state.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            lifecycleEvent = event
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+    // The effect restarts on every new event. Each ON_RESUME, including the first one, refreshes
+    // the data and reloads the banner.
+    LaunchedEffect(lifecycleEvent) {
+        when (lifecycleEvent) {
+            Lifecycle.Event.ON_RESUME -> {
+                viewModel.onRefresh()
+                adsViewModel.loadBanner()
+            }
+
+            else -> {}
+        }
+    }
+
+    // Shows the popup for a moment on first composition
+    LaunchedEffect(Unit) {
+        sheetVisible = true
+        delay(50)
+        sheetVisible = false
+    }
+
+    // === Notification permission request (Android 13+) ===
+    var onRequestPermission: () -> Unit = {}
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val permissionState = rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS)
+        onRequestPermission = {
+            if (permissionState.status != PermissionStatus.Granted) {
+                permissionState.launchPermissionRequest()
+            }
+        }
+    }
+
+    // === Collect actions flow from ViewModel ===
+    LaunchedEffect(viewModel.purchaseChannel.receiveAsFlow()) {
+        // collectLatest cancels an action still waiting in awaitFrame or delay when a newer action
+        // arrives, so only the latest navigation or scroll runs.
+        viewModel.purchaseChannel.receiveAsFlow().collectLatest { action ->
+            when (action) {
+                is CalendarAction.ShowFtueSubscriptionScreen -> {
+                    awaitFrame()
+                    navController.navigate(Screen.SubscriptionRoute.route + "?fromOnboarding=true")
+                }
+
+                is CalendarAction.ShowSubscriptionScreen -> {
+                    // This waits 50 ms and then one frame before navigating, whereas the
+                    // onboarding path waits only for a frame.
+                    delay(50)
+                    awaitFrame()
+                    navController.navigate(Screen.SubscriptionRoute.route + "?fromOnboarding=false")
+                }
+
+                is CalendarAction.ResetToToday -> {
+                    awaitFrame()
+                    pagerState.scrollToPage(50_000)
+                }
+
+                is CalendarAction.GoToDate -> {
+                    awaitFrame()
+                    val epochMillis = action.date
+                        .atStartOfDay()
+                        .epochMillisOf()
+                    // The ViewModel maps the start-of-day epoch millis to a pager index.
+                    val pageIndex = viewModel.pageIndexOf(epochMillis)
+                    pagerState.scrollToPage(pageIndex)
+                }
+
+                is CalendarAction.RequestNotificationsPermission -> {
+                    onRequestPermission()
+                }
+
+                is CalendarAction.RefreshAds -> {
+                    adsViewModel.loadBanner()
+                }
+
+                is CalendarAction.Subscribe -> {
+                    // A Subscribe action is dropped without feedback when there is no Activity or
+                    // the product id is blank.
+                    val activity = findActivity(context)
+                    if (activity != null) {
+                        val productId = action.productId
+                        if (!productId.isBlank()) {
+                            viewModel.configRepo.purchase(activity, productId) {
+                                viewModel.onPurchaseFinished()
+                            }
+                        }
+                    }
+                }
+
+                is CalendarAction.SubscriptionSuccess -> {
+                    adsViewModel.loadBanner()
+                }
+            }
+        }
+    }
+
+    // Update the title for the current page
+    LaunchedEffect(Pair(pagerState.currentPage, uiState.calendarType)) {
+        // This re-reads currentPage each time the pager settles, and collectLatest drops a title
+        // computation that a newer page makes stale.
+        snapshotFlow { pagerState.currentPage }.collectLatest {
+            val date = viewModel.dateForPage(pagerState.currentPage)
+            // The format is picked by enum ordinal, so reordering CalendarViewMode changes the
+            // titles, and any ordinal above 2 throws. The "ww" pattern is week-of-week-based-year,
+            // which depends on the locale.
+            titleText = when (viewModel.calendarType.ordinal) {
+                0 -> date.format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy"))
+                1 -> date.format(DateTimeFormatter.ofPattern("'Week 'ww, MMM yyyy"))
+                2 -> date.format(DateTimeFormatter.ofPattern("MMM yyyy"))
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    // This is false while the state is not Loaded. Otherwise it carries the subscriber flag.
+    val isError = if (uiState is CalendarUiState.Loaded) {
+        (uiState as CalendarUiState.Loaded).isSubscriber
+    } else {
+        false
+    }
+    Scaffold(
+        topBar = {
+            CalendarTopAppBar(
+                colors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = TopBarColor,
+                    titleContentColor = TextPrimary
+                ),
+                navigationIcon = {
+                    CalendarTopBarContent(
+                        navController = navController,
+                        isError = isError
+                    )
+                },
+                title = {
+                    CalendarTitle(
+                        titleText = titleText,
+                        uiState = uiState,
+                        viewModel = viewModel,
+                        onTitleClick = { filterVisible = true }
+                    )
+                },
+                actions = {
+                    SettingsButton(navController = navController)
+                }
+            )
+        },
+        bottomBar = {
+            Column {
+                // WEEKLY is shown until the state provides a calendar type.
+                CalendarTypeSelector(
+                    calendarType = uiState.calendarType ?: CalendarViewMode.WEEKLY,
+                    onBottomTapItemClicked = { item ->
+                        when (item) {
+                            BottomTapItem.CalendarView -> sheetVisible = true
+                            BottomTapItem.Today -> viewModel.goToToday()
+                            BottomTapItem.Settings -> navController.navigate(Screen.SettingsRoute.route)
+                        }
+                    }
+                )
+                BannerAdView(navController = navController)
+            }
+        }
+    ) { padding ->
+        var showLoading by remember { mutableStateOf(uiState.calendarType == null) }
+        LaunchedEffect(Unit) {
+            // This runs once, when the content is first composed, to move from the start page to
+            // the ViewModel's current page.
+            pagerState.scrollToPage(viewModel.currentPage)
+        }
+        Box(modifier = Modifier.fillMaxSize().padding(padding)) {
+            // This is recomputed on every composition of the Box, so the spinner shows exactly
+            // while calendarType is null.
+            showLoading = uiState.calendarType == null
+            val selectedDate = remember { mutableStateOf<LocalDate?>(null) }
+            // One neighbour page on each side is composed ahead of time. atMost(1) limits any
+            // fling to a single page, and the low stiffness slows the snap.
+            HorizontalPager(
+                state = pagerState,
+                beyondBoundsPageCount = 1,
+                flingBehavior = PagerDefaults.flingBehavior(
+                    state = pagerState,
+                    pagerSnapDistance = PagerSnapDistance.atMost(1),
+                    snapAnimationSpec = spring(stiffness = Spring.StiffnessLow)
+                )
+            ) { page ->
+                CalendarPageContent(
+                    viewModel = viewModel,
+                    pageIndex = page,
+                    navController = navController,
+                    pagerState = pagerState,
+                    uiState = uiState,
+                    selectedDate = selectedDate,
+                    onEventClick = { event ->
+                        selectedSheet = event
+                        showSheet = true
+                    }
+                )
+            }
+            AnimatedVisibility(
+                visible = showLoading,
+                enter = fadeIn(),
+                exit = fadeOut()
+            ) {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+            }
+        }
+        if (showSheet) {
+            // The sheet is composed only when it is requested and an event is set. A null event
+            // keeps it hidden even if showSheet is true.
+            if (selectedSheet != null) {
+                ModalBottomSheet(
+                    onDismissRequest = {
+                        showSheet = false
+                        selectedSheet = null
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .fillMaxHeight(0.8f),
+                    sheetState = sheetState,
+                    containerColor = SurfaceColor,
+                    dragHandle = { BottomSheetDefaults.DragHandle() }
+                ) {
+                    EventDetailsSheet(
+                        event = selectedSheet,
+                        navController = navController,
+                        viewModel = viewModel,
+                        onDismiss = {
+                            scope.launch { sheetState.hide() }.invokeOnCompletion {
+                                if (!sheetState.isVisible) {
+                                    showSheet = false
+                                    selectedSheet = null
+                                }
+                            }
+                        }
+                    )
+                }
+            }
+        }
+        if (sheetVisible) {
+            val density = LocalDensity.current
+            Popup(
+                alignment = Alignment.BottomStart,
+                offset = IntOffset((density.density * 30).toInt(), -(density.density * 80).toInt()),
+                onDismissRequest = { sheetVisible = false },
+                properties = PopupProperties(
+                    focusable = true,
+                    dismissOnBackPress = true,
+                    dismissOnClickOutside = true,
+                    excludeFromSystemGesture = true
+                )
+            ) {
+                CalendarTypePopup(
+                    viewModel = viewModel,
+                    onTypeSelected = { type ->
+                        sheetVisible = false
+                        viewModel.setCalendarType(type)
+                        scope.launch { pagerState.scrollToPage(50_000) }
+                    },
+                    onFiltersClick = {
+                        sheetVisible = false
+                        filterVisible = true
+                    }
+                )
+            }
+        }
+        if (filterVisible) {
+            FiltersDialog(
+                onFiltersApplied = {
+                    scope.launch { pagerState.scrollToPage(viewModel.currentPage) }
+                },
+                onDismissRequest = { filterVisible = false }
+            )
+        }
+    }
+}
+
+@Composable
+fun CalendarTypeSelector(
+    modifier: Modifier = Modifier,
+    calendarType: CalendarViewMode,
+    onBottomTapItemClicked: (BottomTapItem) -> Unit
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(80.dp)
+            .background(SurfaceColor, RectangleShape)
+            .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 16.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The order of this list is the left-to-right order of the bar.
+        listOf(BottomTapItem.CalendarView, BottomTapItem.Today, BottomTapItem.Settings)
+            .forEach { item ->
+                val itemModifier = Modifier
+                    .padding(horizontal = 10.dp)
+                    .align(Alignment.CenterVertically)
+                    .weight(1f)
+                    .clickable(onClick = {
+                        onBottomTapItemClicked(item)
+                    })
+                if (!item.hasLabel) {
+                    itemModifier.fillMaxHeight()
+                }
+                Column(modifier = itemModifier) {
+                    val icon = when {
+                        item == BottomTapItem.CalendarView -> {
+                            // Icons are chosen by ordinal in the same way as the title, and an
+                            // ordinal above 2 throws.
+                            when (calendarType.ordinal) {
+                                0 -> R.drawable.ic_calendar
+                                1 -> R.drawable.ic_view_week
+                                2 -> R.drawable.ic_month
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                        }
+
+                        else -> {
+                            item.iconRes
+                        }
+                    }
+
+                    // The label is used as the content description even when no label text is
+                    // drawn, so the item still has accessible text.
+                    Image(
+                        painter = painterResource(icon),
+                        contentDescription = stringResource(item.label),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.CenterHorizontally)
+                    )
+                    if (item.hasLabel) {
+                        Text(
+                            text = stringResource(item.label),
+                            modifier = Modifier
+                                .padding(top = 10.dp)
+                                .align(Alignment.CenterHorizontally),
+                            color = TextPrimary,
+                            fontSize = 11.sp,
+                            fontWeight = FontWeight.Medium,
+                            lineHeight = 11.sp
+                        )
+                    }
+                }
+            }
+    }
+
+}

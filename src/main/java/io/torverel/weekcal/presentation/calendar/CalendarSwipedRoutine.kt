@@ -1,0 +1,24 @@
+package io.torverel.weekcal.presentation.calendar
+
+import kotlinx.coroutines.delay
+import app.calendar4.CalendarViewMode
+
+class CalendarSwipedRoutine(
+    private val viewModel: CalendarViewModel
+) {
+    suspend fun invoke() {
+        // Subscribers never see a prompt or a reset.
+        if (viewModel.subscriber.isSubscribed()) return
+
+        val mode = viewModel.calendarType
+        // In DAY mode the one-shot skip flag absorbs one swipe and is then cleared.
+        if (mode == CalendarViewMode.DAY && viewModel.skipNextSwipePrompt) {
+            viewModel.skipNextSwipePrompt = false
+        } else if (mode.isPremium) {
+            viewModel.purchaseChannel.o(CalendarAction.ShowSubscriptionScreen)
+            // ResetToToday always follows the subscription request, 200 ms later.
+            delay(200L)
+            viewModel.purchaseChannel.o(CalendarAction.ResetToToday)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package io.torverel.weekcal.presentation.calendar.weekly
+
+import model.AllDayEvent
+import app.calendar4.DayGrid
+import model.RepeatOption
+import app.calendar4.TimeFormat
+import java.time.LocalDate
+
+/**
+ * Loading is only the initial value; once Loaded is published the view model never sets Loading
+ * again.
+ */
+sealed class WeekCalendarState {
+  data object Loading : WeekCalendarState()
+  data class Loaded(
+    val currentlyVisibleDate: LocalDate,
+    val timeSlotMap: Map<Pair<Int, Int>, RepeatOption>,
+    val allDayEventsTable: List<AllDayEvent>,
+    val timedEventsGrid: Map<Int, DayGrid>,
+    val timeFormat: TimeFormat,
+  ) : WeekCalendarState()
+}

@@ -1,0 +1,115 @@
+package io.torverel.weekcal.presentation.calendar.weekly
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import model.AllDayEvent
+import app.calendar4.DayGrid
+import model.RepeatOption
+import usecase.GetSystemTimeFormat
+import usecase.GetWeeklyAllDayEvents
+import usecase.GetWeeklyEventsByDay
+import usecase.GetWeeklyTimedEvents
+import usecase.GetWeeklyTimeSlots
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class WeekCalendarViewModel(
+  private val timeSlotLoader: GetWeeklyTimeSlots,
+  private val timeSlotMapLoader: GetWeeklyEventsByDay,
+  private val allDayEventsLoader: GetWeeklyAllDayEvents,
+  private val timedEventsLoader: GetWeeklyTimedEvents,
+  private val timeFormatProvider: GetSystemTimeFormat,
+) : ViewModel() {
+  private val state = MutableStateFlow<WeekCalendarState>(WeekCalendarState.Loading)
+
+  /**
+   * initialValue is read at construction, so collectors first see Loading.
+   */
+  val stateFlow =
+    state.stateIn(
+      scope = viewModelScope,
+      started = SharingStarted.Eagerly,
+      initialValue = state.value,
+    )
+
+  /**
+   * These fields keep the latest results so each Loaded can combine data loaded by separate
+   * coroutines.
+   */
+  private var timeSlotMap: Map<Pair<Int, Int>, RepeatOption> = mapOf()
+  private var allDayEvents: List<AllDayEvent> = emptyList()
+  private var timedEvents: Map<Int, DayGrid> = mapOf()
+
+  /**
+   * Starts at today's date by the device clock until selectDate is called.
+   */
+  private var visibleDate: LocalDate = LocalDate.now()
+
+  init {
+    viewModelScope.launch {
+      val empty = timeSlotMap.isEmpty()
+      timeSlotMap = timeSlotLoader(date = visibleDate)
+      // Only the first load publishes here; later states come from the events load.
+      if (empty) {
+        state.value = WeekCalendarState.Loaded(
+          currentlyVisibleDate = visibleDate,
+          timeSlotMap = timeSlotMap,
+          allDayEventsTable = allDayEvents,
+          timedEventsGrid = timedEvents,
+          timeFormat = timeFormatProvider(),
+        )
+      }
+    }
+  }
+
+  fun selectDate(date: LocalDate) {
+    visibleDate = date
+
+    viewModelScope.launch {
+      // Publishes only if no slot map was ever loaded, for example when the init load has not
+      // finished yet.
+      val empty = timeSlotMap.isEmpty()
+      timeSlotMap = timeSlotLoader(date = visibleDate)
+      if (empty) {
+        state.value = WeekCalendarState.Loaded(
+          currentlyVisibleDate = visibleDate,
+          timeSlotMap = timeSlotMap,
+          allDayEventsTable = allDayEvents,
+          timedEventsGrid = timedEvents,
+          timeFormat = timeFormatProvider(),
+        )
+      }
+    }
+
+    // Runs alongside the slot load above and does not wait for it; it publishes whatever
+    // timeSlotMap holds when it finishes.
+    viewModelScope.launch {
+      // Used only to derive the all-day and timed events; it never replaces the timeSlotMap field.
+      val timeSlotMapTemp =
+        timeSlotMapLoader(date = visibleDate)
+
+      // The visible date itself is passed as lastDayOfMonth.
+      allDayEvents =
+        allDayEventsLoader(
+          timeSlotMap = timeSlotMapTemp,
+          lastDayOfMonth = visibleDate,
+        )
+
+      timedEvents =
+        timedEventsLoader(
+          timeSlotMap = timeSlotMapTemp,
+        )
+
+      state.value = WeekCalendarState.Loaded(
+        currentlyVisibleDate = visibleDate,
+        timeSlotMap = timeSlotMap,
+        allDayEventsTable = allDayEvents,
+        timedEventsGrid = timedEvents,
+        timeFormat = timeFormatProvider(),
+      )
+    }
+  }
+}

@@ -1,0 +1,236 @@
+package io.torverel.weekcal.presentation.event.edit
+
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import io.torverel.weekcal.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Edit screen for an event. It reads values handed back by the color, calendar and template picker
+ * screens, shows the editor once loading ends, and hosts the date, time, reminder and menu
+ * dialogs.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EditEventRoute(
+  model: EditEventViewModel = hiltViewModel(),
+  navController: NavHostController
+) {
+  val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
+  val coroutineScope = rememberCoroutineScope()
+  // The color picker writes its result under "selectedColor" in this entry's saved state. Nothing
+  // here removes the key, so every recomposition reapplies the value while it stays in the handle.
+  val result = navController.currentBackStackEntry
+    ?.savedStateHandle
+    ?.getStateFlow<Long?>("selectedColor", null)
+    ?.collectAsStateWithLifecycle()
+  if (result?.value != null) {
+    // The null check above already passed, so this return does not fire in practice. If it did, it
+    // would leave the whole composable.
+    val color = result.value ?: return
+    model.selectedAccount.value = model.colorRepository.mapper.toColor(color)
+  }
+
+  // "calendarId" is written back by the calendar picker. Like the color, it is reapplied on each
+  // recomposition while present.
+  val calendarId = navController.currentBackStackEntry
+    ?.savedStateHandle
+    ?.getStateFlow<Long?>("calendarId", null)
+    ?.collectAsStateWithLifecycle()
+
+  if (calendarId?.value != null) {
+    model.selectCalendar(calendarId.value ?: return)
+  }
+
+  // The template key holds an Int, unlike the Long color and calendar keys. Reading it as another
+  // type would not match what the picker stores.
+  val templateId = navController.currentBackStackEntry
+    ?.savedStateHandle
+    ?.getStateFlow<Int?>("templateId", null)
+    ?.collectAsStateWithLifecycle()
+
+  if (templateId?.value != null) {
+    model.applyTemplate(templateId.value ?: return)
+  }
+
+
+  var isStartDateDialogOpen by remember { mutableStateOf(false) }
+  var isStartTimeDialogOpen by remember { mutableStateOf(false) }
+  var isEndDateDialogOpen by remember { mutableStateOf(false) }
+  var isEndTimeDialogOpen by remember { mutableStateOf(false) }
+  var isReminderDialogOpen by remember { mutableStateOf<ReminderForm?>(null) }
+  var isCalendarPickerOpen by remember { mutableStateOf(false) }
+  val isCalendarPickerOpenSheetState =
+    rememberModalBottomSheetState(skipPartiallyExpanded = true)
+  var isEventMenuOpen by remember { mutableStateOf(false) }
+  val isMenuSheetState =
+    rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+  val context = LocalContext.current
+  // Each channel event is received by a single collector. collectLatest cancels unfinished
+  // handling when a newer event arrives.
+  LaunchedEffect(model.eventChannel.receiveAsFlow()) {
+    model.eventChannel.receiveAsFlow().collectLatest { event ->
+      when (event) {
+        EventResult.EventCreationSuccess, EventResult.EventUpdateSuccess -> {
+          handleDeepLink(navController)
+        }
+
+        EventResult.EventCreationFailure -> {
+          Toast.makeText(
+            context,
+            R.string.event_creation_failed,
+            Toast.LENGTH_SHORT
+          ).show()
+        }
+
+        EventResult.EventUpdateFailure -> {
+          Toast.makeText(
+            context,
+            R.string.event_update_failed,
+            Toast.LENGTH_SHORT
+          ).show()
+        }
+      }
+    }
+  }
+  // remember keeps the value of isCreating from the first composition. Later changes on the model
+  // are not seen here.
+  val isCreatingEvent by remember { mutableStateOf(model.isCreating) }
+
+  Scaffold(
+    topBar = {
+      TopBarContent(
+        navigationIcon = { BackButton(navController) },
+        title = { EditEventTitle() },
+        actions = { SaveEventButton(model, uiState) }
+      )
+    },
+    bottomBar = { BottomNavigationBar(navController = navController) }) { paddingValues ->
+    Box(modifier = Modifier
+      .fillMaxSize()
+      .padding(paddingValues)
+      .background(ScreenBackground)) {
+      // The dialogs below sit outside this branch, so they can still open while loading.
+      if (uiState is EditEventUiState.Loading) {
+        VerticalSpacer()
+      } else {
+        val eventTitle by model.title
+        val eventDescription by model.description
+        EventEditor(
+          title = eventTitle,
+          description = eventDescription,
+          isAllDay = model.isAllDay,
+          startDate = model.startDateTime.toDateString(),
+          startTime = model.startDateTime.toTimeString(model.timeFormat),
+          endDate = model.endDateTime.toDateString(),
+          endTime = model.endDateTime.toTimeString(model.timeFormat),
+          durationPreset = model.durationPreset,
+          reminders = model.reminders.value,
+          color = model.selectedAccount.value,
+          // Without a selected calendar neither the editor nor any dialog is shown
+          calendar = model.selectedCalendar.value ?: return@Box,
+          recurrence = model.recurrence.value,
+          location = model.location.value,
+          notes = model.notes.value,
+          onTitleChanged = model::onTitleUpdated,
+          onDescriptionChanged = { model.onDescriptionUpdated(it) },
+          onAllDayChanged = model::onAllDayChanged,
+          onDurationPresetChanged = model::onDurationPresetChanged,
+          onLocationChanged = { model.onLocationUpdated(it) },
+          onNotesChanged = { model.onNotesUpdated(it) },
+          isCreating = isCreatingEvent,
+          onColorClick = { navController.navigate(Screen.ColorPicker.path(model.selectedAccount.value)) },
+          onCalendarClick = { navController.navigate(Screen.CalendarPicker.path) },
+          onTemplateClick = { navController.navigate(Screen.TemplatePicker.path) },
+          onStartDateClick = { isStartDateDialogOpen = true },
+          onStartTimeClick = { isStartTimeDialogOpen = true },
+          onEndDateClick = { isEndDateDialogOpen = true },
+          onEndTimeClick = { isEndTimeDialogOpen = true },
+          onReminderClick = { reminder ->
+            isReminderDialogOpen = reminder
+            isCalendarPickerOpen = true
+          },
+          onMenuClick = { isEventMenuOpen = true },
+          onSaveClick = { model.onSaveClicked() },
+        )
+      }
+
+      if (isStartDateDialogOpen) DateSelectionDialog(
+        onDateSelected = { model.onStartDateSelected(it) },
+        onDismiss = { isStartDateDialogOpen = false },
+        dateTimeMillis = model.startDateTime.toEpochMillis()
+      )
+      if (isStartTimeDialogOpen) TimeSelectionDialog(
+        onTimeSelected = { model.onStartTimeSelected(it) },
+        onDismiss = { isStartTimeDialogOpen = false }
+      )
+      if (isEndDateDialogOpen) DateSelectionDialog(
+        onDateSelected = { model.onEndDateSelected(it) },
+        onDismiss = { isEndDateDialogOpen = false },
+        dateTimeMillis = model.endDateTime.toEpochMillis()
+      )
+      if (isEndTimeDialogOpen) TimeSelectionDialog(
+        onTimeSelected = { model.onEndTimeSelected(it) },
+        onDismiss = { isEndTimeDialogOpen = false }
+      )
+      // Despite its name, this sheet edits a reminder. isReminderDialogOpen holds the reminder
+      // being edited, or null for a new one, and dismissing the sheet clears both flags.
+      if (isCalendarPickerOpen) ModalBottomSheet(
+        onDismissRequest = {
+          isCalendarPickerOpen = false
+          isReminderDialogOpen = null
+        },
+        modifier = Modifier.fillMaxWidth(),
+        sheetState = isCalendarPickerOpenSheetState,
+        containerColor = SheetBackground,
+        dragHandle = {}
+      ) {
+        ReminderSelectedReference(isReminderDialogOpen, model) {
+          // The hide animation finishes before the flag is cleared. Clearing it first would remove
+          // the sheet at once, with no slide-out.
+          coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
+            isCalendarPickerOpen = false
+          }
+        }
+      }
+
+      if (isEventMenuOpen) ModalBottomSheet(
+        onDismissRequest = { isEventMenuOpen = false },
+        modifier = Modifier.fillMaxWidth(),
+        sheetState = isMenuSheetState,
+        containerColor = SheetBackground,
+        dragHandle = {}
+      ) {
+        ModalBottomSheetContent(model, coroutineScope) {
+          // Same order as the reminder sheet: hide first, then drop the menu from the composition.
+          coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
+            isEventMenuOpen = false
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package io.torverel.weekcal.presentation.settings.templates
+
+import androidx.navigation.NavHostController
+import app.navigation.Route
+import routing.RouteMode
+
+/**
+ * Builds the same create-mode route as NavigateToCreateTemplate.
+ */
+class NavigateToCreateTemplateFromBar(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        with(navController) {
+            navigate(
+                Route.SettingsRoute.TemplatesRoute.EditTemplateRoute.route + "/${RouteMode.CREATE}"
+            )
+        }
+    }
+}

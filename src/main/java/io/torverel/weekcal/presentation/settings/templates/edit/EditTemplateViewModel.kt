@@ -1,0 +1,114 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.events.CreateTemplateUseCase
+import app.events.EventQueries
+import app.events.FeatureHolder
+import app.events.GetEventByIdUseCase
+import app.events.LabelHolder
+import app.events.RepositoryHolder
+import app.events.TemplateRepositoryHolder
+import domain.TemplateSettings
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.calendar4.Calendar2
+import app.calendar4.DurationOption
+import app.calendar4.TemplateCreateRequest
+import navigation.TemplateMode
+import app.calendar2.CalendarView
+import uimodel.toCalendarViews
+
+class EditTemplateViewModel(
+    savedStateHandle: SavedStateHandle,
+    val templateStore: FeatureHolder,
+    val templateUseCase: RepositoryHolder,
+    val templateTracker: TemplateRepositoryHolder,
+    val templateDefaults: CreateTemplateUseCase,
+    val analytics: EventQueries,
+    val templateColors: LabelHolder,
+    val templateSettings: TemplateSettings,
+    val templateEvents: GetEventByIdUseCase
+) : ViewModel() {
+
+
+    /**
+     * A missing argument falls back to CREATE; an unknown string makes valueOf throw.
+     */
+    val templateMode: TemplateMode = TemplateMode.valueOf(
+        savedStateHandle.get<String>("templateAction") ?: "CREATE"
+    )
+
+    var currentTemplate: TemplateCreateRequest? = null
+    /**
+     * Null when no templateId argument was passed.
+     */
+    val templateId = savedStateHandle.get<Int>("templateId")
+    val eventId = savedStateHandle.get<Long>("eventId")
+
+    var templateItems: List<Calendar2> = emptyList()
+    var templateChoices: List<CalendarView> = emptyList()
+    val saveState = MutableStateFlow<EditState>(EditState.Loading)
+    val uiState = saveState.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = EditState.Loading
+    )
+    /**
+     * With a buffered channel, send does not suspend until the buffer is full.
+     */
+    val eventChannel = Channel<TemplateSaveResult>(Channel.BUFFERED)
+
+    // UI State
+    val templateName = mutableStateOf("")
+    val templateDescription = mutableStateOf("")
+    val startHour = mutableIntStateOf(0)
+    val startMinute = mutableIntStateOf(0)
+    val duration = mutableStateOf(DurationOption.ONE_HOUR)
+    val selectedDays = mutableStateOf(emptyList<Int>())
+    val selectedTemplateItem = mutableStateOf<Calendar2?>(null)
+    val selectedOption = mutableStateOf<CalendarView?>(null)
+
+    val errorMessage = mutableStateOf<String?>(null)
+    val reminderText = mutableStateOf("")
+    val notes = mutableStateOf("")
+
+    init {
+        viewModelScope.launch {
+            templateItems = templateStore.features.loadTemplates()
+            templateChoices = templateItems.toCalendarViews()
+
+            // Auto-select default calendar
+            val defaultCalendar = templateUseCase.repository.getDefaultCalendar(templateItems)
+            // Stays null when there is no default calendar or no choice has its id.
+            selectedOption.value = templateChoices.find { it.id == defaultCalendar?.id }
+
+            // Initialize based on mode
+            if (templateMode == TemplateMode.CREATE) {
+                // Prefills the start time from the device's local time; seconds are dropped.
+                val now = java.time.LocalTime.now()
+                startHour.intValue = now.hour
+                startMinute.intValue = now.minute
+
+                // An eventId of 0 counts the same as no event.
+                if (eventId != null && eventId != 0L) {
+                    // Runs in its own coroutine; saveState is not set to Creating on this path.
+                    viewModelScope.launch { LoadEventDataSuspend(this@EditTemplateViewModel, eventId) }
+                } else {
+                    // Creating is set here only for a blank create with no source event.
+                    saveState.value = EditState.Creating(templateChoices, false)
+                }
+            } else {
+                // Edit mode also leaves saveState untouched here.
+                viewModelScope.launch { LoadTemplateToEditSuspend(this@EditTemplateViewModel) }
+            }
+        }
+    }
+
+}

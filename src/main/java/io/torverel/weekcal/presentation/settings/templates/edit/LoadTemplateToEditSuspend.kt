@@ -1,0 +1,114 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+import app.calendar4.DurationOption
+import app.calendar4.ReminderOption
+import app.calendar4.Template
+import app.calendar2.ReminderForm
+import app.calendar3.findEventById
+import reminder.ui.ReminderComposables
+import java.time.LocalTime
+
+private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
+    val templateIdValue = this.templateId
+
+    // Without an id the failure event is sent and the function returns, so saveState never reaches
+    // Editing.
+    if (templateIdValue == null) {
+        this.eventChannel.send(
+            TemplateSaveResult.TemplateLoadFailed
+        )
+        return
+    } else {
+        val template: Template? =
+            this.templateTracker.templateSource
+                .getTemplateById(templateIdValue)
+
+        // Stored even when null, so a later confirm in edit mode has no template to update.
+        this.currentTemplate = template
+
+        // An unknown id leaves the fields as they were, yet the state still switches to Editing
+        // below.
+        if (template != null) {
+            this.templateName.value = template.title
+
+            this.templateDescription.value =
+                template.description ?: ""
+
+            // A template without a start time falls back to the current local clock.
+            this.startHour.intValue =
+                template.startHour
+                    ?: LocalTime.now().hour
+
+            this.startMinute.intValue =
+                template.startMinute
+                    ?: LocalTime.now().minute
+
+            // A missing duration is looked up as 0 seconds.
+            this.duration.value =
+                DurationOption.fromSeconds(
+                    seconds =
+                        template.duration ?: 0
+                )
+
+            val reminderFields =
+                template.reminders.map {
+
+                    val reminderOption =
+                        ReminderOption.fromMinutes(
+                            it.minutes
+                        )
+                    // Offsets without a preset option get the generic "custom" label
+                    ReminderForm(
+                        label =
+                            if (reminderOption != null) {
+                                ReminderComposables.getReminderLabelRes(
+                                    reminderOption
+                                )
+                            } else {
+                                io.torverel.weekcal.core.R.string.custom
+                            },
+                        minutesBefore =
+                            it.minutes
+                    )
+                }
+
+            this.selectedDays.value = reminderFields
+
+            // A missing custom reminder is looked up with -1 as its id.
+            this.selectedTemplateItem.value =
+                findEventById(
+                    id =
+                        template.customReminder
+                            ?: -1L
+                )
+
+            this.reminderText.value =
+                template.reminderText ?: ""
+
+            this.notes.value =
+                template.notes ?: ""
+
+            // first throws NoSuchElementException if the stored calendar id is not among
+            // templateChoices.
+            val selectedCalendar =
+                this.templateChoices
+                    .first {
+                        it.id == template.calendarId
+                    }
+
+            this.selectedOption.value =
+                selectedCalendar
+
+            this.errorMessage.value =
+                this.recurrenceMapper.toRepeatingForm(
+                    rrule = template.rrule
+                )
+        }
+    }
+
+    this.saveState.value =
+        EditState.Editing(
+            calendars = this.templateChoices,
+            confirmButtonEnabled = true
+        )
+}

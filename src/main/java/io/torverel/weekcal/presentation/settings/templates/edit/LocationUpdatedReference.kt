@@ -1,0 +1,10 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+private class LocationUpdatedReference(
+    private val viewModel: EditTemplateViewModel
+) : (String) -> Unit {
+    override fun invoke(location: String) {
+        // Stored untrimmed, so an empty field stores an empty string.
+        viewModel.templateDescription.value = location
+    }
+}

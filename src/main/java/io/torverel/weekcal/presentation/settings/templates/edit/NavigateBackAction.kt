@@ -1,0 +1,15 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+import androidx.navigation.NavHostController
+import navigation.navigateBack
+
+/**
+ * A callable object, so it can be passed directly as an onClick lambda.
+ */
+internal class NavigateBackAction(
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigateBack()
+    }
+}

@@ -1,0 +1,10 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+internal fun EditTemplateViewModel.onTitleUpdatedCoroutine(title: String) {
+    // Whitespace-only titles keep confirm disabled, because "  " trims to empty.
+    templateName.value = title
+    saveState.value = EditState.Creating(
+        templateChoices,
+        confirmButtonEnabled = title.trim().isNotEmpty()
+    )
+}

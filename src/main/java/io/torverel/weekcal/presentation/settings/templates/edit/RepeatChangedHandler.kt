@@ -1,0 +1,15 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+import app.calendar2.RepeatingForm
+
+class RepeatChangedHandler(
+    private val viewModel: EditTemplateViewModel
+) : (RepeatingForm) -> Unit {
+    /**
+     * Stores the changed repeat form in the view model's errorMessage state.
+     */
+    override fun invoke(repeatChangedForm: RepeatingForm) {
+        viewModel.errorMessage.value = repeatChangedForm
+    }
+
+}

@@ -1,0 +1,12 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+import androidx.compose.runtime.MutableState
+
+private class ShowDialogAction(
+    private val showDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Only opens; ErrorResetAction is what sets this flag back to false.
+        showDialog.value = true
+    }
+}

@@ -1,0 +1,10 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+private class UrlChangedReference(
+    private val viewModel: EditTemplateViewModel
+) : (String) -> Unit {
+    override fun invoke(url: String) {
+        // Stored as typed, untrimmed and unvalidated; empty input is kept.
+        viewModel.reminderText.value = url
+    }
+}

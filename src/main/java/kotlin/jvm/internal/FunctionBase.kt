@@ -1,0 +1,8 @@
+package kotlin.jvm.internal
+
+interface FunctionBase<out R> : Function<R> {
+    /**
+     * Number of parameters the function takes.
+     */
+    val arity: Int
+}

@@ -1,0 +1,12 @@
+package kotlin.jvm.internal
+
+import cancellation.Cancellable
+
+/**
+ * Stands in where a Cancellable is required but there is nothing to stop.
+ */
+class NoopCancellable : Cancellable {
+    override fun cancel() {
+        // Nothing to cancel
+    }
+}

@@ -1,0 +1,36 @@
+package subscription
+
+import androidx.appcompat.app.AppCompatActivity
+import app.bundles.AppBundlesCallback
+import com.google.gson.internal.e_2
+import com.torverel.appbundles.internal.AppBundlesData
+
+/**
+ * Starts the activation: logs an event and passes the stored auth token to the listener
+ * together with an [ActivationResultHandler].
+ *
+ * @param[activity] the activity used for the event logging and the result dialog
+ * @param[listener] receives the [ActivationListener.onTokenReceived] call
+ * @param[logged] whether the result dialog is shown
+ *
+ * @see [ActivationResultHandler]
+ */
+class ActivationStarter(
+    private val activity: AppCompatActivity,
+    private val listener: AppBundlesCallback,
+    private val logged: Boolean
+) :
+    () -> Unit {
+    /**
+     * Calls [ActivationListener.onTokenReceived] on the [listener] passed to the constructor.
+     */
+    override fun invoke() {
+        e_2.b(activity, "appbundles_activate_logged_in")
+
+        // The token is null when none is stored; the listener decides how to handle that.
+        val token = AppBundlesData.authToken
+        // The same listener object receives onTokenReceived now and onCompletion later through the
+        // result handler.
+        listener.onTokenReceived(token, ActivationResultHandler(activity, listener, logged))
+    }
+}

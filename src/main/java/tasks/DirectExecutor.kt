@@ -1,0 +1,13 @@
+package tasks
+
+import java.util.concurrent.Executor
+
+/**
+ * Runs each command at once on the calling thread, with no queue or hand-off.
+ */
+object DirectExecutor 
+    : Executor {
+    override fun execute(command: Runnable) {
+        command.run()
+    }
+}

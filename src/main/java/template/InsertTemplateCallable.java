@@ -1,0 +1,32 @@
+package template;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class InsertTemplateCallable implements Callable {
+   public final TemplateDbEntity template;
+
+   public final TemplateDaoImpl dao;
+
+   public InsertTemplateCallable(final TemplateDaoImpl dao, final TemplateDbEntity template) {
+      this.dao = dao;
+      this.template = template;
+   }
+
+   @NonNull
+   @Override
+   public final Object call() throws Exception {
+      this.dao.db.c();
+      try {
+         // Returns the Long from g(). o() runs only if the insert does not throw, and j() always
+         // runs.
+         final Long _result = this.dao.insertTemplateAdapter.g(template);
+         this.dao.db.o();
+         return _result;
+      } finally {
+         this.dao.db.j();
+      }
+   }
+}

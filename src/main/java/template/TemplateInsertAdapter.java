@@ -1,0 +1,85 @@
+package template;
+
+import androidx.annotation.NonNull;
+
+import app.dispatch.f0_2;
+import app.dispatch.j_2;
+
+import k5.f_2;
+
+/**
+ * Binds a template to an INSERT OR REPLACE. A row that conflicts on a unique key, such as an
+ * existing templateId, is replaced instead of duplicated.
+ */
+public final class TemplateInsertAdapter extends j_2 {
+      public TemplateInsertAdapter(final f0_2 db, int i) {
+         super(db, i);
+      }
+
+      @Override
+      @NonNull
+      public final String b() {
+         return "INSERT OR REPLACE INTO `templates` (`templateId`,`title`,`location`,`startHour`,`startMinutes`,`durationSeconds`,`customColor`,`calendarId`,`repeatRules`,`url`,`notes`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      /**
+       * Indexes 1 to 11 follow the column order in b(); keep them in step when adding a column.
+       * Nullable fields bind NULL.
+       */
+      @Override
+      public final void d(@NonNull final f_2 statement, @NonNull final Object entity) {
+         TemplateDbEntity typedValue = (TemplateDbEntity) entity;
+         if (typedValue.templateId == null) {
+            statement.x0(1);
+         } else {
+            statement.i0(1, typedValue.templateId);
+         }
+         if (typedValue.title == null) {
+            statement.x0(2);
+         } else {
+            statement.a0(2, typedValue.title);
+         }
+         if (typedValue.location == null) {
+            statement.x0(3);
+         } else {
+            statement.a0(3, typedValue.location);
+         }
+         if (typedValue.startHour == null) {
+            statement.x0(4);
+         } else {
+            statement.i0(4, typedValue.startHour);
+         }
+         if (typedValue.startMinutes == null) {
+            statement.x0(5);
+         } else {
+            statement.i0(5, typedValue.startMinutes);
+         }
+         if (typedValue.durationSeconds == null) {
+            statement.x0(6);
+         } else {
+            statement.i0(6, typedValue.durationSeconds);
+         }
+         if (typedValue.customColor == null) {
+            statement.x0(7);
+         } else {
+            statement.i0(7, typedValue.customColor);
+         }
+         // calendarId is a primitive, so it is always bound as a value.
+         statement.i0(8, typedValue.calendarId);
+         if (typedValue.repeatRules == null) {
+            statement.x0(9);
+         } else {
+            statement.a0(9, typedValue.repeatRules);
+         }
+         if (typedValue.url == null) {
+            statement.x0(10);
+         } else {
+            statement.a0(10, typedValue.url);
+         }
+         if (typedValue.notes == null) {
+            statement.x0(11);
+         } else {
+            statement.a0(11, typedValue.notes);
+         }
+      }
+   }
