@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.TextColor
+import theme.TextColor
 
 /**
  * Shared button labels and edit icon for the dialog. Both texts use the app's TextColor.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.InactiveIconColor
+import theme.DisabledIconColor as InactiveIconColor
 import app.util.IntentUtils
 
 /**

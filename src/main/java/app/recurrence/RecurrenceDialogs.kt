@@ -51,7 +51,7 @@ import app.calendar2.RepeatingForm
 import app.calendar2.WeeklyRepeatingForm
 import app.calendar2.YearlyRepeatingForm
 import app.ui.AppTopBar
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.util.formatDate
 import app.util.toLocalDateTime
 import java.time.DayOfWeek

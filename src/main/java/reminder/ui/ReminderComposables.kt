@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calendar4.ReminderOption
-import color.AppColors
+import theme.AppColors
 import app.calendar2.ReminderForm
 import topbar.TopBar
 

@@ -24,10 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calendar.Calendar
-import app.theme.BackgroundDark
-import app.theme.RowBackgroundDark
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import theme.BackgroundColor as BackgroundDark
+import theme.SurfaceColor as RowBackgroundDark
+import theme.TextPrimary
+import theme.TextSecondary
 import io.torverel.weekcal.R
 import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerState
 

@@ -57,7 +57,7 @@ import app.navigation.handleDeepLink
 import app.ui.components.AppTopBar
 import app.ui.components.BottomNavigationBar
 import app.ui.components.LoadingIndicator
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.util.StringUtils
 import io.torverel.weekcal.R
 import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel

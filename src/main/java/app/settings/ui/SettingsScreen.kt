@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.ui.back.OnBackHandler
 import app.ui.bottombar.BottomBar
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.ui.topbar.TopBar
 import com.torverel.ivorysdk.core.Ivory_Java
 import io.torverel.weekcal.BuildConfig

@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar2.Divider
 import app.calendar4.TemplateCreateRequest
 import app.ui.components.AppTopBar
-import app.ui.theme.ScreenBackground
+import theme.BackgroundColor as ScreenBackground
 import io.torverel.weekcal.R
 import io.torverel.weekcal.presentation.settings.templates.TemplatesUiState
 import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel

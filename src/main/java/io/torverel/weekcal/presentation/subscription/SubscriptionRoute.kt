@@ -39,8 +39,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import colors.SubscriptionBackgroundColor
-import colors.SubscriptionTextColor
+import theme.SubscriptionBackgroundColor
+import theme.SubscriptionTextColor
 
 import com.torverel.ivorysdk.core.Ivory_Java
 

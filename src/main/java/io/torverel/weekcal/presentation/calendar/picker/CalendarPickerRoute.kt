@@ -18,7 +18,7 @@ import androidx.navigation.NavHostController
 import app.bottombar.BottomNavigationBar
 import app.calendar.picker.CalendarPickerMode
 import app.components.BackPressHandler
-import app.theme.BackgroundColor
+import theme.BackgroundColor
 import app.topbar.AppTopBar
 import com.torverel.ivorysdk.core.Ivory_Java
 import io.torverel.weekcal.R
