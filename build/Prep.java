@@ -207,7 +207,7 @@ public class Prep {
     static void writeMergedManifest(List<String[]> libs) throws IOException {
         String app = new String(Files.readAllBytes(base.resolve("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
         StringBuilder extra = new StringBuilder();
-        Pattern act = Pattern.compile("<activity\\b.*?(/>|</activity>)", Pattern.DOTALL);
+        Pattern act = Pattern.compile("<activity\\b[^>]*?(/>|>.*?</activity>)", Pattern.DOTALL);
         for (String[] lib : libs) {
             Matcher m = act.matcher(lib[2]);
             while (m.find()) {

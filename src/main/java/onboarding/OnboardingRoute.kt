@@ -54,8 +54,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 import kotlinx.coroutines.delay
-import navigation.MainNavOptions
-import navigation.Screen
+import app.navigation.MainNavOptions
+import app.navigation.Route
 import theme.BackgroundColor
 import theme.BorderColor
 import theme.ButtonTextColor
@@ -100,7 +100,7 @@ fun OnboardingRoute(
                 // The sort runs before leaving, in this path and in the post-request path below.
                 viewModel.runCalendarSort()
                 // Same route and options as the post-request path; keep both in step.
-                navController.navigate("${Screen.Main.route}?fromOnboarding=true", MainNavOptions)
+                navController.navigate("${Route.CalendarRoute.route}?fromOnboarding=true", MainNavOptions)
             } else {
                 // The result arrives asynchronously. The flag set next makes the two checks below
                 // re-evaluate as the grant state changes.
@@ -118,7 +118,7 @@ fun OnboardingRoute(
         // composed, not on every recomposition.
         LaunchedEffect(showDialog.value) {
             viewModel.runCalendarSort()
-            navController.navigate("${Screen.Main.route}?fromOnboarding=true", MainNavOptions)
+            navController.navigate("${Route.CalendarRoute.route}?fromOnboarding=true", MainNavOptions)
         }
     }
 

@@ -1,28 +1,28 @@
 package app.di
 
 import android.content.Context
-import app.ads.AdsEngine
+// PENDING import app.ads.AdsEngine
 import app.fenbetor.state.ColorMapHolder
-import app.automations.AutomationStore
-import app.bundles.BundleSupport
-import app.calendar3.AnalyticsTracker
-import app.calendar3.AutoColorHolder
-import app.calendar3.CalendarSyncer
-import app.calendar3.SubscriptionFetcher
-import app.events.RepositoryHolder2
-import app.events.SubscriptionChecker
-import app.inject.CachedProvider
-import app.inject.ValueProvider
+// PENDING import app.automations.AutomationStore
+// PENDING import app.bundles.BundleSupport
+// PENDING import app.calendar3.AnalyticsTracker
+// PENDING import app.calendar3.AutoColorHolder
+// PENDING import app.calendar3.CalendarSyncer
+// PENDING import app.calendar3.SubscriptionFetcher
+// PENDING import app.events.RepositoryHolder2
+// PENDING import app.events.SubscriptionChecker
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import app.modules.AppModule
 import app.prefs.SharedPrefsDataProvider
-import app.reminders.ReminderSource
-import app.sources.EventSource
-import app.storage.DatabaseBuilders
-import app.tracking.TrackingClient
+// PENDING import app.reminders.ReminderSource
+// PENDING import app.sources.EventSource
+// PENDING import app.storage.DatabaseBuilders
+// PENDING import app.tracking.TrackingClient
 import app.util.AppConfigs
-import app.util.ConsentAwareLogTree
+// PENDING import app.util.ConsentAwareLogTree
 import io.torverel.weekcal.WeekCalApplication
-import io.torverel.weekcal.data.provider.database.AppDatabase
+// PENDING import io.torverel.weekcal.data.provider.database.AppDatabase
 
 class AppComponent(
     val appModule: AppModule) : BaseAppComponent() {
@@ -32,26 +32,26 @@ class AppComponent(
      * Each id must match the branch in ProviderFactory.get that builds this field's type, because
      * a mismatch fails only where the value is used.
      */
-    private val useCaseProvider: ValueProvider<CalendarSyncer> =
-        CachedProvider.of(ProviderFactory(this, 0))
-    private val ruleProvider: ValueProvider<SubscriptionFetcher> =
-        CachedProvider.of(ProviderFactory(this, 1))
-    private val eventProvider: ValueProvider<EventSource> =
-        CachedProvider.of(ProviderFactory(this, 2))
-    private val automationProvider: ValueProvider<AutomationStore> =
-        CachedProvider.of(ProviderFactory(this, 3))
-    private val databaseProvider: ValueProvider<AppDatabase> =
-        CachedProvider.of(ProviderFactory(this, 4))
-    private val clockProvider: ValueProvider<ColorMapHolder> =
-        CachedProvider.of(ProviderFactory(this, 5))
+// PENDING     val useCaseProvider: Provider<CalendarSyncer> =
+// PENDING         DoubleCheck.provider(ProviderFactory(this, 0))
+// PENDING     val ruleProvider: Provider<SubscriptionFetcher> =
+// PENDING         DoubleCheck.provider(ProviderFactory(this, 1))
+// PENDING     val eventProvider: Provider<EventSource> =
+// PENDING         DoubleCheck.provider(ProviderFactory(this, 2))
+// PENDING     val automationProvider: Provider<AutomationStore> =
+// PENDING         DoubleCheck.provider(ProviderFactory(this, 3))
+// PENDING     val databaseProvider: Provider<AppDatabase> =
+// PENDING         DoubleCheck.provider(ProviderFactory(this, 4))
+    val clockProvider: Provider<ColorMapHolder> =
+        DoubleCheck.provider(ProviderFactory(this, 5))
 
     override fun inject(application: WeekCalApplication) {
         // Getting the CalendarSyncer also builds ids 1, 2 and 3: SubscriptionFetcher, EventSource,
         // then AutomationStore.
-        application.crashlyticsTimberTree =
-            ConsentAwareLogTree(
-                RepositoryHolder2(useCaseProvider.get())
-            )
+// PENDING         application.crashlyticsTimberTree =
+// PENDING             ConsentAwareLogTree(
+// PENDING                 RepositoryHolder2(useCaseProvider.get())
+// PENDING             )
     }
 
     override fun newWorkerFactory(): ComponentWorkerFactory {
@@ -68,49 +68,49 @@ class AppComponent(
             SharedPrefsDataProvider(component.appModule.context.getSharedPreferences("prefsSource", Context.MODE_PRIVATE),
                 AppConfigs.provider)
 
-        fun provideWeekRepository(component: AppComponent): AdsEngine {
-            return AdsEngine(component.createWeekService())
-        }
+// PENDING         fun provideWeekRepository(component: AppComponent): AdsEngine {
+// PENDING             return AdsEngine(component.createWeekService())
+// PENDING         }
 
-        fun provideAutomationUseCase(component: AppComponent): AnalyticsTracker {
-         return   AnalyticsTracker(component.run { TrackingClient() })
+// PENDING         fun provideAutomationUseCase(component: AppComponent): AnalyticsTracker {
+// PENDING          return   AnalyticsTracker(component.run { TrackingClient() })
 
-        }
+// PENDING         }
 
-        /**
-         * Takes no component, so each call returns a new, unshared AutoColorHolder.
-         */
-        fun provideClockUseCase(): AutoColorHolder {
-            return AutoColorHolder(BundleSupport())
-        }
+// PENDING         /**
+// PENDING          * Takes no component, so each call returns a new, unshared AutoColorHolder.
+// PENDING          */
+// PENDING         fun provideClockUseCase(): AutoColorHolder {
+// PENDING             return AutoColorHolder(BundleSupport())
+// PENDING         }
 
     }
 
     /**
      * Each call builds a new SubscriptionChecker and AutoColorHolder.
      */
-    fun createWeekService() =
-        SubscriptionChecker(ruleProvider.get(), provideClockUseCase())
+// PENDING     fun createWeekService() =
+// PENDING         SubscriptionChecker(ruleProvider.get(), provideClockUseCase())
 
     // Creates the binding selected by id
-    class ProviderFactory<T>(private val owner: AppComponent, private val id: Int) : ValueProvider<T> {
+    class ProviderFactory<T>(private val owner: AppComponent, private val id: Int) : Provider<T> {
 
         override fun get() =
                 when (id) {
-                    // Id 0 depends on id 1 through provideWeekRepository and createWeekService.
-                    0 -> CalendarSyncer(ReminderSource(), provideWeekRepository(owner))
-                    1 -> SubscriptionFetcher(owner.eventProvider.get(),
-                        provideSharedPreferencesStore(owner))
-                    2 -> EventSource(
-                        owner.appModule.context,
-                        provideSharedPreferencesStore(owner),
-                        owner.automationProvider.get()
-                    )
-                    3 -> AutomationStore(provideAutomationUseCase(owner))
-                    4 -> DatabaseBuilders.create(
-                        owner.appModule.context.applicationContext,
-                        AppDatabase::class.java, "weekcal-automations-db"
-                    ).build()
+// PENDING                     // Id 0 depends on id 1 through provideWeekRepository and createWeekService.
+// PENDING                     0 -> CalendarSyncer(ReminderSource(), provideWeekRepository(owner))
+// PENDING                     1 -> SubscriptionFetcher(owner.eventProvider.get(),
+// PENDING                         provideSharedPreferencesStore(owner))
+// PENDING                     2 -> EventSource(
+// PENDING                         owner.appModule.context,
+// PENDING                         provideSharedPreferencesStore(owner),
+// PENDING                         owner.automationProvider.get()
+// PENDING                     )
+// PENDING                     3 -> AutomationStore(provideAutomationUseCase(owner))
+// PENDING                     4 -> DatabaseBuilders.create(
+// PENDING                         owner.appModule.context.applicationContext,
+// PENDING                         AppDatabase::class.java, "weekcal-automations-db"
+// PENDING                     ).build()
                     5 -> ColorMapHolder()
                     else -> throw AssertionError(id)
 

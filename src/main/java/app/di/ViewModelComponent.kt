@@ -1,103 +1,103 @@
 package app.di
 
-import app.util.a_2
+// PENDING import app.util.a_2
 import androidx.lifecycle.SavedStateHandle
-import app.ads.AdsEngine
-import app.autocolor.FenbeTorDbProvider
-import app.calendar.provider.CalendarEventReader
-import app.calendar3.FenbeTorRepository
-import app.calendar3.CalendarRepository
-import app.calendar3.EventStoreHolder
-import app.calendar3.EventsRepository
-import app.calendar3.RandomEventKt
-import app.calendar3.ReminderSourceHolder
-import app.calendar3.SubscriptionRepository
+// PENDING import app.ads.AdsEngine
+// PENDING import app.autocolor.FenbeTorDbProvider
+// PENDING import app.calendar.provider.CalendarEventReader
+// PENDING import app.calendar3.FenbeTorRepository
+// PENDING import app.calendar3.CalendarRepository
+// PENDING import app.calendar3.EventStoreHolder
+// PENDING import app.calendar3.EventsRepository
+// PENDING import app.calendar3.RandomEventKt
+// PENDING import app.calendar3.ReminderSourceHolder
+// PENDING import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
-import app.calendar3.TemplatesRepository
-import app.events.AnalyticsWrapper2
-import app.events.AppDependencies
-import app.events.BillingHolder
-import app.events.BillingRepositoryHolder
-import app.events.BillingScreenHolder
-import app.events.ChannelFactory
-import app.events.ClockHolder
-import app.events.ClockHolder2
-import app.events.ColorSetRepository
-import app.events.ColorSettings
-import app.events.ConfigHolder
-import app.events.CreateAutoColorUseCase
-import app.events.CreateEventUseCase
-import app.events.CreateTemplateUseCase
-import app.events.DateFormatter
-import app.events.DayEventsUseCase
-import app.events.DeleteEventUseCase
-import app.events.DispatcherHolder
-import app.events.EventQueries
-import app.events.EventQueryBundle
-import app.events.EventSaver
-import app.events.FeatureHolder
-import app.events.FeatureRepositoryHolder
-import app.events.FormatterHolder
-import app.events.GetEventByIdUseCase
-import app.events.GetEventsForTimeRangeUseCase
-import app.events.GetWeeklyEventsByDayUseCase
-import app.events.GroupHolder
-import app.events.LabelHolder
-import app.events.LambdaRenderer
+// PENDING import app.calendar3.TemplatesRepository
+// PENDING import app.events.AnalyticsWrapper2
+// PENDING import app.events.AppDependencies
+// PENDING import app.events.BillingHolder
+// PENDING import app.events.BillingRepositoryHolder
+// PENDING import app.events.BillingScreenHolder
+// PENDING import app.events.ChannelFactory
+// PENDING import app.events.ClockHolder
+// PENDING import app.events.ClockHolder2
+// PENDING import app.events.ColorSetRepository
+// PENDING import app.events.ColorSettings
+// PENDING import app.events.ConfigHolder
+// PENDING import app.events.CreateAutoColorUseCase
+// PENDING import app.events.CreateEventUseCase
+// PENDING import app.events.CreateTemplateUseCase
+// PENDING import app.events.DateFormatter
+// PENDING import app.events.DayEventsUseCase
+// PENDING import app.events.DeleteEventUseCase
+// PENDING import app.events.DispatcherHolder
+// PENDING import app.events.EventQueries
+// PENDING import app.events.EventQueryBundle
+// PENDING import app.events.EventSaver
+// PENDING import app.events.FeatureHolder
+// PENDING import app.events.FeatureRepositoryHolder
+// PENDING import app.events.FormatterHolder
+// PENDING import app.events.GetEventByIdUseCase
+// PENDING import app.events.GetEventsForTimeRangeUseCase
+// PENDING import app.events.GetWeeklyEventsByDayUseCase
+// PENDING import app.events.GroupHolder
+// PENDING import app.events.LabelHolder
+// PENDING import app.events.LambdaRenderer
 import app.events.ProfileHolder
-import app.events.PurchaseHolder
-import app.events.PurchaseUseCase
-import app.events.RepositoryBundle
-import app.events.RepositoryHolder
-import app.events.SetCalendarColorUseCase
-import app.events.SetCalendarFlagUseCase
-import app.events.SettingsHolder
-import app.events.SlotHolder
-import app.events.SlotWrapper
-import app.events.StoreHolder
-import app.events.SubscriberProvider
-import app.events.SubscriptionDependencies
-import app.events.SubscriptionState
+// PENDING import app.events.PurchaseHolder
+// PENDING import app.events.PurchaseUseCase
+// PENDING import app.events.RepositoryBundle
+// PENDING import app.events.RepositoryHolder
+// PENDING import app.events.SetCalendarColorUseCase
+// PENDING import app.events.SetCalendarFlagUseCase
+// PENDING import app.events.SettingsHolder
+// PENDING import app.events.SlotHolder
+// PENDING import app.events.SlotWrapper
+// PENDING import app.events.StoreHolder
+// PENDING import app.events.SubscriberProvider
+// PENDING import app.events.SubscriptionDependencies
+// PENDING import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
-import app.events.TemplateRepositoryFactory
-import app.events.TemplateRepositoryHolder
-import app.events.TemplateRepositoryProvider
-import app.events.TemplateTypeRepositoryHolder
-import app.events.TemplateTypeSyncUseCase
-import app.events.TimeZoneMapper
-import app.events.TitleResolver
-import app.events.UserPreferencesHolder
-import app.events.UserPreferencesProvider
-import app.events.UserPrefsHolder
-import app.context.ContextHolder
-import app.reminder.ReminderSource
-import app.templates.TemplateCreator
-import bk.b_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
-import ge.o0_2
-import ge.u_2
-import hc.m_2
-import io.torverel.weekcal.presentation.ads.AdsViewModel
-import io.torverel.weekcal.presentation.calendar.CalendarViewModel
-import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
-import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
-import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
-import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
-import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
-import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
-import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
-import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
+// PENDING import app.events.TemplateRepositoryFactory
+// PENDING import app.events.TemplateRepositoryHolder
+// PENDING import app.events.TemplateRepositoryProvider
+// PENDING import app.events.TemplateTypeRepositoryHolder
+// PENDING import app.events.TemplateTypeSyncUseCase
+// PENDING import app.events.TimeZoneMapper
+// PENDING import app.events.TitleResolver
+// PENDING import app.events.UserPreferencesHolder
+// PENDING import app.events.UserPreferencesProvider
+// PENDING import app.events.UserPrefsHolder
+// PENDING import app.context.ContextHolder
+// PENDING import app.reminder.ReminderSource
+// PENDING import app.templates.TemplateCreator
+import javax.inject.Provider
+// PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
+import com.google.common.collect.ImmutableMap
+// PENDING import ge.u_2
+import dagger.internal.Preconditions
+// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
+// PENDING import io.torverel.weekcal.presentation.calendar.CalendarViewModel
+// PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
+// PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
+// PENDING import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
+// PENDING import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
+// PENDING import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
+// PENDING import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
+// PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
+// PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
-import io.torverel.weekcal.presentation.settings.SettingsViewModel
-import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
-import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
-import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
-import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
+// PENDING import io.torverel.weekcal.presentation.settings.SettingsViewModel
+// PENDING import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
+// PENDING import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
+// PENDING import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
+// PENDING import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
 import io.torverel.weekcal.presentation.splash.SplashViewModel
-import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
-import app.semantics.ha_2
-import app.semantics.y8_2
-import template.TemplatesDbProvider
+// PENDING import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
+// PENDING import app.semantics.ha_2
+// PENDING import app.semantics.y8_2
+// PENDING import template.TemplatesDbProvider
 
 class ViewModelComponent(
     val scope: AppComponent,
@@ -134,43 +134,43 @@ class ViewModelComponent(
      * strings, so the compiler will not catch a class that is renamed or moved. The string must
      * then be changed by hand to stay equal to the new qualified name.
      */
-    override fun getViewModelProviders(): o0_2 {
+    override fun getViewModelProviders(): ImmutableMap<String, Provider<*>> {
         // The 18 here and the capacity on the next line match the number of entries added below.
         // Adding or removing a view model means changing both numbers.
-        y8_2.i(18, "expectedSize")
-        val builder = u_2.a_2<String, b_2<*>>(18)
-        builder.b("io.torverel.weekcal.presentation.ads.AdsViewModel", adsViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel", fenbeTorViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel", calendarPickerViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel", calendarTypesViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.calendar.CalendarViewModel", calendarViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.colors.CustomColorsViewModel", customColorsViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel", dayCalendarViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel", editAutoColorViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.event.edit.EditEventViewModel", editEventViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel", editTemplateViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.event.details.EventDetailsViewModel", eventDetailsViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel", miniMonthCalendarViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.onboarding.OnboardingViewModel", onboardingViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.settings.SettingsViewModel", settingsViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.splash.SplashViewModel", splashViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.subscription.SubscriptionViewModel", subscriptionViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel", templatesViewModelProvider)
-        builder.b("io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel", weekCalendarViewModelProvider)
-        return builder.a()
+        check(18 >= 0) { "expectedSize" }
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(18)
+        builder.put("io.torverel.weekcal.presentation.ads.AdsViewModel", adsViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel", fenbeTorViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel", calendarPickerViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel", calendarTypesViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.calendar.CalendarViewModel", calendarViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.colors.CustomColorsViewModel", customColorsViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel", dayCalendarViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel", editAutoColorViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.event.edit.EditEventViewModel", editEventViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel", editTemplateViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.event.details.EventDetailsViewModel", eventDetailsViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel", miniMonthCalendarViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.onboarding.OnboardingViewModel", onboardingViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.settings.SettingsViewModel", settingsViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.splash.SplashViewModel", splashViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.subscription.SubscriptionViewModel", subscriptionViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel", templatesViewModelProvider)
+        builder.put("io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel", weekCalendarViewModelProvider)
+        return builder.build()
     }
 
     /**
      * The scope value is fixed and does not depend on any state of this component.
      */
-    override fun getScope(): o0_2 = o0_2.i
+    override fun getScope(): ImmutableMap<String, Any> = ImmutableMap.of()
 
     /** Builds the view model registered under [switchId] in [getViewModelProviders]. */
     class SwitchingProvider<T>(
         val component: AppComponent,
         val parent: ViewModelComponent,
         val switchId: Int,
-    ) : b_2<T> {
+    ) : Provider<T> {
         /**
          * T is erased at runtime, so the "as T" casts below are never checked. Every provider in
          * this class is declared with T = Any, so none of these casts can fail.
@@ -181,150 +181,150 @@ class ViewModelComponent(
             // taken through a provider's get() on the app component, and the a_2.a value, can be
             // shared between calls. The component and parent.scope are the same object for every
             // provider created in this class. The two names are interchangeable here.
-            0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
-            // Each wrapper gets its own FenbeTorRepository and FenbeTorDbProvider. Only the
-            // autoColorDao read from databaseProvider.get() can be common to them.
-            1 -> FenbeTorViewModel(
-                SlotWrapper(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-                UserPreferencesHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-                component.createWeekService(),
-                SubscriberProvider(parent.scope.createWeekService()),
-                ha_2(),
-                parent.provideEventRepository(),
-            ) as T
+// PENDING             0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
+// PENDING             // Each wrapper gets its own FenbeTorRepository and FenbeTorDbProvider. Only the
+// PENDING             // autoColorDao read from databaseProvider.get() can be common to them.
+// PENDING             1 -> FenbeTorViewModel(
+// PENDING                 SlotWrapper(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
+// PENDING                 UserPreferencesHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
+// PENDING                 component.createWeekService(),
+// PENDING                 SubscriberProvider(parent.scope.createWeekService()),
+// PENDING                 ha_2(),
+// PENDING                 parent.provideEventRepository(),
+// PENDING             ) as T
 
             // The view models that take savedStateHandle (ids 2, 4, 5, 7, 8, 9, 15) all receive
             // the single handle passed to this component. They do not get one each.
-            2 -> CalendarPickerViewModel(
-                parent.savedStateHandle,
-                parent.provideEventRepository(),
-                FeatureHolder(parent.provideContentResolverDataSource()),
-                GroupHolder(parent.provideContentResolverDataSource()),
-                SetCalendarFlagUseCase(parent.provideContentResolverDataSource()),
-                provideRepositoryFactory(parent),
-                SetCalendarColorUseCase(parent.provideContentResolverDataSource(), parent.provideEventRepository()),
-                AppComponent.provideWeekRepository(component),
-            ) as T
+// PENDING             2 -> CalendarPickerViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 parent.provideEventRepository(),
+// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
+// PENDING                 GroupHolder(parent.provideContentResolverDataSource()),
+// PENDING                 SetCalendarFlagUseCase(parent.provideContentResolverDataSource()),
+// PENDING                 provideRepositoryFactory(parent),
+// PENDING                 SetCalendarColorUseCase(parent.provideContentResolverDataSource(), parent.provideEventRepository()),
+// PENDING                 AppComponent.provideWeekRepository(component),
+// PENDING             ) as T
 
-            3 -> CalendarTypesViewModel(
-                ConfigHolder(parent.provideContentResolverDataSource()),
-                SettingsHolder(parent.provideContentResolverDataSource()),
-                TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
-                component.createWeekService(),
-            ) as T
+// PENDING             3 -> CalendarTypesViewModel(
+// PENDING                 ConfigHolder(parent.provideContentResolverDataSource()),
+// PENDING                 SettingsHolder(parent.provideContentResolverDataSource()),
+// PENDING                 TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
+// PENDING                 component.createWeekService(),
+// PENDING             ) as T
 
             // Two separate ReminderSourceHolder(ReminderSource()) instances are built here, one
             // for PurchaseHolder and one for SubscriptionDependencies. Neither sees the other's
             // state. eventProvider.get() is called five times, so sharing those objects depends on
             // that provider.
-            4 -> CalendarViewModel(
-                parent.savedStateHandle,
-                RepositoryBundle(
-                    parent.scope.useCaseProvider.get(),
-                    AppComponent.provideAutomationUseCase(parent.scope),
-                    parent.scope.eventProvider.get(),
-                ),
-                BillingHolder(parent.scope.eventProvider.get()),
-                PurchaseHolder(ReminderSourceHolder(ReminderSource())),
-                SubscriptionDependencies(
-                    SubscriptionRepository(),
-                    ReminderSourceHolder(ReminderSource()),
-                    parent.scope.createWeekService(),
-                ),
-                SettingsHolder(parent.provideContentResolverDataSource()),
-                component.createWeekService(),
-                parent.provideEventRepository(),
-                TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
-                component.automationProvider.get(),
-                BillingRepositoryHolder(parent.scope.eventProvider.get()),
-                PurchaseUseCase(
-                    parent.scope.eventProvider.get(),
-                    AppComponent.provideAutomationUseCase(parent.scope),
-                    AppComponent.provideWeekRepository(parent.scope),
-                ),
-            ) as T
+// PENDING             4 -> CalendarViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 RepositoryBundle(
+// PENDING                     parent.scope.useCaseProvider.get(),
+// PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
+// PENDING                     parent.scope.eventProvider.get(),
+// PENDING                 ),
+// PENDING                 BillingHolder(parent.scope.eventProvider.get()),
+// PENDING                 PurchaseHolder(ReminderSourceHolder(ReminderSource())),
+// PENDING                 SubscriptionDependencies(
+// PENDING                     SubscriptionRepository(),
+// PENDING                     ReminderSourceHolder(ReminderSource()),
+// PENDING                     parent.scope.createWeekService(),
+// PENDING                 ),
+// PENDING                 SettingsHolder(parent.provideContentResolverDataSource()),
+// PENDING                 component.createWeekService(),
+// PENDING                 parent.provideEventRepository(),
+// PENDING                 TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
+// PENDING                 component.automationProvider.get(),
+// PENDING                 BillingRepositoryHolder(parent.scope.eventProvider.get()),
+// PENDING                 PurchaseUseCase(
+// PENDING                     parent.scope.eventProvider.get(),
+// PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
+// PENDING                     AppComponent.provideWeekRepository(parent.scope),
+// PENDING                 ),
+// PENDING             ) as T
 
-            5 -> CustomColorsViewModel(
-                parent.savedStateHandle,
-                StoreHolder(parent.provideContentResolverDataSource()),
-                ColorSetRepository(RandomEventKt()),
-                provideRepositoryFactory(parent),
-                component.createWeekService(),
-            ) as T
+// PENDING             5 -> CustomColorsViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 StoreHolder(parent.provideContentResolverDataSource()),
+// PENDING                 ColorSetRepository(RandomEventKt()),
+// PENDING                 provideRepositoryFactory(parent),
+// PENDING                 component.createWeekService(),
+// PENDING             ) as T
 
-            6 -> DayCalendarViewModel(
-                DayEventsUseCase(
-                    GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-                    a_2.a.also { m_2.f(it) },
-                ),
-                FormatterHolder(a_2.a.also { m_2.f(it) }),
-                provideLocalStorage(parent),
-            ) as T
+// PENDING             6 -> DayCalendarViewModel(
+// PENDING                 DayEventsUseCase(
+// PENDING                     GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+// PENDING                     a_2.a.also { m_2.f(it) },
+// PENDING                 ),
+// PENDING                 FormatterHolder(a_2.a.also { m_2.f(it) }),
+// PENDING                 provideLocalStorage(parent),
+// PENDING             ) as T
 
             // As with id 1, all three FenbeTorRepository arguments are distinct instances over
             // the autoColorDao.
-            7 -> EditAutoColorViewModel(
-                parent.savedStateHandle,
-                SlotHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-                CreateAutoColorUseCase(
-                    FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) })),
-                    parent.provideEventRepository(),
-                ),
-                UserPreferencesProvider(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-                parent.provideEventRepository(),
-            ) as T
+// PENDING             7 -> EditAutoColorViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 SlotHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
+// PENDING                 CreateAutoColorUseCase(
+// PENDING                     FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) })),
+// PENDING                     parent.provideEventRepository(),
+// PENDING                 ),
+// PENDING                 UserPreferencesProvider(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
+// PENDING                 parent.provideEventRepository(),
+// PENDING             ) as T
 
             // CreateEventUseCase and EventSaver each get their own calendar data source,
             // RandomEventKt and TimeZoneMapper. GetEventByIdUseCase gets yet another calendar data
             // source. Each of these calls builds a fresh CalendarEventReader.
-            8 -> EditEventViewModel(
-                parent.savedStateHandle,
-                DateFormatter(),
-                provideLocalStorage(parent),
-                FeatureHolder(parent.provideContentResolverDataSource()),
-                CreateEventUseCase(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
-                provideRepositoryFactory(parent),
-                GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-                EventSaver(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
-                RepositoryHolder(parent.provideContentResolverDataSource()),
-                TemplateTypeRepositoryHolder(parent.provideContentResolverDataSource()),
-                TemplateRepositoryHolder(parent.provideTemplateDataSource()),
-                ChannelFactory(),
-            ) as T
+// PENDING             8 -> EditEventViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 DateFormatter(),
+// PENDING                 provideLocalStorage(parent),
+// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
+// PENDING                 CreateEventUseCase(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
+// PENDING                 provideRepositoryFactory(parent),
+// PENDING                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+// PENDING                 EventSaver(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
+// PENDING                 RepositoryHolder(parent.provideContentResolverDataSource()),
+// PENDING                 TemplateTypeRepositoryHolder(parent.provideContentResolverDataSource()),
+// PENDING                 TemplateRepositoryHolder(parent.provideTemplateDataSource()),
+// PENDING                 ChannelFactory(),
+// PENDING             ) as T
 
-            9 -> EditTemplateViewModel(
-                parent.savedStateHandle,
-                FeatureHolder(parent.provideContentResolverDataSource()),
-                RepositoryHolder(parent.provideContentResolverDataSource()),
-                TemplateRepositoryHolder(parent.provideTemplateDataSource()),
-                CreateTemplateUseCase(
-                    parent.provideTemplateDataSource(),
-                    TimeZoneMapper(),
-                    parent.provideEventRepository(),
-                ),
-                EventQueries(
-                    parent.provideTemplateDataSource(),
-                    TimeZoneMapper(),
-                ),
-                provideRepositoryFactory(parent),
-                ChannelFactory(),
-                GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-            ) as T
+// PENDING             9 -> EditTemplateViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
+// PENDING                 RepositoryHolder(parent.provideContentResolverDataSource()),
+// PENDING                 TemplateRepositoryHolder(parent.provideTemplateDataSource()),
+// PENDING                 CreateTemplateUseCase(
+// PENDING                     parent.provideTemplateDataSource(),
+// PENDING                     TimeZoneMapper(),
+// PENDING                     parent.provideEventRepository(),
+// PENDING                 ),
+// PENDING                 EventQueries(
+// PENDING                     parent.provideTemplateDataSource(),
+// PENDING                     TimeZoneMapper(),
+// PENDING                 ),
+// PENDING                 provideRepositoryFactory(parent),
+// PENDING                 ChannelFactory(),
+// PENDING                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+// PENDING             ) as T
 
-            10 -> EventDetailsViewModel(
-                provideLocalStorage(parent),
-                parent.provideEventRepository(),
-                provideRepositoryFactory(parent),
-                DeleteEventUseCase(parent.provideCalendarDataSource(), parent.provideEventRepository()),
-                component.createWeekService(),
-            ) as T
+// PENDING             10 -> EventDetailsViewModel(
+// PENDING                 provideLocalStorage(parent),
+// PENDING                 parent.provideEventRepository(),
+// PENDING                 provideRepositoryFactory(parent),
+// PENDING                 DeleteEventUseCase(parent.provideCalendarDataSource(), parent.provideEventRepository()),
+// PENDING                 component.createWeekService(),
+// PENDING             ) as T
 
-            11 -> MiniMonthCalendarViewModel(
-                EventQueryBundle(
-                    GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-                    a_2.a.also { m_2.f(it) },
-                ),
-            ) as T
+// PENDING             11 -> MiniMonthCalendarViewModel(
+// PENDING                 EventQueryBundle(
+// PENDING                     GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+// PENDING                     a_2.a.also { m_2.f(it) },
+// PENDING                 ),
+// PENDING             ) as T
 
             12 -> OnboardingViewModel(
                 SyncRepositoryHolder(
@@ -334,20 +334,20 @@ class ViewModelComponent(
 
             // AppComponent.provideClockUseCase() is called three times with no argument. Whether
             // the results are one object depends on that method.
-            13 -> SettingsViewModel(
-                parent.provideEventRepository(),
-                component.createWeekService(),
-                TitleResolver(AppComponent.provideClockUseCase()),
-                AppDependencies(
-                    parent.scope.appModule.context.also { m_2.f(it) },
-                    parent.scope.eventProvider.get(),
-                    AppComponent.provideClockUseCase(),
-                    androidx.browser.customtabs.b_2(),
-                    p0_2(),
-                ),
-                ColorSettings(AppComponent.provideClockUseCase()),
-                AdsEngine(component.createWeekService()),
-            ) as T
+// PENDING             13 -> SettingsViewModel(
+// PENDING                 parent.provideEventRepository(),
+// PENDING                 component.createWeekService(),
+// PENDING                 TitleResolver(AppComponent.provideClockUseCase()),
+// PENDING                 AppDependencies(
+// PENDING                     parent.scope.appModule.context.also { m_2.f(it) },
+// PENDING                     parent.scope.eventProvider.get(),
+// PENDING                     AppComponent.provideClockUseCase(),
+// PENDING                     androidx.browser.customtabs.b_2(),
+// PENDING                     p0_2(),
+// PENDING                 ),
+// PENDING                 ColorSettings(AppComponent.provideClockUseCase()),
+// PENDING                 AdsEngine(component.createWeekService()),
+// PENDING             ) as T
 
             // Uses the same SyncSourceHolder construction over the shared-preferences store as
             // OnboardingViewModel (id 12). The two view models still get separate holder
@@ -358,102 +358,102 @@ class ViewModelComponent(
                 ),
             ) as T
 
-            15 -> SubscriptionViewModel(
-                parent.savedStateHandle,
-                FeatureRepositoryHolder(parent.scope.eventProvider.get()),
-                BillingScreenHolder(parent.scope.eventProvider.get(), androidx.browser.customtabs.b_2()),
-                PurchaseUseCase(
-                    parent.scope.eventProvider.get(),
-                    AppComponent.provideAutomationUseCase(parent.scope),
-                    AppComponent.provideWeekRepository(parent.scope),
-                ),
-                BillingHolder(parent.scope.eventProvider.get()),
-                UserPrefsHolder(ReminderSourceHolder(ReminderSource())),
-            ) as T
+// PENDING             15 -> SubscriptionViewModel(
+// PENDING                 parent.savedStateHandle,
+// PENDING                 FeatureRepositoryHolder(parent.scope.eventProvider.get()),
+// PENDING                 BillingScreenHolder(parent.scope.eventProvider.get(), androidx.browser.customtabs.b_2()),
+// PENDING                 PurchaseUseCase(
+// PENDING                     parent.scope.eventProvider.get(),
+// PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
+// PENDING                     AppComponent.provideWeekRepository(parent.scope),
+// PENDING                 ),
+// PENDING                 BillingHolder(parent.scope.eventProvider.get()),
+// PENDING                 UserPrefsHolder(ReminderSourceHolder(ReminderSource())),
+// PENDING             ) as T
 
-            16 -> TemplatesViewModel(
-                TemplateRepositoryProvider(parent.provideTemplateDataSource()),
-                TemplateRepositoryFactory(parent.provideTemplateDataSource()),
-                component.createWeekService(),
-                SubscriptionState(parent.scope.createWeekService()),
-                TemplateCreator(),
-                parent.provideEventRepository(),
-            ) as T
+// PENDING             16 -> TemplatesViewModel(
+// PENDING                 TemplateRepositoryProvider(parent.provideTemplateDataSource()),
+// PENDING                 TemplateRepositoryFactory(parent.provideTemplateDataSource()),
+// PENDING                 component.createWeekService(),
+// PENDING                 SubscriptionState(parent.scope.createWeekService()),
+// PENDING                 TemplateCreator(),
+// PENDING                 parent.provideEventRepository(),
+// PENDING             ) as T
 
-            17 -> WeekCalendarViewModel(
-                ClockHolder2(a_2.a.also { m_2.f(it) }),
-                GetWeeklyEventsByDayUseCase(
-                    GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-                    a_2.a.also { m_2.f(it) },
-                ),
-                DispatcherHolder(a_2.a.also { m_2.f(it) }),
-                ClockHolder(a_2.a.also { m_2.f(it) }),
-                provideLocalStorage(parent),
-            ) as T
+// PENDING             17 -> WeekCalendarViewModel(
+// PENDING                 ClockHolder2(a_2.a.also { m_2.f(it) }),
+// PENDING                 GetWeeklyEventsByDayUseCase(
+// PENDING                     GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+// PENDING                     a_2.a.also { m_2.f(it) },
+// PENDING                 ),
+// PENDING                 DispatcherHolder(a_2.a.also { m_2.f(it) }),
+// PENDING                 ClockHolder(a_2.a.also { m_2.f(it) }),
+// PENDING                 provideLocalStorage(parent),
+// PENDING             ) as T
 
             else -> throw AssertionError(switchId)
         }
     }
 
-    companion object {
-        /**
-         * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
-         * one.
-         */
-        fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
-            LabelHolder(RandomEventKt())
+// PENDING     companion object {
+// PENDING         /**
+// PENDING          * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
+// PENDING          * one.
+// PENDING          */
+// PENDING         fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
+// PENDING             LabelHolder(RandomEventKt())
 
-        /**
-         * Builds the whole chain again on each call, from the application context through
-         * EventStoreHolder to LambdaRenderer. The context comes from the app module.
-         */
-        fun provideLocalStorage(instance: ViewModelComponent): LambdaRenderer =
-            LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
-    }
+// PENDING         /**
+// PENDING          * Builds the whole chain again on each call, from the application context through
+// PENDING          * EventStoreHolder to LambdaRenderer. The context comes from the app module.
+// PENDING          */
+// PENDING         fun provideLocalStorage(instance: ViewModelComponent): LambdaRenderer =
+// PENDING             LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
+// PENDING     }
 
-    /**
-     * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id
-     * 2 and id 7), so one view model and its use cases can hold different wrapper instances.
-     */
-    fun provideEventRepository(): AnalyticsWrapper2 =
-        AnalyticsWrapper2(AppComponent.provideAutomationUseCase(scope))
+// PENDING     /**
+// PENDING      * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id
+// PENDING      * 2 and id 7), so one view model and its use cases can hold different wrapper instances.
+// PENDING      */
+// PENDING     fun provideEventRepository(): AnalyticsWrapper2 =
+// PENDING         AnalyticsWrapper2(AppComponent.provideAutomationUseCase(scope))
 
-    /**
-     * Every call builds a new CalendarEventReader over the application context's ContentResolver.
-     * Branches that call this several times therefore hold several independent readers and
-     * repositories.
-     */
-    fun provideContentResolverDataSource(): CalendarRepository {
-        val reader = CalendarEventReader(
-            scope.appModule.context.also { m_2.f(it) }.contentResolver,
-            a_2.a.also { m_2.f(it) },
-        )
-        return CalendarRepository(reader, AppComponent.provideSharedPreferencesStore(scope))
-    }
+// PENDING     /**
+// PENDING      * Every call builds a new CalendarEventReader over the application context's ContentResolver.
+// PENDING      * Branches that call this several times therefore hold several independent readers and
+// PENDING      * repositories.
+// PENDING      */
+// PENDING     fun provideContentResolverDataSource(): CalendarRepository {
+// PENDING         val reader = CalendarEventReader(
+// PENDING             scope.appModule.context.also { m_2.f(it) }.contentResolver,
+// PENDING             a_2.a.also { m_2.f(it) },
+// PENDING         )
+// PENDING         return CalendarRepository(reader, AppComponent.provideSharedPreferencesStore(scope))
+// PENDING     }
 
-    /**
-     * Unlike provideContentResolverDataSource(), this one also needs the clock and the auto-color
-     * DAO. Both are read through the app component's providers on each call.
-     */
-    fun provideCalendarDataSource(): EventsRepository {
-        val reader = CalendarEventReader(
-            scope.appModule.context.also { m_2.f(it) }.contentResolver,
-            a_2.a.also { m_2.f(it) },
-        )
-        return EventsRepository(
-            reader,
-            scope.clockProvider.get(),
-            AppComponent.provideSharedPreferencesStore(scope),
-            FenbeTorDbProvider(scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }),
-        )
-    }
+// PENDING     /**
+// PENDING      * Unlike provideContentResolverDataSource(), this one also needs the clock and the auto-color
+// PENDING      * DAO. Both are read through the app component's providers on each call.
+// PENDING      */
+// PENDING     fun provideCalendarDataSource(): EventsRepository {
+// PENDING         val reader = CalendarEventReader(
+// PENDING             scope.appModule.context.also { m_2.f(it) }.contentResolver,
+// PENDING             a_2.a.also { m_2.f(it) },
+// PENDING         )
+// PENDING         return EventsRepository(
+// PENDING             reader,
+// PENDING             scope.clockProvider.get(),
+// PENDING             AppComponent.provideSharedPreferencesStore(scope),
+// PENDING             FenbeTorDbProvider(scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }),
+// PENDING         )
+// PENDING     }
 
-    /**
-     * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
-     * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
-     */
-    fun provideTemplateDataSource(): TemplatesRepository =
-        TemplatesRepository(
-            TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { m_2.f(it) }),
-        )
+// PENDING     /**
+// PENDING      * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
+// PENDING      * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
+// PENDING      */
+// PENDING     fun provideTemplateDataSource(): TemplatesRepository =
+// PENDING         TemplatesRepository(
+// PENDING             TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { m_2.f(it) }),
+// PENDING         )
 }

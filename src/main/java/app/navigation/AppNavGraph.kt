@@ -8,8 +8,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerRoute
-import io.torverel.weekcal.presentation.event.edit.EditEventRoute
+// PENDING import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerRoute
+// PENDING import io.torverel.weekcal.presentation.event.edit.EditEventRoute
 
 /**
  * Route strings here must match the ones callers build, including segment order and query
@@ -31,17 +31,17 @@ fun buildNavHost(
         // destination.
         composable(Route.CalendarRoute.route + "?fromOnboarding={fromOnboarding}", arguments = listOf(navArgument("fromOnboarding", BooleanNavArgFalseAlt))
         ) {
-            CalendarRoute(navController)
+// PENDING             CalendarRoute(navController)
         }
         composable(Route.OnboardingRoute.route) {
-            ListRoute(navController)
+            ListRoute(navController)(this, it)
         }
 
         composable(
             route = Route.CreateEventRoute.route + "/{editEventAction}",
             arguments = listOf(navArgument("editEventAction", CreateArgument))
         ) {
-            LambdaRenderer(navController)
+// PENDING             LambdaRenderer(navController)
         }
         // This shares its prefix with the one-segment create route; only the extra timestamp
         // segment selects this destination, which shows EditEventRoute.
@@ -52,7 +52,7 @@ fun buildNavHost(
                 navArgument("timestamp", TimestampArgument),
             ),
         ) {
-            EditEventRoute(navController = navController)
+// PENDING             EditEventRoute(navController = navController)
         }
         // eventId is a path segment, so navigation to this destination must include it.
         composable(
@@ -62,7 +62,7 @@ fun buildNavHost(
                 navArgument("eventId", LongArgumentNoDefault),
             )
         ) {
-            EditEventRoute(navController = navController)
+// PENDING             EditEventRoute(navController = navController)
         }
         // The mode is a path segment, while calendarId is an optional query parameter.
         composable(
@@ -72,18 +72,18 @@ fun buildNavHost(
                 navArgument("calendarId", CalendarIdArgument)
             )
         ) {
-            CalendarPickerRoute(navController = navController)
+// PENDING             CalendarPickerRoute(navController = navController)
         }
         composable(route = Route.CustomColorsRoute.route + "?calendarId={calendarId}&selectedColor={selectedColor}",
             arguments = listOf(
                 navArgument("calendarId", CalendarIdForColorArgument),
                 navArgument("selectedColor", SelectedColorArgument),
             )) {
-            ColorsComposable(navController)
+// PENDING             ColorsComposable(navController)
         }
 
         composable(Route.TemplatePickerRoute.route){
-            SecondaryScreenComposable(navController)
+// PENDING             SecondaryScreenComposable(navController)
         }
         // The fades replace the host's default transitions only for this destination.
         composable(Route.SubscriptionRoute.route +
@@ -93,19 +93,19 @@ fun buildNavHost(
             enterTransition = { FadeInTransition },
             exitTransition = {FadeOutTransition}
         ) {
-            SubscriptionComposable(navController)
+// PENDING             SubscriptionComposable(navController)
         }
 
         // Nested settings graph
         navigation(startDestination = Route.SettingsRoute.SettingsRootRoute.route, route = Route.SettingsRoute.route){
             composable(Route.SettingsRoute.SettingsRootRoute.route){
-                SecondaryRoute(navController)
+// PENDING                 SecondaryRoute(navController)
             }
             composable(Route.SettingsRoute.GeneralSettingsRoute.route){
-                RouteContents.editRouteContent()
+                RouteContents.editRouteContent(this, it)
             }
             composable(Route.SettingsRoute.FenbeTorRoute.route){
-                FenbeTorRoute(navController)
+// PENDING                 FenbeTorRoute(navController)
             }
             // autoColorId sits in the query, so links that create a new auto color may leave it
             // out.
@@ -115,10 +115,10 @@ fun buildNavHost(
                     navArgument("autoColorId", IntArgument)
                 )
             ) {
-                ThemeRoute(navController)
+// PENDING                 ThemeRoute(navController)
             }
             composable(Route.SettingsRoute.TemplatesRoute.route){
-                SettingsRoute(navController)
+// PENDING                 SettingsRoute(navController)
             }
             // The action goes in the path; templateId and eventId are optional query parameters.
             composable(Route.SettingsRoute.TemplatesRoute.EditTemplateRoute.route +
@@ -129,7 +129,7 @@ fun buildNavHost(
                     navArgument("eventId", LongArgument)
                 )
             ) {
-                TemplateEditRoute(navController)
+// PENDING                 TemplateEditRoute(navController)
             }
         }
     }

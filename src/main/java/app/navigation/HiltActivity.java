@@ -9,9 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Set;
 
-public abstract class HiltActivity extends AppCompatActivity implements ak.b_2 {
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public volatile xj.a_2 componentCache;
+public abstract class HiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentCache;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -23,21 +31,21 @@ public abstract class HiltActivity extends AppCompatActivity implements ak.b_2 {
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public xj.f_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     /**
      * Double-checked locking: the volatile field lets later calls skip the lock, and the lock
      * stops two threads from building separate managers.
      */
-    public final xj.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (lock) {
                 if (componentCache == null) {
-                    componentCache = new xj.a_2(this);
+                    componentCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -47,15 +55,15 @@ public abstract class HiltActivity extends AppCompatActivity implements ak.b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        wj.b_2 entryPoint = ((wj.a_2) b7.e_2.i(wj.a_2.class, this)).a();
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint entryPoint = EntryPoints.get(this, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint.class);
 
         // getClass() only forces a null check, throwing NullPointerException if the default
         // factory is null.
         factory.getClass();
-        Set<String> viewModelKeys = entryPoint.a;
-        vj.a_2 viewModelComponentBuilder = entryPoint.b;
+        Set<String> viewModelKeys = entryPoint.getViewModelKeys();
+        ViewModelComponentBuilder viewModelComponentBuilder = entryPoint.getViewModelComponentBuilder();
 
-        return new wj.c_2(viewModelKeys, factory, viewModelComponentBuilder);
+        return new HiltViewModelFactory(viewModelKeys, factory, viewModelComponentBuilder);
     }
 
     @Override
@@ -64,20 +72,18 @@ public abstract class HiltActivity extends AppCompatActivity implements ak.b_2 {
         super.onCreate(savedInstanceState);
 
         Application application = getApplication();
-        // Retained setup runs only when the application implements ak.b_2; otherwise
+        // Retained setup runs only when the application implements GeneratedComponentManager; otherwise
         // viewModelHolder stays null.
-        if(application instanceof ak.b_2){
-            xj.a_2 componentManager = componentManager();
+        if(application instanceof GeneratedComponentManager){
+            ActivityComponentManager componentManager = componentManager();
 
-            xj.c_2 activityRetainedComponentFactory = componentManager.f;
-
-            xj.f_2 value = (new ViewModelProvider(activityRetainedComponentFactory.b, new xj.b_2(activityRetainedComponentFactory.c))).get(xj.c_2.b_2.class).b;
+            SavedStateHandleHolder value = componentManager.getSavedStateHandleHolder();
             viewModelHolder = value;
 
             // Extras are filled only while empty, so a retained holder keeps extras that were set
             // earlier.
-            if(viewModelHolder.a == null){
-                viewModelHolder.a = getDefaultViewModelCreationExtras();
+            if(viewModelHolder.isInvalid()){
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -86,10 +92,10 @@ public abstract class HiltActivity extends AppCompatActivity implements ak.b_2 {
     public final void onDestroy() {
         super.onDestroy();
 
-        xj.f_2 licensePreferences = viewModelHolder;
+        SavedStateHandleHolder licensePreferences = viewModelHolder;
         if(licensePreferences != null) {
-            // Clearing a here means the next onCreate fills it again.
-            licensePreferences.a = null;
+            // Clearing the extras here means the next onCreate fills them again.
+            licensePreferences.clear();
         }
     }
 }

@@ -2,9 +2,11 @@ package app.navigation;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import io.torverel.weekcal.presentation.MainActivity;
 
-public final class InjectionContextListener implements e.b_2 {
+public final class InjectionContextListener implements OnContextAvailableListener {
 
     public final HiltActivity host;
 
@@ -13,13 +15,13 @@ public final class InjectionContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltActivity host = this.host;
         // The injected flag limits injection to one run, however often the context becomes
         // available.
         if (!host.injected) {
             host.injected = true;
-            ((ActivityInjector) host.a()).inject((MainActivity) host);
+            ((ActivityInjector) host.generatedComponent()).inject((MainActivity) host);
         }
     }
 }

@@ -5,32 +5,32 @@ package app.navigation
  * only groups them: EditTemplate's key is "editTemplate", not a prefixed path.
  */
 sealed class Route(val route: String) {
-    data object Onboarding : Route("onboarding")
+    data object OnboardingRoute : Route("onboarding")
 
-    data object Calendar : Route("calendar")
+    data object CalendarRoute : Route("calendar")
 
-    data object CreateEvent : Route("createEvent")
+    data object CreateEventRoute : Route("createEvent")
 
-    data object EditEvent : Route("editEvent")
+    data object EditEventRoute : Route("editEvent")
 
-    data object CalendarPicker: Route("calendarPicker")
+    data object CalendarPickerRoute: Route("calendarPicker")
 
-    data object CustomColors : Route("customColors")
+    data object CustomColorsRoute : Route("customColors")
 
-    data object TemplatePicker : Route("templatePicker")
+    data object TemplatePickerRoute : Route("templatePicker")
 
-    data object Subscription : Route("subscription")
+    data object SubscriptionRoute : Route("subscription")
 
-    data object Settings : Route("settings") {
-        data object FenbeTor : Route("fenbeTor") {
-            data object EditAutoColor : Route("editAutoColor")
+    data object SettingsRoute : Route("settings") {
+        data object FenbeTorRoute : Route("fenbeTor") {
+            data object EditAutoColorRoute : Route("editAutoColor")
         }
-        data object General : Route("generalSettings")
+        data object GeneralSettingsRoute : Route("generalSettings")
 
-        data object Root: Route("settingsRoot")
+        data object SettingsRootRoute: Route("settingsRoot")
 
-        data object Templates : Route("templates") {
-            data object EditTemplate : Route("editTemplate")
+        data object TemplatesRoute : Route("templates") {
+            data object EditTemplateRoute : Route("editTemplate")
         }
     }
 }

@@ -2,6 +2,7 @@ package app.navigation
 
 import android.annotation.SuppressLint
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import theme.AppTheme
@@ -12,7 +13,7 @@ import theme.AppTheme
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
 @Composable
 fun ScreenHost(
-  flags: Int,
+  flags: WindowWidthSizeClass,
   route: String = Route.CalendarRoute.route
 ) {
   AppTheme {

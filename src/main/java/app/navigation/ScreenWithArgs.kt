@@ -12,5 +12,5 @@ fun ScreenWithArgs(
   route: String
 ): @Composable (PaddingValues) -> Unit =
   {
-    buildNavHost(navController = navController, route = route)
+    buildNavHost(navController = navController, startDestination = route)
   }

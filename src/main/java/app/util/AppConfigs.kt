@@ -1,19 +1,18 @@
 package app.util
 
-import concurrency.DispatcherSet
-import dispatchloading.MainDispatcherSource
+import kotlinx.coroutines.Dispatchers
 
 object AppConfigs {
 
     class DefaultConfigProvider : ConfigProvider {
-        override val config = DispatcherSet.background
+        override val config = Dispatchers.IO
 
         /**
          * Reading the main dispatcher here forces it to load as soon as the provider is built.
          */
         init {
             // Reading the main dispatcher makes sure it is loaded.
-            MainDispatcherSource.dispatcher
+            Dispatchers.Main
         }
     }
 

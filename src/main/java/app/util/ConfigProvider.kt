@@ -1,10 +1,10 @@
 package app.util
 
-import scheduling.BackgroundScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Implementations hand out the scheduler for background work through config.
  */
 interface ConfigProvider {
-    val config : BackgroundScheduler
+    val config : CoroutineDispatcher
 }

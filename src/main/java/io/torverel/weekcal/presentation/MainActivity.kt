@@ -2,7 +2,7 @@ package io.torverel.weekcal.presentation
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import app.navigation.HiltActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
@@ -10,19 +10,19 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import billing.ConnectionStateListener
+// PENDING import billing.ConnectionStateListener
 import com.torverel.ivorysdk.core.PlatformHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.events.FeatureRepositoryHolder
+// PENDING import app.events.FeatureRepositoryHolder
 import io.torverel.weekcal.presentation.splash.SplashViewModel
 import javax.inject.Inject
 import app.navigation.ScreenHost
 
 @AndroidEntryPoint
-class MainActivity: ComponentActivity() {
+class MainActivity: HiltActivity() {
 
-    @Inject
-    lateinit var refreshPurchases: FeatureRepositoryHolder
+// PENDING     @Inject
+// PENDING     lateinit var refreshPurchases: FeatureRepositoryHolder
 
     private val viewModel by viewModels<SplashViewModel>()
 
@@ -31,12 +31,12 @@ class MainActivity: ComponentActivity() {
         super.onCreate(savedInstanceState)
         // The system splash stays up for as long as isSplashVisible is true, so the first frame
         // shows only after the view model clears it.
-        installSplashScreen().setKeepOnScreenCondition { viewModel.isSplashVisible.value }
+        installSplashScreen().setKeepOnScreenCondition { viewModel.splashVisibility.value }
         // The launch intent goes to the SDK here; intents for an already running activity arrive
         // through onNewIntent instead.
         PlatformHelper.Instance.HandleIntent(intent)
         setContent {
-            val startRoute by viewModel.startRoute.collectAsState()
+            val startRoute by viewModel.state.collectAsState()
             // startRoute is collected as state, so a new value from the view model recomposes the
             // host with that route.
             val windowSizeClass = calculateWindowSizeClass(this)
@@ -44,24 +44,24 @@ class MainActivity: ComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         PlatformHelper.Instance.HandleIntent(intent)
     }
 
     override fun onResume() {
         super.onResume()
-        val billingManager = refreshPurchases.repository.purchaseSource.billingManager
-        // Purchases are refreshed on every resume, but only while connectionState is 0; any other
-        // value skips the refresh.
-        if (billingManager.connectionState == 0) {
-            val queryPurchases = Runnable { billingManager.queryPurchases() }
-            // Query right away when connected, otherwise once the connection is set up
-            if (billingManager.isConnected) {
-                queryPurchases.run()
-            } else {
-                billingManager.billingClient.startConnection(ConnectionStateListener(billingManager, queryPurchases))
-            }
-        }
+// PENDING         val billingManager = refreshPurchases.repository.purchaseSource.billingManager
+// PENDING         // Purchases are refreshed on every resume, but only while connectionState is 0; any other
+// PENDING         // value skips the refresh.
+// PENDING         if (billingManager.connectionState == 0) {
+// PENDING             val queryPurchases = Runnable { billingManager.queryPurchases() }
+// PENDING             // Query right away when connected, otherwise once the connection is set up
+// PENDING             if (billingManager.isConnected) {
+// PENDING                 queryPurchases.run()
+// PENDING             } else {
+// PENDING                 billingManager.billingClient.startConnection(ConnectionStateListener(billingManager, queryPurchases))
+// PENDING             }
+// PENDING         }
     }
 }

@@ -19,16 +19,17 @@ class SplashViewModel(
 
     /**
      * Starts on the calendar route, so anything collecting state sees the calendar until the
-     * onboarding check picks the real destination.
+     * onboarding check picks the real destination. The value is the calendar destination's full
+     * pattern, which is how the nav graph finds its start destination.
      */
-    private val splashState = MutableStateFlow(Route.CalendarRoute.route)
+    private val splashState = MutableStateFlow(Route.CalendarRoute.route + "?fromOnboarding={fromOnboarding}")
     /**
      * Eagerly keeps the value held from construction, before any collector subscribes.
      */
     val state: StateFlow<String> = splashState.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        Route.CalendarRoute.route
+        Route.CalendarRoute.route + "?fromOnboarding={fromOnboarding}"
     )
 
     /**
@@ -43,7 +44,7 @@ class SplashViewModel(
 
             // Go to the calendar once onboarding has been seen, otherwise to onboarding
             splashState.value = if (hasSeenOnboarding) {
-                Route.CalendarRoute.route
+                Route.CalendarRoute.route + "?fromOnboarding={fromOnboarding}"
             } else {
                 Route.OnboardingRoute.route
             }

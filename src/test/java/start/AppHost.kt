@@ -1,0 +1,194 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.test.core.app.ActivityScenario
+import io.torverel.weekcal.presentation.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * The start command: launches the app under Robolectric and runs the commands of a script (the
+ * file named by -Dscript, else standard input), one a line. See README, "Start".
+ */
+object StartApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val result = JUnitCore.runClasses(AppHost::class.java)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun run() {
+        val script = System.getProperty("script")?.takeIf { it.isNotEmpty() }
+        val lines = if (script != null) File(script).readLines() else generateSequence(::readLine).toList()
+        AppDriver(compose).use { driver ->
+            println(driver.dump())
+            for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                println("> $line")
+                driver.command(line)
+                println(driver.dump())
+            }
+        }
+    }
+}
+
+/** Drives the running app as a user would: finds Compose nodes and classic Views by their text. */
+class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
+    private var scenario: ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    fun command(line: String) {
+        val words = line.split(Regex("\\s+"), limit = 2)
+        val rest = words.getOrElse(1) { "" }
+        when (words[0]) {
+            "tap" -> tap(rest)
+            "doubletap" -> node(rest).performTouchInput { doubleClick() }
+            "longpress" -> node(rest).performTouchInput { longClick() }
+            "swipe" -> compose.onRoot().performTouchInput { if (rest == "left") swipeLeft() else swipeRight() }
+            "type" -> {
+                val (label, text) = rest.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or
+                        hasContentDescription(label))).onFirst().performTextReplacement(text)
+            }
+            "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            "grant" -> answerPermissions(rest.split(Regex("\\s+")).filter { it.isNotEmpty() })
+            "relaunch" -> {
+                scenario.close()
+                scenario = ActivityScenario.launch(MainActivity::class.java)
+            }
+            "shot" -> shot(File(rest))
+            "dump" -> {}
+            else -> println("unknown command: ${words[0]}")
+        }
+        settle()
+    }
+
+    /** Lets real-time delays (coroutine delay() off the main looper) run out, then idles the UI. */
+    private fun settle() {
+        repeat(3) {
+            compose.waitForIdle()
+            Thread.sleep(100)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun node(text: String): SemanticsNodeInteraction =
+        compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).onFirst()
+
+    private fun tap(text: String) {
+        val nodes = compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true)
+            .fetchSemanticsNodes()
+        if (nodes.isNotEmpty()) {
+            // the clickable parent of a text node takes the click
+            var target: SemanticsNode? = nodes.first()
+            while (target != null && target.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) {
+                target = target.parent
+            }
+            val id = (target ?: nodes.first()).id
+            compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true)
+                .onFirst().performClick()
+            return
+        }
+        withActivity { activity ->
+            val view = views(activity.window.decorView).firstOrNull {
+                (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text
+            } ?: error("nothing shows \"$text\"")
+            var clickable: View? = view
+            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+            (clickable ?: view).performClick()
+        }
+    }
+
+    /** The user's answer to the system permission dialog: the named permissions are granted, the rest refused. */
+    private fun answerPermissions(names: List<String>) = withActivity { activity ->
+        val request = shadowOf(activity).lastRequestedPermission ?: error("no permission request is pending")
+        val granted = names.map { if (it.contains('.')) it else "android.permission.$it" }
+        shadowOf(activity.application).grantPermissions(*granted.toTypedArray())
+        val results = request.requestedPermissions.map {
+            if (it in granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        }.toIntArray()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
+    fun dump(): String {
+        compose.waitForIdle()
+        val texts = mutableListOf<String>()
+        runCatching {
+            compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+                .forEach { collect(it, texts) }
+        }
+        withActivity { activity ->
+            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
+                .forEach { texts += it.text.toString() }
+        }
+        return "[screen] " + texts.filter { it.isNotBlank() }.joinToString(" | ")
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[${it.text}]" }
+        if (node.config.getOrNull(SemanticsProperties.Text) == null)
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "($it)" }
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun shot(file: File) = withActivity { activity ->
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        var done = false
+        PixelCopy.request(activity.window, bitmap, { done = true }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        check(done) { "screenshot not taken" }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun withActivity(block: (Activity) -> Unit) {
+        scenario.onActivity { block(it) }
+    }
+
+    override fun close() = scenario.close()
+}
