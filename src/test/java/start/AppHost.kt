@@ -76,6 +76,10 @@ class AppHost {
 class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
     private var scenario: ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
+    init {
+        settle()
+    }
+
     fun command(line: String) {
         val words = line.split(Regex("\\s+"), limit = 2)
         val rest = words.getOrElse(1) { "" }
@@ -102,11 +106,13 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         settle()
     }
 
-    /** Lets real-time delays (coroutine delay() off the main looper) run out, then idles the UI. */
+    /** Lets delays run out (the composition's on the test clock, background work's in real time), then idles the UI. */
     private fun settle() {
         repeat(3) {
             compose.waitForIdle()
-            Thread.sleep(100)
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(50)
         }
         compose.waitForIdle()
     }
@@ -187,6 +193,10 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun withActivity(block: (Activity) -> Unit) {
+        scenario.onActivity { block(it) }
+    }
+
+    fun activity(block: (MainActivity) -> Unit) {
         scenario.onActivity { block(it) }
     }
 
