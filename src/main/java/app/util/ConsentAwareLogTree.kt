@@ -8,13 +8,13 @@ import app.events.RepositoryHolder2
 
 import crashcore.LogEvent
 import crashreport.CrashReporter
-import logging.Logger
+import timber.log.Timber
 
 class ConsentAwareLogTree(
     val tracker: RepositoryHolder2
-) : Logger.LogSink() {
+) : Timber.Tree() {
 
-    override fun log(priority: Int, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Verbose and debug messages are dropped whatever the consent state.
         if (priority == Log.VERBOSE || priority == Log.DEBUG) {
             return

@@ -3,8 +3,10 @@ package io.torverel.weekcal
 import android.app.Application
 import app.di.AppComponent
 import app.modules.AppModule
+import app.util.ConsentAwareLogTree
 import com.torverel.ivorysdk.core.PlatformHelper
 import dagger.hilt.internal.GeneratedComponentManager
+import timber.log.Timber
 
 /**
  * Builds the app component that every activity, view model and worker is created from.
@@ -13,11 +15,18 @@ class WeekCalApplication : Application(), GeneratedComponentManager<Any> {
 
     val component by lazy { AppComponent(AppModule(this)) }
 
+    /**
+     * Set by [AppComponent.inject]: sends log lines above DEBUG to the crash log while the user
+     * gives the Performance consent.
+     */
+    lateinit var crashlyticsTimberTree: ConsentAwareLogTree
+
     override fun generatedComponent(): Any = component
 
     override fun onCreate() {
         super.onCreate()
         PlatformHelper.Initialize(this)
         component.inject(this)
+        Timber.plant(crashlyticsTimberTree)
     }
 }
