@@ -1,7 +1,7 @@
 package billing
 
 import android.content.Context
-import ads.bridge.CallbackBridge
+// PENDING import ads.bridge.CallbackBridge
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
@@ -11,7 +11,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
-import com.applovin.impl.st
+import com.android.billingclient.api.QueryProductDetailsParams
 import java.io.IOException
 import security.SignatureVerifier
 
@@ -51,11 +51,19 @@ class BillingManager(context: Context, val publicKey: String, val listener: Bill
             // Runs only after setup succeeds. In-app purchases are queried first, and
             // subscriptions follow in SubscriptionQueryListener.
             listener?.onBillingClientSetupFinished()
-            val startTimestamp = System.currentTimeMillis()
-            val purchasesQuery = SubscriptionQueryListener(this, startTimestamp)
-            val params = QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build()
-            billingClient.queryPurchasesAsync(params, purchasesQuery)
+            queryPurchases()
         }))
+    }
+
+    /**
+     * Restores the purchases the store holds: both lists reach processPurchases together. Needs a
+     * connected client; MainActivity.onResume asks for it again on every resume.
+     */
+    fun queryPurchases() {
+        val startTimestamp = System.currentTimeMillis()
+        val purchasesQuery = SubscriptionQueryListener(this, startTimestamp)
+        val params = QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build()
+        billingClient.queryPurchasesAsync(params, purchasesQuery)
     }
 
     /**
@@ -84,7 +92,7 @@ class BillingManager(context: Context, val publicKey: String, val listener: Bill
 
             if (needsAck) {
                 val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-                billingClient.acknowledgePurchase(params, CallbackBridge(purchase))
+// PENDING                 billingClient.acknowledgePurchase(params, CallbackBridge(purchase))
             }
 
             this.purchases.add(purchase)
@@ -112,7 +120,13 @@ class BillingManager(context: Context, val publicKey: String, val listener: Bill
      */
     fun queryProductDetails(productType: String, productIds: List<String>,
                             listener: ProductDetailsResponseListener) {
-        val task = st(productIds, productType, this, listener, 4)
+        val task = Runnable {
+            val products = productIds.map { productId ->
+                QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build()
+            }
+            val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+            billingClient.queryProductDetailsAsync(params, ProductDetailsForwarder(this, listener))
+        }
         if (connected) {
             task.run()
         } else {

@@ -14,7 +14,7 @@ class BundleSupport {
     /**
      * Asked of the SDK on every read, never cached.
      */
-    val isAppBundlesBundled
-      get() = Ivory_Java.Instance.SURUS.IsAppBundlesBundledProduct()
+    fun isAppBundlesBundled() =
+      Ivory_Java.Instance.SURUS.IsAppBundlesBundledProduct()
   }
 }

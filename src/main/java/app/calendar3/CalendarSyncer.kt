@@ -3,7 +3,7 @@ package app.calendar3
 import android.os.Handler
 import android.os.Looper
 import app.ads.AdsEngine
-import app.reminder.ReminderSource
+import app.reminders.ReminderSource
 
 class CalendarSyncer(
     private val localStore: ReminderSource,

@@ -1,6 +1,6 @@
 package app.calendar3
 
-import reminders.ReminderSource
+import app.reminders.ReminderSource
 
 /**
  * Holds one ReminderSource, exposed unchanged as the reminderSource property.

@@ -18,7 +18,7 @@ class SubscriptionFetcher(
         // Suspends until ProductDetailsListener resumes con. If it never resumes, the caller stays
         // suspended until cancelled.
         return suspendCancellableCoroutine { con ->
-            billingDataProvider.billingClient.queryProductDetails(
+            billingDataProvider.billingManager.queryProductDetails(
                 BillingClient.ProductType.SUBS,
                 skuList,
                 ProductDetailsListener(con)

@@ -1,26 +1,27 @@
 package app.di
 
 import android.content.Context
-// PENDING import app.ads.AdsEngine
+import app.ads.AdsEngine
 import app.fenbetor.state.ColorMapHolder
-// PENDING import app.automations.AutomationStore
-// PENDING import app.bundles.BundleSupport
-// PENDING import app.calendar3.AnalyticsTracker
-// PENDING import app.calendar3.AutoColorHolder
-// PENDING import app.calendar3.CalendarSyncer
-// PENDING import app.calendar3.SubscriptionFetcher
-// PENDING import app.events.RepositoryHolder2
-// PENDING import app.events.SubscriptionChecker
+import promo.MarketingPromoHelper
+import app.bundles.BundleSupport
+import app.calendar3.AnalyticsTracker
+import app.calendar3.AutoColorHolder
+import app.calendar3.CalendarSyncer
+import app.calendar3.SubscriptionFetcher
+import app.events.RepositoryHolder2
+import app.events.FeatureRepositoryHolder
+import app.events.SubscriptionChecker
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import app.modules.AppModule
 import app.prefs.SharedPrefsDataProvider
-// PENDING import app.reminders.ReminderSource
-// PENDING import app.sources.EventSource
+import app.reminders.ReminderSource
+import app.billing.BillingDataProvider
 // PENDING import app.storage.DatabaseBuilders
-// PENDING import app.tracking.TrackingClient
+import app.analytics.AnalyticsSource
 import app.util.AppConfigs
-// PENDING import app.util.ConsentAwareLogTree
+import app.util.ConsentAwareLogTree
 import io.torverel.weekcal.WeekCalApplication
 // PENDING import io.torverel.weekcal.data.provider.database.AppDatabase
 
@@ -32,26 +33,26 @@ class AppComponent(
      * Each id must match the branch in ProviderFactory.get that builds this field's type, because
      * a mismatch fails only where the value is used.
      */
-// PENDING     val useCaseProvider: Provider<CalendarSyncer> =
-// PENDING         DoubleCheck.provider(ProviderFactory(this, 0))
-// PENDING     val ruleProvider: Provider<SubscriptionFetcher> =
-// PENDING         DoubleCheck.provider(ProviderFactory(this, 1))
-// PENDING     val eventProvider: Provider<EventSource> =
-// PENDING         DoubleCheck.provider(ProviderFactory(this, 2))
-// PENDING     val automationProvider: Provider<AutomationStore> =
-// PENDING         DoubleCheck.provider(ProviderFactory(this, 3))
+    val useCaseProvider: Provider<CalendarSyncer> =
+        DoubleCheck.provider(ProviderFactory(this, 0))
+    val ruleProvider: Provider<SubscriptionFetcher> =
+        DoubleCheck.provider(ProviderFactory(this, 1))
+    val eventProvider: Provider<BillingDataProvider> =
+        DoubleCheck.provider(ProviderFactory(this, 2))
+    val automationProvider: Provider<MarketingPromoHelper> =
+        DoubleCheck.provider(ProviderFactory(this, 3))
 // PENDING     val databaseProvider: Provider<AppDatabase> =
 // PENDING         DoubleCheck.provider(ProviderFactory(this, 4))
     val clockProvider: Provider<ColorMapHolder> =
         DoubleCheck.provider(ProviderFactory(this, 5))
 
     override fun inject(application: WeekCalApplication) {
-        // Getting the CalendarSyncer also builds ids 1, 2 and 3: SubscriptionFetcher, EventSource,
-        // then AutomationStore.
-// PENDING         application.crashlyticsTimberTree =
-// PENDING             ConsentAwareLogTree(
-// PENDING                 RepositoryHolder2(useCaseProvider.get())
-// PENDING             )
+        // Getting the CalendarSyncer also builds ids 1, 2 and 3: SubscriptionFetcher,
+        // BillingDataProvider, then MarketingPromoHelper.
+        application.crashlyticsTimberTree =
+            ConsentAwareLogTree(
+                RepositoryHolder2(useCaseProvider.get())
+            )
     }
 
     override fun newWorkerFactory(): ComponentWorkerFactory {
@@ -68,45 +69,51 @@ class AppComponent(
             SharedPrefsDataProvider(component.appModule.context.getSharedPreferences("prefsSource", Context.MODE_PRIVATE),
                 AppConfigs.provider)
 
-// PENDING         fun provideWeekRepository(component: AppComponent): AdsEngine {
-// PENDING             return AdsEngine(component.createWeekService())
-// PENDING         }
+        fun provideWeekRepository(component: AppComponent): AdsEngine {
+            return AdsEngine(component.createWeekService())
+        }
 
-// PENDING         fun provideAutomationUseCase(component: AppComponent): AnalyticsTracker {
-// PENDING          return   AnalyticsTracker(component.run { TrackingClient() })
+        fun provideAutomationUseCase(component: AppComponent): AnalyticsTracker {
+         return   AnalyticsTracker(component.run { AnalyticsSource() })
 
-// PENDING         }
+        }
 
-// PENDING         /**
-// PENDING          * Takes no component, so each call returns a new, unshared AutoColorHolder.
-// PENDING          */
-// PENDING         fun provideClockUseCase(): AutoColorHolder {
-// PENDING             return AutoColorHolder(BundleSupport())
-// PENDING         }
+        /**
+         * Takes no component, so each call returns a new, unshared AutoColorHolder.
+         */
+        fun provideClockUseCase(): AutoColorHolder {
+            return AutoColorHolder(BundleSupport())
+        }
 
     }
 
     /**
      * Each call builds a new SubscriptionChecker and AutoColorHolder.
      */
-// PENDING     fun createWeekService() =
-// PENDING         SubscriptionChecker(ruleProvider.get(), provideClockUseCase())
+    fun createWeekService() =
+        SubscriptionChecker(ruleProvider.get(), provideClockUseCase())
+
+    /**
+     * What MainActivity's component injects into refreshPurchases: the app-wide SubscriptionFetcher,
+     * which reaches the app-wide BillingManager.
+     */
+    fun featureRepositoryHolder() = FeatureRepositoryHolder(ruleProvider.get())
 
     // Creates the binding selected by id
     class ProviderFactory<T>(private val owner: AppComponent, private val id: Int) : Provider<T> {
 
         override fun get() =
                 when (id) {
-// PENDING                     // Id 0 depends on id 1 through provideWeekRepository and createWeekService.
-// PENDING                     0 -> CalendarSyncer(ReminderSource(), provideWeekRepository(owner))
-// PENDING                     1 -> SubscriptionFetcher(owner.eventProvider.get(),
-// PENDING                         provideSharedPreferencesStore(owner))
-// PENDING                     2 -> EventSource(
-// PENDING                         owner.appModule.context,
-// PENDING                         provideSharedPreferencesStore(owner),
-// PENDING                         owner.automationProvider.get()
-// PENDING                     )
-// PENDING                     3 -> AutomationStore(provideAutomationUseCase(owner))
+                    // Id 0 depends on id 1 through provideWeekRepository and createWeekService.
+                    0 -> CalendarSyncer(ReminderSource(), provideWeekRepository(owner))
+                    1 -> SubscriptionFetcher(owner.eventProvider.get(),
+                        provideSharedPreferencesStore(owner))
+                    2 -> BillingDataProvider(
+                        owner.appModule.context,
+                        provideSharedPreferencesStore(owner),
+                        owner.automationProvider.get()
+                    )
+                    3 -> MarketingPromoHelper(provideAutomationUseCase(owner))
 // PENDING                     4 -> DatabaseBuilders.create(
 // PENDING                         owner.appModule.context.applicationContext,
 // PENDING                         AppDatabase::class.java, "weekcal-automations-db"

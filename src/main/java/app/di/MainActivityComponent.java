@@ -29,7 +29,7 @@ public final class MainActivityComponent implements ActivityComponent, Generated
 
     @Override
     public void inject(MainActivity activity) {
-// PENDING         activity.refreshPurchases = scope.featureRepositoryHolder();
+        activity.refreshPurchases = scope.featureRepositoryHolder();
     }
 
     @Override

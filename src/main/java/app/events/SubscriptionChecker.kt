@@ -13,6 +13,6 @@ class SubscriptionChecker(
      * flag reads as false.
      */
     fun isSubscribed() =
-        billingRepository.detailsStore.sharedPreferences.getBoolean("isSubscriber", false)
+        billingRepository.detailsStore.preferences.getBoolean("isSubscriber", false)
                 || BundleSupport.isAppBundlesBundled()
 }

@@ -10,10 +10,10 @@ import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-// PENDING import billing.ConnectionStateListener
+import billing.ConnectionStateListener
 import com.torverel.ivorysdk.core.PlatformHelper
 import dagger.hilt.android.AndroidEntryPoint
-// PENDING import app.events.FeatureRepositoryHolder
+import app.events.FeatureRepositoryHolder
 import io.torverel.weekcal.presentation.splash.SplashViewModel
 import javax.inject.Inject
 import app.navigation.ScreenHost
@@ -21,8 +21,8 @@ import app.navigation.ScreenHost
 @AndroidEntryPoint
 class MainActivity: HiltActivity() {
 
-// PENDING     @Inject
-// PENDING     lateinit var refreshPurchases: FeatureRepositoryHolder
+    @Inject
+    lateinit var refreshPurchases: FeatureRepositoryHolder
 
     private val viewModel by viewModels<SplashViewModel>()
 
@@ -51,17 +51,17 @@ class MainActivity: HiltActivity() {
 
     override fun onResume() {
         super.onResume()
-// PENDING         val billingManager = refreshPurchases.repository.purchaseSource.billingManager
-// PENDING         // Purchases are refreshed on every resume, but only while connectionState is 0; any other
-// PENDING         // value skips the refresh.
-// PENDING         if (billingManager.connectionState == 0) {
-// PENDING             val queryPurchases = Runnable { billingManager.queryPurchases() }
-// PENDING             // Query right away when connected, otherwise once the connection is set up
-// PENDING             if (billingManager.isConnected) {
-// PENDING                 queryPurchases.run()
-// PENDING             } else {
-// PENDING                 billingManager.billingClient.startConnection(ConnectionStateListener(billingManager, queryPurchases))
-// PENDING             }
-// PENDING         }
+        val billingManager = refreshPurchases.repository.billingDataProvider.billingManager
+        // Purchases are refreshed on every resume, but only while setupResponseCode is 0 (OK); any other
+        // value skips the refresh.
+        if (billingManager.setupResponseCode == 0) {
+            val queryPurchases = Runnable { billingManager.queryPurchases() }
+            // Query right away when connected, otherwise once the connection is set up
+            if (billingManager.connected) {
+                queryPurchases.run()
+            } else {
+                billingManager.billingClient.startConnection(ConnectionStateListener(billingManager, queryPurchases))
+            }
+        }
     }
 }
