@@ -2,9 +2,9 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -25,22 +25,22 @@ public final class DeleteRemindersCallable implements Callable {
    @NonNull
    @Override
    public final Object call() throws Exception {
-      final f_2 _stmt = this.dao.deleteRemindersQuery.a();
+      final SupportSQLiteStatement _stmt = this.dao.deleteRemindersQuery.acquire();
       int _argIndex = 1;
-      _stmt.i0(_argIndex, this.templateId);
+      _stmt.bindLong(_argIndex, this.templateId);
       try {
-         this.dao.db.c();
+         this.dao.db.beginTransaction();
          try {
-            _stmt.z();
-            // o() is reached only if z() returns without throwing.
-            this.dao.db.o();
-            return e0_2.a;
+            _stmt.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only if executeUpdateDelete() returns without throwing.
+            this.dao.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
          } finally {
-            this.dao.db.j();
+            this.dao.db.endTransaction();
          }
       } finally {
-         // The statement goes back through c() on every path, including a failed delete.
-         this.dao.deleteRemindersQuery.c(_stmt);
+         // The statement goes back through release() on every path, including a failed delete.
+         this.dao.deleteRemindersQuery.release(_stmt);
       }
    }
 }

@@ -2,9 +2,9 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -22,22 +22,22 @@ public final class DeleteTemplateCallable implements Callable {
    @NonNull
    @Override
    public final Object call() throws Exception {
-      final f_2 _stmt = dao.deleteTemplateQuery.a();
+      final SupportSQLiteStatement _stmt = dao.deleteTemplateQuery.acquire();
       int _argIndex = 1;
-      _stmt.i0(_argIndex, templateId);
-      // The bind happens before c(). j() runs on every path inside, and the statement is returned
-      // through c() last.
+      _stmt.bindLong(_argIndex, templateId);
+      // The bind happens before beginTransaction(). endTransaction() runs on every path inside, and the
+      // statement is returned through release() last.
       try {
-         dao.db.c();
+         dao.db.beginTransaction();
          try {
-            _stmt.z();
-            dao.db.o();
-            return e0_2.a;
+            _stmt.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
          } finally {
-            dao.db.j();
+            dao.db.endTransaction();
          }
       } finally {
-         dao.deleteTemplateQuery.c(_stmt);
+         dao.deleteTemplateQuery.release(_stmt);
       }
    }
 }

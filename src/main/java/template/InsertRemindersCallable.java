@@ -2,7 +2,7 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -21,15 +21,15 @@ public final class InsertRemindersCallable implements Callable {
    @NonNull
    @Override
    public final Object call() throws Exception {
-      this.dao.db.c();
+      this.dao.db.beginTransaction();
       try {
-         // The whole array goes through one f() call inside the same c()/j() bracket. If it
-         // throws, o() is skipped.
-         this.dao.insertReminderAdapter.f(reminders);
-         this.dao.db.o();
-         return e0_2.a;
+         // The whole array goes through one insert() call inside the same transaction. If it
+         // throws, setTransactionSuccessful() is skipped.
+         this.dao.insertReminderAdapter.insert(reminders);
+         this.dao.db.setTransactionSuccessful();
+         return Unit.INSTANCE;
       } finally {
-         this.dao.db.j();
+         this.dao.db.endTransaction();
       }
    }
 }

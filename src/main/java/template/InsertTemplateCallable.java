@@ -18,15 +18,15 @@ public final class InsertTemplateCallable implements Callable {
    @NonNull
    @Override
    public final Object call() throws Exception {
-      this.dao.db.c();
+      this.dao.db.beginTransaction();
       try {
-         // Returns the Long from g(). o() runs only if the insert does not throw, and j() always
+         // Returns the Long from insertAndReturnId(). setTransactionSuccessful() runs only if the insert does not throw, and endTransaction() always
          // runs.
-         final Long _result = this.dao.insertTemplateAdapter.g(template);
-         this.dao.db.o();
+         final Long _result = this.dao.insertTemplateAdapter.insertAndReturnId(template);
+         this.dao.db.setTransactionSuccessful();
          return _result;
       } finally {
-         this.dao.db.j();
+         this.dao.db.endTransaction();
       }
    }
 }

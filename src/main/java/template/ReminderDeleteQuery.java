@@ -2,19 +2,19 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
-import app.dispatch.o0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every reminder row of the bound templateId, not just a single reminder.
  */
-public final class ReminderDeleteQuery extends o0_2 {
-      public ReminderDeleteQuery(final f0_2 database) {
+public final class ReminderDeleteQuery extends SharedSQLiteStatement {
+      public ReminderDeleteQuery(final RoomDatabase database) {
          super(database);
       }
       @Override
       @NonNull
-      public final String b() {
+      public final String createQuery() {
          return "DELETE FROM template_reminders WHERE templateId = ?";
       }
    }

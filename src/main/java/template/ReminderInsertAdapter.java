@@ -2,36 +2,36 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
-import app.dispatch.j_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts reminder rows. A row that conflicts on an existing reminderId is replaced, not
  * duplicated.
  */
-public final class ReminderInsertAdapter extends j_2 {
-      public ReminderInsertAdapter(final f0_2 db,int i) {
-         super(db, i);
+public final class ReminderInsertAdapter extends EntityInsertionAdapter {
+      public ReminderInsertAdapter(final RoomDatabase db,int i) {
+         super(db);
       }
 
       @Override
       @NonNull
-      public final String b() {
+      public final String createQuery() {
          return "INSERT OR REPLACE INTO `template_reminders` (`reminderId`,`templateId`,`minutes`) VALUES (?,?,?)";
       }
 
       @Override
-      public final void d(@NonNull final f_2 statement, @NonNull final Object entity) {
+      public final void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Object entity) {
          TemplateReminderDbEntity typedValue = (TemplateReminderDbEntity) entity;
          // A null reminderId binds NULL; templateId and minutes are always bound as values.
          if (typedValue.reminderId == null) {
-            statement.x0(1);
+            statement.bindNull(1);
          } else {
-            statement.i0(1, typedValue.reminderId);
+            statement.bindLong(1, typedValue.reminderId);
          }
-         statement.i0(2, typedValue.templateId);
-         statement.i0(3, typedValue.minutes);
+         statement.bindLong(2, typedValue.templateId);
+         statement.bindLong(3, typedValue.minutes);
       }
    }

@@ -4,26 +4,26 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.j0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import s.m_2;
+import androidx.collection.LongSparseArray;
 
 /**
  * Loads at most one template with its reminders. Returns null when the query yields no row.
  */
 @SuppressWarnings("unchecked")
 public final class TemplateByIdCallable implements Callable {
-   public final j0_2 _statement;
+   public final RoomSQLiteQuery _statement;
 
    public final TemplateDaoImpl dao;
 
-   public TemplateByIdCallable(final TemplateDaoImpl dao, final j0_2 _statement) {
+   public TemplateByIdCallable(final TemplateDaoImpl dao, final RoomSQLiteQuery _statement) {
       this.dao = dao;
       this._statement = _statement;
    }
@@ -31,25 +31,25 @@ public final class TemplateByIdCallable implements Callable {
    @NonNull
    @Override
    public final Object call() throws Exception {
-      // c() here and j() in the outer finally enclose both the template query and the reminder
+      // beginTransaction() here and endTransaction() in the outer finally enclose both the template query and the reminder
       // lookup.
-      this.dao.db.c();
+      this.dao.db.beginTransaction();
       try {
-         final Cursor _cursor = b_2.b(this.dao.db, this._statement, true);
+         final Cursor _cursor = DBUtil.query(this.dao.db, this._statement, true, null);
          try {
-            final int _cursorIndexOfTemplateId = a_2.b(_cursor, "templateId");
-            final int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-            final int _cursorIndexOfLocation = a_2.b(_cursor, "location");
-            final int _cursorIndexOfStartHour = a_2.b(_cursor, "startHour");
-            final int _cursorIndexOfStartMinutes = a_2.b(_cursor, "startMinutes");
-            final int _cursorIndexOfDurationSeconds = a_2.b(_cursor, "durationSeconds");
-            final int _cursorIndexOfCustomColor = a_2.b(_cursor, "customColor");
-            final int _cursorIndexOfCalendarId = a_2.b(_cursor, "calendarId");
-            final int _cursorIndexOfRepeatRules = a_2.b(_cursor, "repeatRules");
-            final int _cursorIndexOfUrl = a_2.b(_cursor, "url");
-            final int _cursorIndexOfNotes = a_2.b(_cursor, "notes");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfStartHour = CursorUtil.getColumnIndexOrThrow(_cursor, "startHour");
+            final int _cursorIndexOfStartMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinutes");
+            final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+            final int _cursorIndexOfCustomColor = CursorUtil.getColumnIndexOrThrow(_cursor, "customColor");
+            final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+            final int _cursorIndexOfRepeatRules = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatRules");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
             // Keyed by templateId. Each key maps to the list that loadReminders fills.
-            final m_2<ArrayList<TemplateReminderDbEntity>> _collectionReminders = new m_2<ArrayList<TemplateReminderDbEntity>>();
+            final LongSparseArray<ArrayList<TemplateReminderDbEntity>> _collectionReminders = new LongSparseArray<ArrayList<TemplateReminderDbEntity>>();
             // Every row is scanned for ids. If extra rows come back, their reminders are loaded
             // too but never used.
             while (_cursor.moveToNext()) {
@@ -60,8 +60,8 @@ public final class TemplateByIdCallable implements Callable {
                   _tmpKey = _cursor.getLong(_cursorIndexOfTemplateId);
                }
                if (_tmpKey != null) {
-                  if (!_collectionReminders.d(_tmpKey)) {
-                     _collectionReminders.h(_tmpKey, new ArrayList<TemplateReminderDbEntity>());
+                  if (!_collectionReminders.containsKey(_tmpKey)) {
+                     _collectionReminders.put(_tmpKey, new ArrayList<TemplateReminderDbEntity>());
                   }
                }
             }
@@ -145,17 +145,17 @@ public final class TemplateByIdCallable implements Callable {
                }
                // A row without a templateId gets its own empty list.
                if (_tmpKey_1 != null) {
-                  _tmpRemindersCollection = _collectionReminders.e(_tmpKey_1);
+                  _tmpRemindersCollection = _collectionReminders.get(_tmpKey_1);
                } else {
                   _tmpRemindersCollection = new ArrayList<TemplateReminderDbEntity>();
                }
                _result = new TemplateWithRemindersDbEntity(_tmpTemplate, _tmpRemindersCollection);
             } else {
-               // When there is no match, null is still returned after o() runs, so an empty result
+               // When there is no match, null is still returned after setTransactionSuccessful() runs, so an empty result
                // is not an error.
                _result = null;
             }
-            this.dao.db.o();
+            this.dao.db.setTransactionSuccessful();
             return _result;
          } finally {
             _cursor.close();
@@ -164,7 +164,7 @@ public final class TemplateByIdCallable implements Callable {
             _statement.release();
          }
       } finally {
-         this.dao.db.j();
+         this.dao.db.endTransaction();
       }
    }
 }

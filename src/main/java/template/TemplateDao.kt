@@ -16,7 +16,7 @@ interface TemplateDao {
     suspend fun insertTemplate(template: TemplateDbEntity): Long
 
     /**
-     * A duplicate (templateId, minutes) pair makes the whole insert fail.
+     * A duplicate (templateId, minutes) pair replaces the stored reminder (INSERT OR REPLACE).
      */
     @Insert
     suspend fun insertReminders(reminders: Array<TemplateReminderDbEntity>)
@@ -28,18 +28,25 @@ interface TemplateDao {
      * Reads templates and reminders in one transaction and emits again when either table changes.
      */
     @Transaction
-    @Query("SELECT * FROM TemplateDbEntity")
+    @Query("SELECT * FROM templates")
     fun getAll(): Flow<List<TemplateWithRemindersDbEntity>>
 
     /**
      * Its reminders go with it through the cascade.
      */
-    @Query("DELETE FROM TemplateDbEntity where templateId = :templateId")
+    @Query("DELETE FROM templates where templateId = :templateId")
     suspend fun deleteTemplate(templateId: Int)
 
-    @Query("DELETE FROM TemplateReminderDbEntity where reminderId = :reminderId")
+    /**
+     * Returns null when no template has that id.
+     */
+    @Transaction
+    @Query("SELECT * FROM templates WHERE templateId = :templateId")
+    suspend fun getTemplateWithReminders(templateId: Int): TemplateWithRemindersDbEntity?
+
+    @Query("DELETE FROM template_reminders where reminderId = :reminderId")
     suspend fun deleteReminder(reminderId: Int)
 
-    @Query("DELETE FROM TemplateReminderDbEntity where templateId = :templateId")
+    @Query("DELETE FROM template_reminders where templateId = :templateId")
     suspend fun deleteReminders(templateId: Int)
 }

@@ -5,29 +5,35 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 
-import do_.z0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.dispatch.f0_2;
-import app.dispatch.f_2;
-import app.dispatch.j0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import i5.a_2;
-import i5.b_2;
-import i5.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
-import s.m_2;
+import androidx.collection.LongSparseArray;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for templates and their reminders. Each operation wraps its work in a callable and
- * passes it, with the continuation, to f_2.
+ * passes it, with the continuation, to CoroutinesRoom.
  */
 @SuppressWarnings(
         {"unchecked", "removal"}
 )
 public final class TemplateDaoImpl implements TemplateDao {
-   public final f0_2 db;
+   public final RoomDatabase db;
 
    public final TemplateInsertAdapter insertTemplateAdapter;
 
@@ -39,97 +45,127 @@ public final class TemplateDaoImpl implements TemplateDao {
 
    public final ReminderDeleteQuery deleteRemindersQuery;
 
-   public TemplateDaoImpl(@NonNull final f0_2 db) {
+   public final SharedSQLiteStatement deleteReminderQuery;
+
+   public TemplateDaoImpl(@NonNull final RoomDatabase db) {
       this.db = db;
       this.insertTemplateAdapter = new TemplateInsertAdapter(db, 1);
       this.insertReminderAdapter = new ReminderInsertAdapter(db, 1);
       this.updateTemplateAdapter = new TemplateUpdateAdapter(db, 0);
       this.deleteTemplateQuery = new TemplateDeleteQuery(db);
       this.deleteRemindersQuery = new ReminderDeleteQuery(db);
+      this.deleteReminderQuery = new SharedSQLiteStatement(db) {
+         @Override
+         @NonNull
+         public String createQuery() {
+            return "DELETE FROM template_reminders WHERE reminderId = ?";
+         }
+      };
    }
 
    @Override
    public final Object insertTemplate(final TemplateDbEntity template,
-           final InsertTemplateContinuation continuation) {
-      return f_2.b(db, new InsertTemplateCallable(this, template), continuation);
+           final Continuation<? super Long> continuation) {
+      return CoroutinesRoom.execute(db, true, new InsertTemplateCallable(this, template), continuation);
    }
 
    @Override
-   public final Object updateTemplate(final TemplateDbEntity template, final UpdateTemplateContinuation continuation) {
-      return f_2.b(db, new UpdateTemplateCallable(this, template), continuation);
+   public final Object updateTemplate(final TemplateDbEntity template, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, new UpdateTemplateCallable(this, template), continuation);
    }
 
    @Override
    public final Object insertReminders(final TemplateReminderDbEntity[] reminders,
-           final jn.c_2 continuation) {
-      return f_2.b(db, new InsertRemindersCallable(this, reminders), continuation);
+           final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, new InsertRemindersCallable(this, reminders), continuation);
    }
 
    @Override
-   public final Object deleteTemplate(final int templateId, final TemplateByIdContinuation continuation) {
+   public final Object getTemplateWithReminders(final int templateId,
+           final Continuation<? super TemplateWithRemindersDbEntity> continuation) {
       // Binds templateId to the single placeholder. TemplateByIdCallable releases this statement
       // after it runs.
-      final j0_2 _statement = j0_2.a(1, "SELECT * FROM templates WHERE templateId = ?");
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM templates WHERE templateId = ?", 1);
       int _argIndex = 1;
-      _statement.i0(_argIndex, templateId);
+      _statement.bindLong(_argIndex, templateId);
       // A new signal is created per call, so cancelling one read leaves the others alone.
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f_2.a(db, _cancellationSignal, new TemplateByIdCallable(this, _statement), continuation);
+      return CoroutinesRoom.execute(db, true, _cancellationSignal, new TemplateByIdCallable(this, _statement), continuation);
    }
 
    @Override
-   public final Object deleteReminders(final int templateId,
-           final DeleteTemplateContinuation continuation) {
-      return f_2.b(db, new DeleteTemplateCallable(this, templateId), continuation);
+   public final Object deleteTemplate(final int templateId,
+           final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, new DeleteTemplateCallable(this, templateId), continuation);
    }
 
    @Override
-   public final Object deleteReminder(final int templateId, final jn.c_2 continuation) {
-      return f_2.b(db, new DeleteRemindersCallable(this, templateId), continuation);
+   public final Object deleteReminders(final int templateId, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, new DeleteRemindersCallable(this, templateId), continuation);
    }
 
    @Override
-   public final z0_2 getAll() {
+   public final Object deleteReminder(final int reminderId, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(db, true, () -> {
+         final SupportSQLiteStatement _stmt = deleteReminderQuery.acquire();
+         _stmt.bindLong(1, reminderId);
+         try {
+            db.beginTransaction();
+            try {
+               _stmt.executeUpdateDelete();
+               db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               db.endTransaction();
+            }
+         } finally {
+            deleteReminderQuery.release(_stmt);
+         }
+      }, continuation);
+   }
+
+   @Override
+   public final Flow getAll() {
       final String _sql = "SELECT * FROM templates";
-      final j0_2 _statement = j0_2.a(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // Both tables are named because each result combines rows from templates and
       // template_reminders.
-      return new z0_2<>(new g5.b_2(true, db, new String[] {"template_reminders", "templates"}, new AllTemplatesCallable(this, _statement), null));
+      return CoroutinesRoom.createFlow(db, true, new String[] {"template_reminders", "templates"}, new AllTemplatesCallable(this, _statement));
    }
 
    // Fills each list in _map with the reminders whose templateId equals its key. Keys without
    // reminders keep an empty list.
    public final void loadReminders(
-           @NonNull final m_2<ArrayList<TemplateReminderDbEntity>> _map) {
+           @NonNull final LongSparseArray<ArrayList<TemplateReminderDbEntity>> _map) {
       // With an empty map there is nothing to look up, so no query runs.
-      if (_map.i() == 0) {
+      if (_map.size() == 0) {
          return;
       }
       // Above 999 ids, one statement would need more than 999 placeholders, which is SQLite's
-      // long-standing default limit. The map goes to i5.c_2.a instead.
-      if (_map.i() > 999) {
-         i5.c_2.a(_map, new com.lansano.otpublishers.headless.UI.fragment.d_2(this, 2));
+      // long-standing default limit. The map goes to RelationUtil in chunks instead.
+      if (_map.size() > 999) {
+         RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> { loadReminders(map); return Unit.INSTANCE; });
          return;
       }
-      final StringBuilder _stringBuilder = android.support.v4.media.a_2.e("SELECT `reminderId`,`templateId`,`minutes` FROM `template_reminders` WHERE `templateId` IN (");
-      final int _inputSize = _map.i();
-      d_2.a(_inputSize, _stringBuilder);
+      final StringBuilder _stringBuilder = new StringBuilder("SELECT `reminderId`,`templateId`,`minutes` FROM `template_reminders` WHERE `templateId` IN (");
+      final int _inputSize = _map.size();
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // One bound argument per key, so the IN list must hold exactly _inputSize placeholders.
       final int _argCount = 0 + _inputSize;
       int _argIndex = 1;
-      final j0_2 _stmt = j0_2.a(_argCount, _sql);
-      for (int i = 0; i < _map.i(); i++) {
-         final long _item = _map.g(i);
-         _stmt.i0(_argIndex, _item);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+      for (int i = 0; i < _map.size(); i++) {
+         final long _item = _map.keyAt(i);
+         _stmt.bindLong(_argIndex, _item);
          _argIndex++;
       }
-      final Cursor _cursor = b_2.b(db, _stmt, false);
+      final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
       try {
          // If the result has no templateId column, the lists stay empty. The finally still closes
          // the cursor.
-         final int _itemKeyIndex = a_2.a(_cursor, "templateId");
+         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "templateId");
          if (_itemKeyIndex == (-1)) {
             return;
          }
@@ -141,7 +177,7 @@ public final class TemplateDaoImpl implements TemplateDao {
          while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_itemKeyIndex);
-            final ArrayList<TemplateReminderDbEntity> _tmpRelation = _map.e(_tmpKey);
+            final ArrayList<TemplateReminderDbEntity> _tmpRelation = _map.get(_tmpKey);
             // Rows whose templateId is not a key are skipped.
             if (_tmpRelation != null) {
                final Integer _tmpReminderId_1;

@@ -6,29 +6,29 @@ import androidx.room.PrimaryKey
 /**
  * Updates match rows by templateId, so an updated entity must carry the stored id.
  */
-@Entity
+@Entity(tableName = "templates")
 data class TemplateDbEntity(
     @PrimaryKey(true)
-    val templateId: Int?, // make primary key auto generate
+    @JvmField val templateId: Int?, // make primary key auto generate
 
-    val title: String,
+    @JvmField val title: String,
 
-    val location: String?,
+    @JvmField val location: String?,
 
-    val startHour: Int?,
+    @JvmField val startHour: Int?,
 
-    val startMinutes: Int?,
+    @JvmField val startMinutes: Int?,
 
     // The duration of an entity
-    val durationSeconds: Int?,
+    @JvmField val durationSeconds: Int?,
 
-    val customColor: Long?,
+    @JvmField val customColor: Long?,
 
-    val calendarId: Long,
+    @JvmField val calendarId: Long,
 
-    val repeatRules: String?,
+    @JvmField val repeatRules: String?,
 
-    val url: String?,
+    @JvmField val url: String?,
 
-    val notes: String?
+    @JvmField val notes: String?
 )

@@ -2,19 +2,19 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
-import app.dispatch.o0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes the one template row matching the bound templateId.
  */
-public final class TemplateDeleteQuery extends o0_2 {
-      public TemplateDeleteQuery(final f0_2 db) {
+public final class TemplateDeleteQuery extends SharedSQLiteStatement {
+      public TemplateDeleteQuery(final RoomDatabase db) {
          super(db);
       }
       @Override
       @NonNull
-      public final String b() {
+      public final String createQuery() {
          return "DELETE FROM templates WHERE templateId = ?";
       }
    }

@@ -11,6 +11,7 @@ import androidx.room.PrimaryKey
  * minutes.
  */
 @Entity(
+    tableName = "template_reminders",
     foreignKeys = [ForeignKey(
         entity = TemplateDbEntity::class,
         parentColumns = ["templateId"],
@@ -21,9 +22,9 @@ import androidx.room.PrimaryKey
 )
 data class TemplateReminderDbEntity(
     @PrimaryKey(true)
-    val reminderId: Int?,
+    @JvmField val reminderId: Int?,
 
-    val templateId: Int,
+    @JvmField val templateId: Int,
 
-    val minutes: Int
+    @JvmField val minutes: Int
 )

@@ -2,87 +2,87 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
-import app.dispatch.j_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates one template matched by templateId. OR ABORT stops the statement on a constraint
  * conflict.
  */
-public final class TemplateUpdateAdapter extends j_2 {
-      public TemplateUpdateAdapter(final f0_2 db,int i) {
-         super(db, i);
+public final class TemplateUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+      public TemplateUpdateAdapter(final RoomDatabase db,int i) {
+         super(db);
       }
       @Override
       @NonNull
-      public final String b() {
+      public final String createQuery() {
          return "UPDATE OR ABORT `templates` SET `templateId` = ?,`title` = ?,`location` = ?,`startHour` = ?,`startMinutes` = ?,`durationSeconds` = ?,`customColor` = ?,`calendarId` = ?,`repeatRules` = ?,`url` = ?,`notes` = ? WHERE `templateId` = ?";
       }
       /**
        * Indexes 1 to 11 set the columns in the order of b(); index 12 is the WHERE key.
        */
       @Override
-      public final void d(@NonNull final f_2 statement, @NonNull final Object entity) {
+      public final void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Object entity) {
          TemplateDbEntity typedValue= (TemplateDbEntity) entity;
          if (typedValue.templateId == null) {
-            statement.x0(1);
+            statement.bindNull(1);
          } else {
-            statement.i0(1, typedValue.templateId);
+            statement.bindLong(1, typedValue.templateId);
          }
          if (typedValue.title == null) {
-            statement.x0(2);
+            statement.bindNull(2);
          } else {
-            statement.a0(2, typedValue.title);
+            statement.bindString(2, typedValue.title);
          }
          if (typedValue.location == null) {
-            statement.x0(3);
+            statement.bindNull(3);
          } else {
-            statement.a0(3, typedValue.location);
+            statement.bindString(3, typedValue.location);
          }
          if (typedValue.startHour == null) {
-            statement.x0(4);
+            statement.bindNull(4);
          } else {
-            statement.i0(4, typedValue.startHour);
+            statement.bindLong(4, typedValue.startHour);
          }
          if (typedValue.startMinutes == null) {
-            statement.x0(5);
+            statement.bindNull(5);
          } else {
-            statement.i0(5, typedValue.startMinutes);
+            statement.bindLong(5, typedValue.startMinutes);
          }
          if (typedValue.durationSeconds == null) {
-            statement.x0(6);
+            statement.bindNull(6);
          } else {
-            statement.i0(6, typedValue.durationSeconds);
+            statement.bindLong(6, typedValue.durationSeconds);
          }
          if (typedValue.customColor == null) {
-            statement.x0(7);
+            statement.bindNull(7);
          } else {
-            statement.i0(7, typedValue.customColor);
+            statement.bindLong(7, typedValue.customColor);
          }
-         statement.i0(8, typedValue.calendarId);
+         statement.bindLong(8, typedValue.calendarId);
          if (typedValue.repeatRules == null) {
-            statement.x0(9);
+            statement.bindNull(9);
          } else {
-            statement.a0(9, typedValue.repeatRules);
+            statement.bindString(9, typedValue.repeatRules);
          }
          if (typedValue.url == null) {
-            statement.x0(10);
+            statement.bindNull(10);
          } else {
-            statement.a0(10, typedValue.url);
+            statement.bindString(10, typedValue.url);
          }
          if (typedValue.notes == null) {
-            statement.x0(11);
+            statement.bindNull(11);
          } else {
-            statement.a0(11, typedValue.notes);
+            statement.bindString(11, typedValue.notes);
          }
          // The same templateId is bound again, so the row's id is rewritten to itself. A null id
          // binds NULL, and since "= NULL" is never true in SQL, no row is updated.
          if (typedValue.templateId == null) {
-            statement.x0(12);
+            statement.bindNull(12);
          } else {
-            statement.i0(12, typedValue.templateId);
+            statement.bindLong(12, typedValue.templateId);
          }
       }
    }

@@ -12,7 +12,7 @@ class TemplatesDbProvider(val dao: TemplateDao) {
     val templatesFlow: Flow<List<TemplateWithRemindersDbEntity>> =
         dao.getAll()
 
-    suspend fun insertReminders(reminders: ArrayList<TemplateReminderDbEntity>) =
+    suspend fun insertReminders(reminders: List<TemplateReminderDbEntity>) =
         dao.insertReminders(reminders.toTypedArray())
 
     /**

@@ -2,9 +2,9 @@ package template;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -22,22 +22,22 @@ public final class UpdateTemplateCallable implements Callable {
    @NonNull
    @Override
    public final Object call() throws Exception {
-      dao.db.c();
+      dao.db.beginTransaction();
       try {
          final TemplateUpdateAdapter _adapter = dao.updateTemplateAdapter;
-         // The statement goes back through c() in the inner finally, before o() or j(), even when
+         // The statement goes back through release() in the inner finally, before the commit or endTransaction(), even when
          // binding or execution throws.
-         final f_2 _stmt = _adapter.a();
+         final SupportSQLiteStatement _stmt = _adapter.acquire();
          try {
-            _adapter.d(_stmt, template);
-            _stmt.z();
+            _adapter.bind(_stmt, template);
+            _stmt.executeUpdateDelete();
          } finally {
-            _adapter.c(_stmt);
+            _adapter.release(_stmt);
          }
-         dao.db.o();
-         return e0_2.a;
+         dao.db.setTransactionSuccessful();
+         return Unit.INSTANCE;
       } finally {
-         dao.db.j();
+         dao.db.endTransaction();
       }
    }
 }

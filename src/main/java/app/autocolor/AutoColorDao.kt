@@ -14,14 +14,14 @@ interface AutoColorDao {
      * The transaction reads the auto colors and their rules as one consistent snapshot.
      */
     @Transaction
-    @Query("SELECT * FROM autocolorentity")
+    @Query("SELECT * FROM fenbetor")
     fun getAll(): Flow<List<AutoColorWithRulesDbEntity>>
 
     /**
      * Returns null when no row has that id.
      */
     @Transaction
-    @Query("SELECT * FROM autocolorentity WHERE autoColorId = :autoColorId")
+    @Query("SELECT * FROM fenbetor WHERE autoColorId = :autoColorId")
     suspend fun getAutoColorById(autoColorId: Int): AutoColorWithRulesDbEntity?
 
     @Insert
@@ -30,21 +30,22 @@ interface AutoColorDao {
     @Insert
     suspend fun insertRules(vararg fenbeTor: RuleDbEntity)
 
-    @Query("DELETE FROM autocolorentity WHERE autoColorId = :autoColorId")
+    @Query("DELETE FROM fenbetor WHERE autoColorId = :autoColorId")
     suspend fun deleteAutoColor(autoColorId: Int)
 
     @Update
     suspend fun updateAutoColor(autoColor: AutoColorDbEntity)
 
     /**
-     * Deletes every auto color, and the cascade removes all of their rules.
+     * Every auto color with its rules, read once (the list that colours events).
      */
-    @Query("DELETE FROM autocolorentity")
-    suspend fun getAllFenbeTor()
+    @Transaction
+    @Query("SELECT * FROM fenbetor")
+    suspend fun getAllFenbeTor(): List<AutoColorWithRulesDbEntity>
 
     /**
      * Removes only the rules; the auto color row itself stays.
      */
-    @Query("DELETE FROM ruleentity WHERE autoColorId = :autoColorId")
+    @Query("DELETE FROM rules WHERE autoColorId = :autoColorId")
     suspend fun deleteRulesByAutoColorId(autoColorId: Int)
 }

@@ -5,33 +5,43 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 
-import do_.z0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.dispatch.f0_2;
-import app.dispatch.j0_2;
-import app.dispatch.j_2;
-import app.dispatch.o0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import s.m_2;
+import androidx.collection.LongSparseArray;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Each DAO method wraps one callable. Writes go through g5.f_2.b, and reads go through g5.f_2.a
- * with a CancellationSignal.
+ * Each DAO method wraps one callable. Writes go through CoroutinesRoom.execute, and reads go
+ * through CoroutinesRoom.execute with a CancellationSignal.
  */
 public final class AutoColorDaoImpl implements AutoColorDao {
-    public final f0_2 database;
+    public final RoomDatabase database;
     public final RuleInsertAdapter ruleInsertAdapter;
     public final AutoColorInsertAdapter autoColorInsertAdapter;
     public final AutoColorUpdateAdapter autoColorUpdateAdapter;
     public final AutoColorDeleteQuery autoColorDeleteQuery;
     public final RuleDeleteQuery ruleDeleteQuery;
 
-    public AutoColorDaoImpl(@NonNull f0_2 database) {
+    public AutoColorDaoImpl(@NonNull RoomDatabase database) {
         this.database = database;
         this.ruleInsertAdapter = new RuleInsertAdapter(database, 1);
         this.autoColorInsertAdapter = new AutoColorInsertAdapter(database, 1);
@@ -41,100 +51,100 @@ public final class AutoColorDaoImpl implements AutoColorDao {
     }
 
     @Override
-    public final Object updateAutoColor(AutoColorDbEntity autoColor, UpdateAutoColorContinuation continuation) {
+    public final Object updateAutoColor(AutoColorDbEntity autoColor, Continuation<? super Unit> continuation) {
         UpdateAutoColorCallable callable = new UpdateAutoColorCallable(this, autoColor);
-        return g5.f_2.b(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object getAutoColorById(int autoColorId, GetAutoColorContinuation continuation) {
+    public final Object getAutoColorById(int autoColorId, Continuation<? super AutoColorWithRulesDbEntity> continuation) {
         // One argument, bound at index 1 on the next line.
-        j0_2 query = j0_2.a(1, "SELECT * FROM fenbetor WHERE autoColorId = ?");
-        query.i0(1, autoColorId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fenbetor WHERE autoColorId = ?", 1);
+        query.bindLong(1, autoColorId);
         CancellationSignal signal = new CancellationSignal();
         LoadFirstWithRulesCallable callable = new LoadFirstWithRulesCallable(this, query);
-        return g5.f_2.a(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertAutoColor(AutoColorDbEntity autoColor, InsertAutoColorContinuation continuation) {
+    public final Object insertAutoColor(AutoColorDbEntity autoColor, Continuation<? super Long> continuation) {
         InsertAutoColorCallable callable = new InsertAutoColorCallable(this, autoColor);
-        return g5.f_2.b(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteAutoColor(int autoColorId, DeleteAutoColorContinuation continuation) {
+    public final Object deleteAutoColor(int autoColorId, Continuation<? super Unit> continuation) {
         DeleteAutoColorCallable callable = new DeleteAutoColorCallable(this, autoColorId);
-        return g5.f_2.b(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object getAllFenbeTor(jn.c_2 continuation) {
+    public final Object getAllFenbeTor(Continuation<? super List<AutoColorWithRulesDbEntity>> continuation) {
         // Zero arguments; the query text has no placeholders.
-        j0_2 query = j0_2.a(0, "SELECT * FROM fenbetor");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fenbetor", 0);
         CancellationSignal signal = new CancellationSignal();
         LoadAllFenbeTorCallable callable = new LoadAllFenbeTorCallable(this, query);
-        return g5.f_2.a(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteRulesByAutoColorId(int autoColorId, jn.c_2 continuation) {
+    public final Object deleteRulesByAutoColorId(int autoColorId, Continuation<? super Unit> continuation) {
         DeleteRulesCallable callable = new DeleteRulesCallable(this, autoColorId);
-        return g5.f_2.b(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertRules(RuleDbEntity[] rules, jn.c_2 continuation) {
+    public final Object insertRules(RuleDbEntity[] rules, Continuation<? super Unit> continuation) {
         InsertRulesCallable callable = new InsertRulesCallable(this, rules);
-        return g5.f_2.b(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final z0_2 getAll() {
-        j0_2 query = j0_2.a(0, "SELECT * FROM fenbetor");
+    public final Flow getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM fenbetor", 0);
         // Both tables are listed because the callable reads fenbetor directly and reads rules
         // through loadRulesInto.
         String[] tableNames = new String[]{"rules", "fenbetor"};
         LoadAllWithRulesCallable callable = new LoadAllWithRulesCallable(this, query);
-        f0_2 db = this.database;
-        g5.b_2 source = new g5.b_2(true, db, tableNames, (Callable) callable, null);
-        return new z0_2<>(source);
+        RoomDatabase db = this.database;
+        Flow source = CoroutinesRoom.createFlow(db, true, tableNames, (Callable) callable);
+        return source;
     }
 
     /**
      * Fills each list in map with the rules rows whose autoColorId matches its key. An empty map
      * issues no query.
      */
-    public final void loadRulesInto(@NonNull m_2<ArrayList<RuleDbEntity>> map) {
-        if (map.i() == 0) {
+    public final void loadRulesInto(@NonNull LongSparseArray<ArrayList<RuleDbEntity>> map) {
+        if (map.size() == 0) {
             return;
         }
         // Maps with more than 999 keys are not bound in one statement; 999 matches SQLite's
         // classic limit on bound parameters.
-        if (map.i() > 999) {
-            i5.c_2.a(map, new LoadRulesFunction(this, 0));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new PolymorphicDescriptorInit(this, 0));
             return;
         }
-        StringBuilder builder = android.support.v4.media.a_2.e("SELECT `ruleId`,`autoColorId`,`field`,`rule`,`value` FROM `rules` WHERE `autoColorId` IN (");
-        int size = map.i();
-        i5.d_2.a(size, builder);
+        StringBuilder builder = new StringBuilder("SELECT `ruleId`,`autoColorId`,`field`,`rule`,`value` FROM `rules` WHERE `autoColorId` IN (");
+        int size = map.size();
+        StringUtil.appendPlaceholders(builder, size);
         // The argument count equals the map size, so for 3 keys arguments 1, 2 and 3 are bound
         // below.
-        j0_2 query = j0_2.a(size, builder.append(")").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         int argIndex = 1;
         // Arguments are 1-based, so map entry i goes to index i + 1.
-        for (int i = 0; i < map.i(); i++) {
-            query.i0(argIndex, map.g(i));
+        for (int i = 0; i < map.size(); i++) {
+            query.bindLong(argIndex, map.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = i5.b_2.b(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int autoColorIdIndex = i5.a_2.a(cursor, "autoColorId");
+            int autoColorIdIndex = CursorUtil.getColumnIndex(cursor, "autoColorId");
             // This return sits inside the try, so the cursor is still closed.
             if (autoColorIdIndex == -1) return;
             while (cursor.moveToNext()) {
                 // Rows whose autoColorId has no list in map are skipped.
-                ArrayList<RuleDbEntity> list = map.e(cursor.getLong(autoColorIdIndex));
+                ArrayList<RuleDbEntity> list = map.get(cursor.getLong(autoColorIdIndex));
                 if (list != null) {
                     // Indices 0 to 4 follow the column order of the SELECT above. Reordering those
                     // columns means changing these reads.
@@ -156,51 +166,51 @@ public final class AutoColorDaoImpl implements AutoColorDao {
      * INSERT OR REPLACE: a row that conflicts on a unique key such as ruleId is replaced instead
      * of failing.
      */
-    public static final class RuleInsertAdapter extends j_2 {
+    public static final class RuleInsertAdapter extends EntityInsertionAdapter {
         @NonNull
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `rules` (`ruleId`,`autoColorId`,`field`,`rule`,`value`) VALUES (?,?,?,?,?)";
         }
 
         @Override
-        public final void d(@NonNull f_2 statement, @NonNull Object entity) {
+        public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
             RuleDbEntity rule = (RuleDbEntity) entity;
             Integer ruleId = rule.ruleId;
-            if (ruleId == null) statement.x0(1); else statement.i0(1, ruleId);
-            statement.i0(2, rule.autoColorId);
+            if (ruleId == null) statement.bindNull(1); else statement.bindLong(1, ruleId);
+            statement.bindLong(2, rule.autoColorId);
             String field = rule.field;
-            if (field == null) statement.x0(3); else statement.a0(3, field);
+            if (field == null) statement.bindNull(3); else statement.bindString(3, field);
             String rule1 = rule.rule;
-            if (rule1 == null) statement.x0(4); else statement.a0(4, rule1);
+            if (rule1 == null) statement.bindNull(4); else statement.bindString(4, rule1);
             String value = rule.value;
-            if (value == null) statement.x0(5); else statement.a0(5, value);
+            if (value == null) statement.bindNull(5); else statement.bindString(5, value);
         }
-        public RuleInsertAdapter(f0_2 db, int type) { super(db, type); }
+        public RuleInsertAdapter(RoomDatabase db, int type) { super(db); }
     }
 
-    public static final class AutoColorInsertAdapter extends j_2 {
+    public static final class AutoColorInsertAdapter extends EntityInsertionAdapter {
         @NonNull
         @Override
-        public final String b() {
-            // The same REPLACE rule as for rules applies; a null autoColorId takes the x0 branch.
+        public final String createQuery() {
+            // The same REPLACE rule as for rules applies; a null autoColorId takes the bindNull branch.
             return "INSERT OR REPLACE INTO `fenbetor` (`autoColorId`,`color`) VALUES (?,?)";
         }
 
         @Override
-        public final void d(@NonNull f_2 statement, @NonNull Object entity) {
+        public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
             AutoColorDbEntity autoColor = (AutoColorDbEntity) entity;
             Integer id = autoColor.autoColorId;
-            if (id == null) statement.x0(1); else statement.i0(1, id);
-            statement.i0(2, autoColor.color);
+            if (id == null) statement.bindNull(1); else statement.bindLong(1, id);
+            statement.bindLong(2, autoColor.color);
         }
-        public AutoColorInsertAdapter(f0_2 db, int type) { super(db, type); }
+        public AutoColorInsertAdapter(RoomDatabase db, int type) { super(db); }
     }
 
-    public static final class AutoColorUpdateAdapter extends j_2 {
+    public static final class AutoColorUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         @NonNull
         @Override
-        public final String b() {
+        public final String createQuery() {
             // The id is bound twice, at 1 for SET and at 3 for WHERE, so the key is written back
             // unchanged and only color changes. OR ABORT means a constraint failure stops the
             // statement.
@@ -208,34 +218,34 @@ public final class AutoColorDaoImpl implements AutoColorDao {
         }
 
         @Override
-        public final void d(@NonNull f_2 statement, @NonNull Object entity) {
+        public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
             AutoColorDbEntity autoColor = (AutoColorDbEntity) entity;
             Integer id = autoColor.autoColorId;
-            if (id == null) statement.x0(1); else statement.i0(1, id);
-            statement.i0(2, autoColor.color);
+            if (id == null) statement.bindNull(1); else statement.bindLong(1, id);
+            statement.bindLong(2, autoColor.color);
             Integer id2 = autoColor.autoColorId;
-            if (id2 == null) statement.x0(3); else statement.i0(3, id2);
+            if (id2 == null) statement.bindNull(3); else statement.bindLong(3, id2);
         }
-        public AutoColorUpdateAdapter(f0_2 db, int type) { super(db, type); }
+        public AutoColorUpdateAdapter(RoomDatabase db, int type) { super(db); }
     }
 
-    public static final class AutoColorDeleteQuery extends o0_2 {
+    public static final class AutoColorDeleteQuery extends SharedSQLiteStatement {
         @NonNull
         @Override
-        public final String b() {
-            // Removes only the fenbetor row; rules rows for that id are removed by
-            // RuleDeleteQuery.
+        public final String createQuery() {
+            // Removes the fenbetor row; its rules rows go with it through the foreign key's
+            // cascade, and RuleDeleteQuery removes them explicitly as well.
             return "DELETE FROM fenbetor WHERE autoColorId = ?";
         }
-        public AutoColorDeleteQuery(f0_2 db) { super(db); }
+        public AutoColorDeleteQuery(RoomDatabase db) { super(db); }
     }
 
-    public static final class RuleDeleteQuery extends o0_2 {
+    public static final class RuleDeleteQuery extends SharedSQLiteStatement {
         @NonNull
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM rules WHERE autoColorId = ?";
         }
-        public RuleDeleteQuery(f0_2 db) { super(db); }
+        public RuleDeleteQuery(RoomDatabase db) { super(db); }
     }
 }

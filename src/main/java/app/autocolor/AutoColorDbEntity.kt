@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey
 /**
  * autoColorId is null before insert so that Room generates the key.
  */
-@Entity(tableName = "autocolorentity")
+@Entity(tableName = "fenbetor")
 data class AutoColorDbEntity(
-    @PrimaryKey(autoGenerate = true) val autoColorId: Int?,
-    val color: Long,
+    @PrimaryKey(autoGenerate = true) @JvmField val autoColorId: Int?,
+    @JvmField val color: Long,
 )

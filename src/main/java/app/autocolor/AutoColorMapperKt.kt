@@ -7,12 +7,12 @@ import app.calendar4.AutomationRules
 
 fun AutoColorWithRulesDbEntity.toAutoColorModel(): AutoColor = AutoColor(
     id = autoColor.autoColorId,
-    fields = rules.map {
+    settings = rules.map {
         // valueOf throws IllegalArgumentException when a stored name matches no enum constant.
         AutoColorSetting(
-            autoColorField = AutomationFields.valueOf(it.field),
-            autoColorRule = AutomationRules.valueOf(it.rule),
-            autoColorValue = it.value
+            field = AutomationFields.valueOf(it.field),
+            rule = AutomationRules.valueOf(it.rule),
+            value = it.value
         )
     },
     color = autoColor.color

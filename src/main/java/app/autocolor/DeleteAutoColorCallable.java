@@ -2,17 +2,17 @@ package app.autocolor;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import app.dispatch.f0_2;
-import app.dispatch.o0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the fenbetor row for one id; this statement does not touch the rules table.
+ * Deletes the fenbetor row for one id; its rules go through the foreign key's cascade.
  */
 public final class DeleteAutoColorCallable implements Callable {
     public final AutoColorDaoImpl dao;
@@ -27,24 +27,24 @@ public final class DeleteAutoColorCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AutoColorDaoImpl dao = this.dao;
-        o0_2 deleteQuery = dao.autoColorDeleteQuery;
-        f0_2 database = dao.database;
-        // Taken before c(), so the outer finally returns it to deleteQuery even when c(), z() or
-        // o() throws.
-        f_2 statement = deleteQuery.a();
-        statement.i0(1, this.autoColorId);
-        e0_2 result;
+        SharedSQLiteStatement deleteQuery = dao.autoColorDeleteQuery;
+        RoomDatabase database = dao.database;
+        // Taken before beginTransaction(), so the outer finally returns it to deleteQuery even when
+        // beginTransaction(), executeUpdateDelete() or setTransactionSuccessful() throws.
+        SupportSQLiteStatement statement = deleteQuery.acquire();
+        statement.bindLong(1, this.autoColorId);
+        Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.z();
-                database.o();
-                result = e0_2.a;
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                result = Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            deleteQuery.c(statement);
+            deleteQuery.release(statement);
         }
         return result;
     }

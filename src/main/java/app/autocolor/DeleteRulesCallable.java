@@ -2,17 +2,17 @@ package app.autocolor;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import app.dispatch.f0_2;
-import app.dispatch.o0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Deletes every rules row for one autoColorId and returns e0_2.a.
+ * Deletes every rules row for one autoColorId and returns Unit.INSTANCE.
  */
 public final class DeleteRulesCallable implements Callable {
     public final AutoColorDaoImpl dao;
@@ -27,25 +27,25 @@ public final class DeleteRulesCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AutoColorDaoImpl dao = this.dao;
-        o0_2 deleteQuery = dao.ruleDeleteQuery;
-        f0_2 database = dao.database;
-        // The statement is taken before c(), so the outer finally hands it back to deleteQuery
-        // even when c(), z() or o() throws.
-        f_2 statement = deleteQuery.a();
-        statement.i0(1, this.autoColorId);
-        e0_2 result;
+        SharedSQLiteStatement deleteQuery = dao.ruleDeleteQuery;
+        RoomDatabase database = dao.database;
+        // The statement is taken before beginTransaction(), so the outer finally hands it back to
+        // deleteQuery even when beginTransaction(), executeUpdateDelete() or setTransactionSuccessful() throws.
+        SupportSQLiteStatement statement = deleteQuery.acquire();
+        statement.bindLong(1, this.autoColorId);
+        Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.z();
-                // Reached only if z() returned; j() runs either way.
-                database.o();
-                result = e0_2.a;
+                statement.executeUpdateDelete();
+                // Reached only if executeUpdateDelete() returned; endTransaction() runs either way.
+                database.setTransactionSuccessful();
+                result = Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            deleteQuery.c(statement);
+            deleteQuery.release(statement);
         }
         return result;
     }

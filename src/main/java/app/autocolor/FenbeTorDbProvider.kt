@@ -3,7 +3,7 @@ package app.autocolor
 import kotlinx.coroutines.flow.Flow
 
 class FenbeTorDbProvider(
-    private val dao: AutoColorDao
+    val dao: AutoColorDao
 ) {
     /**
      * Room's flow emits again after each change to the tables it reads.
@@ -15,7 +15,7 @@ class FenbeTorDbProvider(
         return dao.insertAutoColor(newAutoColor).toInt()
     }
 
-    suspend fun insertRules(rules: ArrayList<RuleDbEntity>) {
+    suspend fun insertRules(rules: List<RuleDbEntity>) {
         dao.insertRules(*rules.toTypedArray())
     }
 }

@@ -2,12 +2,12 @@ package app.autocolor;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 /**
- * Returns the Long produced by autoColorInsertAdapter.g.
+ * Returns the Long produced by autoColorInsertAdapter.insertAndReturnId.
  */
 public final class InsertAutoColorCallable implements Callable {
     public final AutoColorDaoImpl dao;
@@ -22,16 +22,16 @@ public final class InsertAutoColorCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AutoColorDaoImpl dao = this.dao;
-        f0_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         Long result;
         try {
-            result = dao.autoColorInsertAdapter.g(this.autoColor);
-            // Reached only after g() returns. j() runs in every case, and result is returned only
+            result = dao.autoColorInsertAdapter.insertAndReturnId(this.autoColor);
+            // Reached only after insertAndReturnId() returns. endTransaction() runs in every case, and result is returned only
             // after it.
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return result;
     }

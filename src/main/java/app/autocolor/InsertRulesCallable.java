@@ -2,14 +2,14 @@ package app.autocolor;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import app.dispatch.f0_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 /**
- * Writes all given rules through ruleInsertAdapter.f and returns e0_2.a.
+ * Writes all given rules through ruleInsertAdapter.insert and returns Unit.INSTANCE.
  */
 public final class InsertRulesCallable implements Callable {
     public final AutoColorDaoImpl dao;
@@ -24,15 +24,15 @@ public final class InsertRulesCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AutoColorDaoImpl dao = this.dao;
-        f0_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.ruleInsertAdapter.f(this.rules);
-            // Reached only if f() returns; j() always runs.
-            database.o();
-            return e0_2.a;
+            dao.ruleInsertAdapter.insert(this.rules);
+            // Reached only if insert() returns; endTransaction() always runs.
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -4,22 +4,24 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
-import app.dispatch.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import s.m_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Loads every fenbetor row with its rules. This is the instance getAll passes to g5.b_2.
+ * Loads every fenbetor row with its rules. This is the instance getAll passes to CoroutinesRoom.createFlow.
  */
 public final class LoadAllWithRulesCallable implements Callable {
     public final AutoColorDaoImpl dao;
-    public final j0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadAllWithRulesCallable(AutoColorDaoImpl dao, j0_2 query) {
+    public LoadAllWithRulesCallable(AutoColorDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,15 +30,15 @@ public final class LoadAllWithRulesCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AutoColorDaoImpl dao = this.dao;
-        f0_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         ArrayList result;
         try {
-            Cursor cursor = i5.b_2.b(database, this.query, true);
+            Cursor cursor = DBUtil.query(database, this.query, true, null);
             try {
-                int autoColorIdIndex = i5.a_2.b(cursor, "autoColorId");
-                int colorIndex = i5.a_2.b(cursor, "color");
-                m_2<ArrayList<RuleDbEntity>> rulesMap = new m_2<>();
+                int autoColorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoColorId");
+                int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                LongSparseArray<ArrayList<RuleDbEntity>> rulesMap = new LongSparseArray<>();
                 // The first pass collects each distinct non-null autoColorId, so the rules for all
                 // rows come from one loadRulesInto call. For example, rows with ids 3, 3 and 7
                 // give two keys.
@@ -45,8 +47,8 @@ public final class LoadAllWithRulesCallable implements Callable {
                     if (!cursor.isNull(autoColorIdIndex)) {
                         key = cursor.getLong(autoColorIdIndex);
                     }
-                    if (key != null && !rulesMap.d(key)) {
-                        rulesMap.h(key, new ArrayList<>());
+                    if (key != null && !rulesMap.containsKey(key)) {
+                        rulesMap.put(key, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row; without this the second moveToNext loop would
@@ -61,15 +63,15 @@ public final class LoadAllWithRulesCallable implements Callable {
                     Long rulesKey = cursor.isNull(autoColorIdIndex) ? null : cursor.getLong(autoColorIdIndex);
                     // A null id gets a fresh empty list. Any other id was registered in the first
                     // pass.
-                    ArrayList rules = (rulesKey != null) ? rulesMap.e(rulesKey.longValue()) : new ArrayList<>();
+                    ArrayList rules = (rulesKey != null) ? rulesMap.get(rulesKey.longValue()) : new ArrayList<>();
                     result.add(new AutoColorWithRulesDbEntity(autoColor, rules));
                 }
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return result;
     }

@@ -4,10 +4,12 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.f0_2;
-import app.dispatch.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import s.m_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoadFirstWithRulesCallable implements Callable {
     public final AutoColorDaoImpl dao;
-    public final j0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadFirstWithRulesCallable(AutoColorDaoImpl dao, j0_2 query) {
+    public LoadFirstWithRulesCallable(AutoColorDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -27,25 +29,25 @@ public final class LoadFirstWithRulesCallable implements Callable {
     @NonNull
     @Override
     public final Object call() throws Exception {
-        j0_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         AutoColorDaoImpl dao = this.dao;
-        f0_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         Object result;
         try {
-            Cursor cursor = i5.b_2.b(database, query, true);
+            Cursor cursor = DBUtil.query(database, query, true, null);
             try {
-                int autoColorIdIndex = i5.a_2.b(cursor, "autoColorId");
-                int colorIndex = i5.a_2.b(cursor, "color");
-                m_2<ArrayList<RuleDbEntity>> rulesMap = new m_2<>();
+                int autoColorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoColorId");
+                int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                LongSparseArray<ArrayList<RuleDbEntity>> rulesMap = new LongSparseArray<>();
                 // Keys are gathered from every row, even though only the first row is built below.
                 while (cursor.moveToNext()) {
                     Long key = null;
                     if (!cursor.isNull(autoColorIdIndex)) {
                         key = cursor.getLong(autoColorIdIndex);
                     }
-                    if (key != null && !rulesMap.d(key)) {
-                        rulesMap.h(key, new ArrayList<>());
+                    if (key != null && !rulesMap.containsKey(key)) {
+                        rulesMap.put(key, new ArrayList<>());
                     }
                 }
                 cursor.moveToPosition(-1);
@@ -58,17 +60,17 @@ public final class LoadFirstWithRulesCallable implements Callable {
                     AutoColorDbEntity autoColor = new AutoColorDbEntity(id, color);
                     Long rulesKey = cursor.isNull(autoColorIdIndex) ? null : cursor.getLong(autoColorIdIndex);
                     // A null id yields an empty list instead of a lookup.
-                    ArrayList rules = (rulesKey != null) ? rulesMap.e(rulesKey.longValue()) : new ArrayList<>();
+                    ArrayList rules = (rulesKey != null) ? rulesMap.get(rulesKey.longValue()) : new ArrayList<>();
                     result = new AutoColorWithRulesDbEntity(autoColor, rules);
                 }
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 // Released after one run, so each getAutoColorById call builds its own query.
                 query.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return result;
     }

@@ -8,16 +8,16 @@ import androidx.room.PrimaryKey
 /**
  * Deleting an auto color row removes its rules through the cascade.
  */
-@Entity(tableName = "ruleentity", foreignKeys = [ForeignKey(
+@Entity(tableName = "rules", foreignKeys = [ForeignKey(
     entity = AutoColorDbEntity::class,
     parentColumns = arrayOf("autoColorId"),
     childColumns = arrayOf("autoColorId"),
     onDelete = ForeignKey.CASCADE
 )])
 data class RuleDbEntity(
-    @PrimaryKey(autoGenerate = true) val ruleId: Int?,
-    @ColumnInfo(index = true) val autoColorId: Int,
-    val field: String,
-    val rule: String,
-    val value: String
+    @PrimaryKey(autoGenerate = true) @JvmField val ruleId: Int?,
+    @ColumnInfo(index = true) @JvmField val autoColorId: Int,
+    @JvmField val field: String,
+    @JvmField val rule: String,
+    @JvmField val value: String
 )

@@ -2,16 +2,16 @@ package app.autocolor;
 
 import androidx.annotation.NonNull;
 
-import cn.e0_2;
+import kotlin.Unit;
 
-import app.dispatch.f0_2;
+import androidx.room.RoomDatabase;
 
-import k5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the single UPDATE from AutoColorUpdateAdapter and returns e0_2.a.
+ * Runs the single UPDATE from AutoColorUpdateAdapter and returns Unit.INSTANCE.
  */
 public final class UpdateAutoColorCallable implements Callable {
     public final AutoColorDaoImpl dao;
@@ -26,24 +26,24 @@ public final class UpdateAutoColorCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AutoColorDaoImpl dao = this.dao;
-        f0_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             AutoColorDaoImpl.AutoColorUpdateAdapter adapter = dao.autoColorUpdateAdapter;
             AutoColorDbEntity entity = this.autoColor;
-            f_2 statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.d(statement, entity);
-                statement.z();
+                adapter.bind(statement, entity);
+                statement.executeUpdateDelete();
             } finally {
-                // The statement goes back to the adapter whether or not d() or z() throws. o()
+                // The statement goes back to the adapter whether or not bind() or executeUpdateDelete() throws. setTransactionSuccessful()
                 // follows only when both succeed.
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            database.o();
-            return e0_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

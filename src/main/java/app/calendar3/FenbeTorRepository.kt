@@ -10,13 +10,13 @@ class FenbeTorRepository(val dao: FenbeTorDbProvider) {
     suspend fun deleteAutoColor(autoColor: AutoColor) {
         // Nothing is deleted when id is null.
         autoColor.id?.let {
-            dao.dao.deleteAutoColorById(it)
+            dao.dao.deleteAutoColor(it)
             dao.dao.deleteRulesByAutoColorId(it)
         }
     }
 
     suspend fun getAutoColorById(id: Int): AutoColor? {
-        return dao.dao.getAutoColorById(autoColorId = id).toAutoColorModel()
+        return dao.dao.getAutoColorById(autoColorId = id)?.toAutoColorModel()
     }
 
     suspend fun insertAutoColor(autoColor: AutoColor) {
@@ -24,7 +24,7 @@ class FenbeTorRepository(val dao: FenbeTorDbProvider) {
         val insertedColorId: Int = dao.insertAutoColor(
             AutoColorDbEntity(
                 color = autoColor.color,
-                id = autoColor.id
+                autoColorId = autoColor.id
             )
         )
 
@@ -32,6 +32,7 @@ class FenbeTorRepository(val dao: FenbeTorDbProvider) {
         // written.
         val rules = autoColor.settings.map {
             RuleDbEntity(
+                ruleId = null,
                 field = it.field.name,
                 rule = it.rule.name,
                 value = it.value,
@@ -53,12 +54,13 @@ class FenbeTorRepository(val dao: FenbeTorDbProvider) {
             dao.dao.updateAutoColor(
                 AutoColorDbEntity(
                     color = autoColor.color,
-                    id = id
+                    autoColorId = id
                 )
             )
 
             val rules = autoColor.settings.map {
                 RuleDbEntity(
+                    ruleId = null,
                     field = it.field.name,
                     rule = it.rule.name,
                     value = it.value,

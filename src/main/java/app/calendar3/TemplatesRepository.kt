@@ -17,7 +17,7 @@ class TemplatesRepository(
         val templateId = localSource.insertTemplate(template.toDbEntity())
         val templateReminders = template.reminders.map { reminder ->
             TemplateReminderDbEntity(
-                id = null,
+                reminderId = null,
                 templateId = templateId,
                 minutes = reminder.minutes
             )
@@ -36,7 +36,7 @@ class TemplatesRepository(
 
         val reminders = template.reminders.map { reminder ->
             TemplateReminderDbEntity(
-                id = null,
+                reminderId = null,
                 templateId = templateId,
                 minutes = reminder.minutes
             )
@@ -51,8 +51,8 @@ class TemplatesRepository(
         localSource.dao.deleteReminders(templateId)
     }
 
-    suspend fun getTemplateById(id: Int): TemplateCreateRequest {
+    suspend fun getTemplateById(id: Int): TemplateCreateRequest? {
         val dbEntity = localSource.dao.getTemplateWithReminders(id)
-        return dbEntity.toTemplateModel()
+        return dbEntity?.toTemplateModel()
     }
 }
