@@ -5,16 +5,18 @@ import app.calendar.provider.CalendarEventReader
 import app.calendar4.Calendar2
 import app.calendar4.CalendarViewMode
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.calendar.provider.getCalendars
+import app.prefs.SetSelectedCalendarType
+import timber.log.Timber
 
 class CalendarRepository(
     private val dataSource: CalendarEventReader,
-    private val calendarSource: SharedPrefsDataProvider
+    val calendarSource: SharedPrefsDataProvider
 ) {
     suspend fun getCalendars(): List<Calendar2> {
         // Each calendar gets two separate preference reads, for the enabled flag and the custom
         // color, each on the prefs source's IO dispatcher.
-        return withContext(dataSource.dispatchers.io()) { dataSource.readCalendars() }
+        return withContext(dataSource.repository.io()) { dataSource.getCalendars() }
             .map { calendar ->
                 calendar.copy(
                     isEnabled = withContext(calendarSource.dispatchers.io()) { calendarSource.isCalendarEnabled(calendar.id) },
@@ -24,7 +26,7 @@ class CalendarRepository(
     }
 
     suspend fun getEnabledCalendars(): List<Calendar2> {
-        return withContext(dataSource.dispatchers.io()) { dataSource.readCalendars() }.filter {
+        return withContext(dataSource.repository.io()) { dataSource.getCalendars() }.filter {
             withContext(calendarSource.dispatchers.io()) { calendarSource.isCalendarEnabled(it.id) }
         }.map { calendar ->
             calendar.copy(
@@ -61,7 +63,7 @@ class CalendarRepository(
         // to be non-empty here.
         val accountName = calendarsGroupedByAccount.keys.first()
         return calendarsGroupedByAccount[accountName]
-            ?.firstOrNull { it.displayName == accountName }
+            ?.firstOrNull { it.name == accountName }
             ?: calendars[0]
     }
 
@@ -69,8 +71,13 @@ class CalendarRepository(
         val type = withContext(calendarSource.dispatchers.io()) { calendarSource.getCalendarType("WEEKLY") } ?: "WEEKLY"
         // valueOf throws for an unknown stored name. That is logged and WEEKLY is used instead.
         return runCatching { CalendarViewMode.valueOf(type) }
-            .onFailure { Logger.d(it) }
+            .onFailure { Timber.d(it) }
             .getOrDefault(CalendarViewMode.WEEKLY)
+    }
+
+    /** Stores the page type the calendar opens with, read back by getSelectedCalendarType. */
+    suspend fun setSelectedCalendarType(mode: CalendarViewMode) {
+        withContext(calendarSource.dispatchers.io()) { SetSelectedCalendarType(calendarSource, mode.name)() }
     }
 
     suspend fun getWriteableCalendars(): List<Calendar2> {

@@ -9,5 +9,5 @@ import app.calendar4.PresetColorSets
 fun findEventById(eventId: Long): CalendarColor? {
     return PresetColorSets.presetColorSets
         .flatMap { it.colors }
-        .find { it.id == eventId }
+        .find { it.value == eventId }
 }

@@ -4,16 +4,18 @@ import app.autocolor.FenbeTorDbProvider
 import app.autocolor.toAutoColorModel
 import app.fenbetor.state.ColorMapHolder
 import app.calendar.provider.CalendarEventReader
-import app.calendar.provider.GetEventByIdContinuation
-import app.calendar.provider.GetEventsForTimeRangeContinuation
-import app.calendar.provider.InsertEventContinuation
-import app.calendar.provider.UpdateEventContinuation
+import app.calendar.provider.deleteEvent
+import app.calendar.provider.getEventById
+import app.calendar.provider.getEventsForTimeRange
+import app.calendar.provider.insertEvent
+import app.calendar.provider.updateEvent
 import app.calendar4.AutoColor
 import app.calendar4.AutomationFields
 import app.calendar4.AutomationRules
 import app.calendar4.AutomationValue
 import app.calendar4.Calendar2
 import app.calendar4.CalendarEvent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.prefs.GetEventCustomColor
 import app.prefs.SetEventCustomColor
@@ -39,8 +41,8 @@ class EventsRepository(
     ): Long {
         // A stored custom color takes precedence over the automatic color rules.
         val customColor = withContext(
-            remoteSource.dispatchers.io(), GetEventCustomColor(remoteSource, event.id, null)
-        )
+            remoteSource.dispatchers.io()
+        ) { GetEventCustomColor(remoteSource, event.id)() }
         // A zero result means no custom color is stored for this event.
         if (customColor != 0L) return customColor
 
@@ -49,7 +51,7 @@ class EventsRepository(
             val setting = automation.setting
             val matchesCriteria = when (setting.rule) {
                 AutomationRules.CONTAINS -> {
-                    val fieldValue = when (setting.eventProperty) {
+                    val fieldValue = when (setting.field) {
                         AutomationFields.TITLE -> event.title
                         AutomationFields.LOCATION -> event.location
                         AutomationFields.NOTES -> event.description
@@ -81,12 +83,12 @@ class EventsRepository(
     ): CalendarEvent? {
         // On a cache hit the event is returned as stored, and colors are not recomputed.
         return memorySource.entries[eventId] ?: run {
-            val fenbeTor = eventDao.dao.allFenbeTor().map { it.toAutoColorModel() }
+            val fenbeTor = eventDao.allFenbeTor.first().map { it.toAutoColorModel() }
             val event = withContext(
-                dataSource.dispatchers.io(), GetEventByIdContinuation(eventId, dataSource, calendars, null)
-            ) ?: return null
+                dataSource.repository.io()
+            ) { dataSource.getEventById(eventId, calendars) } ?: return null
             val color = colorForEvent(fenbeTor, event)
-            event.copy(color = color).also {
+            withColor(event, color).also {
                 memorySource.entries[it.id] = it
             }
         }
@@ -98,13 +100,12 @@ class EventsRepository(
         calendars: List<Calendar2>
     ): List<CalendarEvent> {
         // Auto colors are loaded once per call and shared by every event in the range.
-        val fenbeTor = eventDao.dao.allFenbeTor().map { it.toAutoColorModel() }
+        val fenbeTor = eventDao.allFenbeTor.first().map { it.toAutoColorModel() }
         val events = withContext(
-            dataSource.dispatchers.io(),
-            GetEventsForTimeRangeContinuation(dataSource, startMillis, endMillis, calendars, null)
-        ).map { event ->
+            dataSource.repository.io()
+        ) { dataSource.getEventsForTimeRange(startMillis, endMillis, calendars) }.map { event ->
             val color = colorForEvent(fenbeTor, event)
-            event.copy(color = color)
+            withColor(event, color)
         }
         for (event in events) {
             memorySource.entries[event.id] = event
@@ -113,15 +114,15 @@ class EventsRepository(
     }
 
     suspend fun insertEvent(event: CalendarEvent): CalendarEvent? {
-        val inserted = withContext(dataSource.dispatchers.io(), InsertEventContinuation(event, dataSource, null))
+        val inserted = withContext(dataSource.repository.io()) { dataSource.insertEvent(event) }
             ?: return null
         // The custom color is keyed by the id from the insert, so it can only be saved afterwards.
         val finalEvent = if (event.color != 0L) {
             withContext(
-                remoteSource.dispatchers.io(), SetEventCustomColor(remoteSource, inserted.id, event.color, null)
-            )
-            inserted.copy(color = event.color)
-        } else inserted
+                remoteSource.dispatchers.io()
+            ) { SetEventCustomColor(remoteSource, inserted.id, event.color)() }
+            withColor(inserted, event.color)
+        } else withColor(inserted, 0L)
 
         // Cached under the id from the insert, replacing any entry with that id.
         return finalEvent.also {
@@ -130,16 +131,35 @@ class EventsRepository(
     }
 
     suspend fun updateEvent(event: CalendarEvent): CalendarEvent? {
-        val updated = withContext(dataSource.dispatchers.io(), UpdateEventContinuation(event, dataSource, null))
+        val updated = withContext(dataSource.repository.io()) { dataSource.updateEvent(event) }
             ?: return null
         if (updated.color != 0L) {
             withContext(
-                remoteSource.dispatchers.io(),
-                SetEventCustomColor(remoteSource, updated.id, event.color, null)
-            )
+                remoteSource.dispatchers.io()
+            ) { SetEventCustomColor(remoteSource, updated.id, event.color)() }
         }
-        return updated.also {
+        // An update without a colour keeps the custom colour stored before.
+        return withColor(updated, updated.color.takeIf { it != 0L } ?: updated.customReminder).also {
             memorySource.entries[it.id] = it
         }
     }
+
+    /**
+     * Deletes the event with its reminders from the calendar provider, forgets its custom colour
+     * and drops it from the cache. Returns false when the provider deleted nothing (no such row,
+     * an expanded instance of a repeating event, or a refused call).
+     */
+    suspend fun cancelEvent(eventId: Long): Boolean {
+        val deleted = withContext(dataSource.repository.io()) { dataSource.deleteEvent(eventId) }
+        memorySource.entries.remove(eventId)
+        withContext(remoteSource.dispatchers.io()) { SetEventCustomColor(remoteSource, eventId, 0L)() }
+        return deleted is Int && deleted > 0
+    }
+
+    /**
+     * The event with its custom or rule colour (0 when it has none) as customReminder, and as
+     * color the one it is shown in: that colour, else the event's own, else its calendar's.
+     */
+    private fun withColor(event: CalendarEvent, customColor: Long): CalendarEvent =
+        event.copy(customReminder = customColor).let { it.copy(color = it.effectiveReminder()) }
 }

@@ -3,6 +3,7 @@ package app.calendar3
 import app.calendar4.CalendarColor
 import app.calendar4.PresetColorSets
 
+class RandomEventKt {
 /**
  * Throws NoSuchElementException if no preset set is non-premium or if that set has no colors.
  */
@@ -11,4 +12,5 @@ fun pickRandom(): CalendarColor {
         .first { !it.isPremium }
         .colors
         .random()
+}
 }

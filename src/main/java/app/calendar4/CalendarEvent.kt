@@ -1,6 +1,6 @@
 package app.calendar4
 
-import app.util.epochMillisToLocalDateTime
+import app.util.toLocalDateTime
 import java.time.ZoneId
 
 data class CalendarEvent(
@@ -14,19 +14,20 @@ data class CalendarEvent(
     val allDay: Boolean,
     val recurrence: Recurrence?,
     val baseReminder: Long = 0,
-    val lastModified: Long,
+    val lastModified: Long = 0,
     val alarm: EventAlarm?,
     val timezone: String = ZoneId.systemDefault().id,
-    val calendar: Calendar,
+    val calendar: Calendar2,
     val reminders: List<Reminder> = emptyList(),
     val customReminder: Long = 0,
     val externalId: String? = null,
     val parentId: Long? = null,
-    val color: Int
+    val color: Long
 ) {
     /**
-     * A value of zero means unset: the custom reminder wins, then the base one, then the calendar
-     * default.
+     * The colour the event is shown in. A value of zero means unset: the custom colour
+     * (customReminder: the app's own or a rule's) wins, then the event's own (baseReminder), then
+     * its calendar's.
      */
     fun effectiveReminder(): Long = when {
         customReminder != 0L -> customReminder
@@ -36,9 +37,10 @@ data class CalendarEvent(
 
     fun spansMultipleDays(): Boolean {
         // Both ends are read in the event's own timezone; ZoneId.of throws if that id is invalid.
-        val start = epochMillisToLocalDateTime(startTime, ZoneId.of(timezone))
-        val end = epochMillisToLocalDateTime(endTime, ZoneId.of(timezone))
-        return start.dayOfMonth != end.dayOfMonth
+        val start = startTime.toLocalDateTime(ZoneId.of(timezone))
+        val end = endTime.toLocalDateTime(ZoneId.of(timezone))
+        // The end is exclusive: an event ending at midnight ends on the day before.
+        return end.minusNanos(1).toLocalDate().isAfter(start.toLocalDate())
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.calendar4
 
+object PresetColorSets {
 /**
  * Only the first set is free (isPremium false); all others are premium. Its first entry uses -1L,
  * which isNoColor treats as the no-color choice, so keep that value out of real colors.
@@ -99,5 +100,6 @@ val presetColorSets = listOf(
 /**
  * Only an exact -1L counts as no color; other negative values do not.
  */
-fun CalendarColor.isNoColor(): Boolean =
-    colorValue == -1L
+fun isNoColor(color: CalendarColor): Boolean =
+    color.value == -1L
+}

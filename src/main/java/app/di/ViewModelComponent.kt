@@ -1,12 +1,12 @@
 package app.di
 
-// PENDING import app.util.a_2
+import app.util.AppConfigs
 import androidx.lifecycle.SavedStateHandle
 // PENDING import app.ads.AdsEngine
 // PENDING import app.autocolor.FenbeTorDbProvider
-// PENDING import app.calendar.provider.CalendarEventReader
+import app.calendar.provider.CalendarEventReader
 // PENDING import app.calendar3.FenbeTorRepository
-// PENDING import app.calendar3.CalendarRepository
+import app.calendar3.CalendarRepository
 // PENDING import app.calendar3.EventStoreHolder
 // PENDING import app.calendar3.EventsRepository
 // PENDING import app.calendar3.RandomEventKt
@@ -14,7 +14,7 @@ import androidx.lifecycle.SavedStateHandle
 // PENDING import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
 // PENDING import app.calendar3.TemplatesRepository
-// PENDING import app.events.AnalyticsWrapper2
+import app.events.AnalyticsWrapper2
 // PENDING import app.events.AppDependencies
 // PENDING import app.events.BillingHolder
 // PENDING import app.events.BillingRepositoryHolder
@@ -411,25 +411,25 @@ class ViewModelComponent(
 // PENDING             LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
 // PENDING     }
 
-// PENDING     /**
-// PENDING      * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id
-// PENDING      * 2 and id 7), so one view model and its use cases can hold different wrapper instances.
-// PENDING      */
-// PENDING     fun provideEventRepository(): AnalyticsWrapper2 =
-// PENDING         AnalyticsWrapper2(AppComponent.provideAutomationUseCase(scope))
+    /**
+     * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id
+     * 2 and id 7), so one view model and its use cases can hold different wrapper instances.
+     */
+    fun provideEventRepository(): AnalyticsWrapper2 =
+        AnalyticsWrapper2(AppComponent.provideAutomationUseCase(scope))
 
 // PENDING     /**
 // PENDING      * Every call builds a new CalendarEventReader over the application context's ContentResolver.
 // PENDING      * Branches that call this several times therefore hold several independent readers and
 // PENDING      * repositories.
 // PENDING      */
-// PENDING     fun provideContentResolverDataSource(): CalendarRepository {
-// PENDING         val reader = CalendarEventReader(
-// PENDING             scope.appModule.context.also { m_2.f(it) }.contentResolver,
-// PENDING             a_2.a.also { m_2.f(it) },
-// PENDING         )
-// PENDING         return CalendarRepository(reader, AppComponent.provideSharedPreferencesStore(scope))
-// PENDING     }
+    fun provideContentResolverDataSource(): CalendarRepository {
+        val reader = CalendarEventReader(
+            scope.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }.contentResolver,
+            AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) },
+        )
+        return CalendarRepository(reader, AppComponent.provideSharedPreferencesStore(scope))
+    }
 
 // PENDING     /**
 // PENDING      * Unlike provideContentResolverDataSource(), this one also needs the clock and the auto-color

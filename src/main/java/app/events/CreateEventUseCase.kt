@@ -20,14 +20,14 @@ class CreateEventUseCase(
 ) {
     suspend operator fun invoke(
         title: String,
-        description: String,
+        location: String,
         allDay: Boolean,
         startTime: Long,
         endTime: Long,
-        reminders: ArrayList<Int>,
+        reminders: List<Int>,
         calendarColor: CalendarColor?,
         calendar: Calendar2,
-        location: String,
+        description: String,
         alarmType: String?,
         repeat: RepeatingForm?
     ): CalendarEvent? {
@@ -39,7 +39,6 @@ class CreateEventUseCase(
             PresetColorSets.isNoColor(calendarColor) -> settings.pickRandom().value
             else -> calendarColor.value
         }
-        val calendarId = calendar.pKey
         val alarm = alarmType?.let { type -> EventAlarm(type, "") }
         // Each minute offset becomes one notification reminder. An empty list gives an event with
         // no reminders.
@@ -51,28 +50,26 @@ class CreateEventUseCase(
         val event = CalendarEvent(
             -1L,
             title,
-            description,
             location,
+            description,
             startTime,
             endTime,
             "",
             allDay,
             repeatProto,
-            calendarId = calendarId,
             alarm = alarm,
             calendar = calendar,
             reminders = reminderProtos,
             color = eventColor,
-            syncStatus = 1
         )
         // All-day events are stored in UTC
         val normalizedEvent = if (allDay) {
             // Only all-day events are shifted with toUtcMillis. Timed events keep the caller's
             // times.
             event.copy(
-                startTime = startTime.toUtcMillis(),
-                endTime = endTime.toUtcMillis(),
-                timeZone = "UTC"
+                startTime = toUtcMillis(startTime),
+                endTime = toUtcMillis(endTime),
+                timezone = "UTC"
             )
         } else {
             event

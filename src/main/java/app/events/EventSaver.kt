@@ -18,19 +18,19 @@ class EventSaver(
     private val mapper: TimeZoneMapper,
     private val analytics: AnalyticsWrapper2,
 ) {
-    suspend fun saveEvent(
+    suspend operator fun invoke(
         event: CalendarEvent,
         title: String,
         location: String,
         allDay: Boolean,
         startTime: Long,
         endTime: Long,
-        reminders: ArrayList<Int>,
+        reminders: List<Int>,
         calendarColor: CalendarColor?,
         desc: String,
         alarmRepetition: String?,
         form: RepeatingForm?,
-    ): CalendarEvent {
+    ): CalendarEvent? {
         val recurrence = mapper.toRecurrence(form)
         // A "no color" preset is swapped for a random pick from settings. A null calendarColor
         // stores 0.
@@ -43,7 +43,7 @@ class EventSaver(
         // Each minute value becomes a notification reminder tied to the event's id. An empty list
         // leaves the event with none.
         val parsedReminders = reminders.map {
-            Reminder(event.id, it, reminderMethod = ReminderMethod.NOTIFICATION)
+            Reminder(event.id, it, method = ReminderMethod.NOTIFICATION)
         }
         var einput = event.copy(
             title = title,
@@ -57,23 +57,22 @@ class EventSaver(
             color = color,
             alarm = alarmRepetition?.let { EventAlarm(it, "") },
         )
-        // All-day events are stored as timed UTC events. Both times go through
-        // DateUtils.toUtcMillis and allDay is cleared.
+        // All-day events are stored in UTC, as on create: both times go through
+        // DateUtils.toUtcMillis and allDay stays set.
         einput = if (allDay)
             einput.copy(
                 startTime = DateUtils.toUtcMillis(startTime),
                 endTime = DateUtils.toUtcMillis(endTime),
-                allDay = false,
+                allDay = true,
                 timezone = "UTC"
             )
         else
             einput
 
-        // The analytics entry is logged only after updateEvent returns. If updateEvent throws,
-        // nothing is logged.
-        return repository.updateEvent(einput).also {
-            AnalyticsTracker.logEvent(
-                analytics.entry,
+        // The analytics entry is logged only after updateEvent returns an event. If updateEvent
+        // fails or throws, nothing is logged.
+        return repository.updateEvent(einput)?.also {
+            analytics.tracker.logEvent(
                 "event_saved_from_edit"
             )
         }

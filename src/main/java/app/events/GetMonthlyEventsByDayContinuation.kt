@@ -1,6 +1,5 @@
 package app.events
 
-import math.MathUtils
 import model.AllDaySpan
 import app.calendar4.CalendarEvent
 import app.calendar4.DailyEvents
@@ -8,6 +7,7 @@ import app.util.DateUtils
 import java.time.LocalDate
 import java.util.Calendar
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 class GetMonthlyEventsByDayContinuation(
     private val date: LocalDate,
@@ -45,15 +45,15 @@ class GetMonthlyEventsByDayContinuation(
             val eventStart = max(event.startTime, monthStartTime)
 
             // 8.64E7 ms is one day
-            val startIndex = MathUtils.roundToInt(
+            val startIndex = (
                 (eventStart - monthStartTime).toFloat() / 8.64E7f
-            )
+            ).roundToInt()
 
             // Rounding instead of truncating keeps a 23- or 25-hour day from shifting the day
             // count.
-            val endIndex = MathUtils.roundToInt(
+            val endIndex = (
                 (event.endTime.coerceAtMost(monthEndTime) - eventStart).toFloat() / 8.64E7f
-            )
+            ).roundToInt()
 
             // max(endIndex, 1) keeps an event shorter than half a day visible on its start day.
             AllDaySpan(
@@ -75,9 +75,10 @@ class GetMonthlyEventsByDayContinuation(
             val startOfDay = DateUtils.toEpochMillis(currentLocalDate.atTime(0, 0, 0))
             val endOfDay = DateUtils.toEpochMillis(currentLocalDate.atTime(23, 59, 59))
 
-            // Cover entire day
+            // Cover entire day: events starting in it, or starting before it and ending after the
+            // day has begun
             val timedEventsByDay = timeBasedMonthlyEvents.filter {
-                it.startTime in startOfDay..endOfDay || it.endTime in startOfDay..endOfDay
+                it.startTime in startOfDay..endOfDay || (it.startTime < startOfDay && it.endTime > startOfDay)
             }
 
             // Filter events to the current day

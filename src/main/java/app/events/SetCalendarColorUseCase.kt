@@ -14,12 +14,11 @@ class SetCalendarColorUseCase(
      * A null color is written as 0L. The analytics event is logged only when a color is given.
      */
     suspend fun setCalendarColor(calendar: Calendar2, color: CalendarColor?) {
-        val dataSource = repository.dataSource
+        val dataSource = repository.calendarSource
         // Suspends until the IO write returns, so logging always follows the write.
         withContext(
-            dataSource.dispatchers.io(),
-            SetCalendarCustomColor(dataSource, calendar.id, color?.value ?: 0L, null)
-        )
+            dataSource.dispatchers.io()
+        ) { SetCalendarCustomColor(dataSource, calendar.id, color?.value ?: 0L)() }
         if (color != null) {
             analytics.tracker.logEvent("free_color_applied")
         }

@@ -12,10 +12,19 @@ class SetCalendarFlagUseCase(
      * Runs SetCalendarEnabled on the IO dispatcher and suspends until the write returns.
      */
     suspend fun setCalendarFlag(calendar: Calendar2, flag: Boolean) {
-        val dataSource = repository.dataSource
+        val dataSource = repository.calendarSource
         withContext(
-            dataSource.dispatchers.io(),
-            SetCalendarEnabled(dataSource, calendar.id, flag, null)
-        )
+            dataSource.dispatchers.io()
+        ) { SetCalendarEnabled(dataSource, calendar.id, flag)() }
+    }
+
+    /**
+     * Sets the flag of every calendar of the account [accountName], or of all calendars when it is
+     * null.
+     */
+    suspend fun invokeAll(accountName: String?, flag: Boolean) {
+        repository.getCalendars()
+            .filter { accountName == null || it.accountName == accountName }
+            .forEach { setCalendarFlag(it, flag) }
     }
 }

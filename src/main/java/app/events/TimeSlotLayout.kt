@@ -25,7 +25,7 @@ fun buildTimeSlots(events: List<CalendarEvent>): DayGrid {
         val end = endLocal.hour.toDouble() + endLocal.minute.toDouble() / 60.0
 
         // Find the row whose time span contains the event's start or end, or create a new one
-        val row = rows.find { row -> start <= row.latestEnd && row.earliestStart <= start || end <= row.latestEnd && row.earliestStart <= end } ?: run {
+        val row = rows.find { row -> start <= row.latestEnd() && row.earliestStart() <= start || end <= row.latestEnd() && row.earliestStart() <= end } ?: run {
             val newRow = EventRow(emptyList())
             rows.add(newRow)
             newRow
@@ -33,7 +33,7 @@ fun buildTimeSlots(events: List<CalendarEvent>): DayGrid {
 
         // Find a column that can fit the event, or create a new one
 
-        val column: EventColumn = row.columns.find { column -> column.latestEnd <= start || column.earliestStart >= end } ?: run {
+        val column: EventColumn = row.columns.find { column -> column.latestEnd() <= start || column.earliestStart() >= end } ?: run {
             EventColumn(emptyList())
         }
 

@@ -8,5 +8,15 @@ import app.util.ConfigProvider
  */
 public class SharedPrefsDataProvider(
         public val preferences: SharedPreferences,
-        public val serializer: ConfigProvider
-)
+        public val dispatchers: ConfigProvider
+) {
+    fun isCalendarEnabled(calendarId: Long): Boolean = IsCalendarEnabled(this, calendarId)()
+
+    fun getCustomColor(calendarId: Long): Long = GetCalendarCustomColor(this, calendarId)()
+
+    fun getLastCalendarId(): Long = GetLastCalendarId(this)()
+
+    fun setLastCalendarId(calendarId: Long) = SetLastCalendarId(this, calendarId)()
+
+    fun getCalendarType(defaultType: String): String? = GetSelectedCalendarType(this, defaultType)()
+}

@@ -56,10 +56,11 @@ fun Calendar.setFirstDayOfMonth(date: LocalDate) {
     resetTimeOfDay()
 }
 
-// Changing the zone keeps the instant, so the same millis come back.
+// Keeps the wall-clock time and moves it to UTC: local midnight becomes UTC midnight, as the
+// calendar provider stores all-day events.
 fun toUtcMillis(millis: Long): Long =
     ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
-        .withZoneSameInstant(ZoneId.of("UTC")).toInstant().toEpochMilli()
+        .withZoneSameLocal(ZoneId.of("UTC")).toInstant().toEpochMilli()
 
 /**
  * The +7 keeps the difference non-negative. For a Sunday (7) with a Monday start (1): (7-1+7)%7 =
@@ -90,3 +91,20 @@ fun Long.toLocalDateTime(atZoneId: ZoneId = ZoneId.systemDefault()): LocalDateTi
  */
 fun LocalDateTime.toEpochMillis(): Long =
     atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+/**
+ * The functions above under the names their callers use as `DateUtils.name(...)`.
+ */
+object DateUtils {
+    fun toUtcMillis(millis: Long): Long = app.util.toUtcMillis(millis)
+    fun toEpochMillis(time: LocalDateTime): Long = time.toEpochMillis()
+    fun toLocalDate(calendar: Calendar): LocalDate = calendar.toLocalDate()
+    fun calendarToLocalDate(calendar: Calendar): LocalDate = calendar.toLocalDate()
+    fun toCalendar(date: LocalDate): Calendar = date.toCalendar()
+    fun clearTime(calendar: Calendar) = calendar.resetTimeOfDay()
+    fun setToMonthStart(calendar: Calendar, date: LocalDate) = calendar.setFirstDayOfMonth(date)
+    fun epochMillisToSystemLocalDateTime(millis: Long): LocalDateTime = millis.toLocalDateTime()
+    fun epochMillisToLocalDate(millis: Long, zone: ZoneId): LocalDate = millis.toLocalDate(zone)
+    /** The number of [unit]s in an RFC 5545 duration such as "P1DT2H" (0 when absent). */
+    fun parseDurationUnit(duration: String, unit: String): Long = numberBefore(duration, unit).toLong()
+}

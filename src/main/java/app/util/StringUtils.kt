@@ -20,3 +20,10 @@ fun String.capitalize(): String {
         lowercaseText
     }
 }
+
+/**
+ * [capitalize] under the name its callers use as `StringUtils.capitalize(text)`.
+ */
+object StringUtils {
+    fun capitalize(text: String): String = text.capitalize()
+}

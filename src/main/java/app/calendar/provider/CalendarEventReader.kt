@@ -12,7 +12,7 @@ import app.calendar4.Reminder
 import app.calendar4.ReminderMethod
 import app.util.ConfigProvider
 import app.util.DateUtils
-import logging.AppLogger
+import timber.log.Timber
 import java.util.TimeZone
 
 /**
@@ -139,8 +139,10 @@ class CalendarEventReader(
         val exrule = cursor.getString(17) ?: "" // EXRULE_INDEX
         val exdate = cursor.getString(6) ?: "" // EXDATE_INDEX
         cursor.getInt(10) // AVAILABILITY_INDEX
-        val eventColor = cursor.getLong(11) // EVENT_COLOR_INDEX
-        val calendarColor = cursor.getLong(12) // CALENDAR_COLOR_INDEX
+        // Colours are stored as ARGB ints; masking reads them as unsigned 32-bit values, so an
+        // opaque colour is positive like the app's own colour values.
+        val eventColor = cursor.getLong(11) and 0xFFFFFFFFL // EVENT_COLOR_INDEX
+        val calendarColor = cursor.getLong(12) and 0xFFFFFFFFL // CALENDAR_COLOR_INDEX
         val customAppUri = cursor.getString(14) ?: "" // CUSTOM_APP_URI_INDEX
         val customAppPackage = cursor.getString(15) ?: "" // CUSTOM_APP_PACKAGE_INDEX
         // This is var because a null value is replaced by a fallback before the event is built.
@@ -162,7 +164,7 @@ class CalendarEventReader(
                         null
                     )
             } catch (e: Throwable) {
-                AppLogger.e(e)
+                Timber.e(e)
                 null
             }
         val reminders: List<Reminder> =
@@ -173,7 +175,7 @@ class CalendarEventReader(
                 while (reminderCursor.moveToNext()) {
                     val reminder =
                         Reminder(
-                            id = reminderCursor.getLong(0), // EVENT_ID_INDEX
+                            eventId = reminderCursor.getLong(0), // EVENT_ID_INDEX
                             minutes = reminderCursor.getInt(1), // MINUTES_INDEX
                             method =
                                 if (reminderCursor.getInt(2) == 2) {
@@ -190,8 +192,9 @@ class CalendarEventReader(
 
         // Find the calendar that matches this event
         val calendar = calendars.first { it.id == calendarId }
-        // Column 20 is Events.ORIGINAL_ID; its value is passed on as dbExdate.
-        val dbExdate = cursor.getString(20) // ORIGINAL_ID_INDEX
+        // Column 20 is Events.ORIGINAL_ID: set on an exception event, the id of the recurring
+        // event one of whose instances it replaces (at ORIGINAL_INSTANCE_TIME).
+        val originalId = cursor.getString(20) // ORIGINAL_ID_INDEX
         val dbOriginalInstanceTime = cursor.getLong(21) // ORIGINAL_INSTANCE_TIME_INDEX
         val dbStatus = cursor.getInt(22) // STATUS_INDEX
 
@@ -223,16 +226,16 @@ class CalendarEventReader(
             endTime = endTime,
             duration = duration,
             timezone = eventTimezone,
-            isAllDay = allDay,
+            allDay = allDay,
             recurrence =
                 Recurrence(
                     rrule = rrule,
                     rdate = rdate,
-                    exrule = exrule,
-                    exdate = exdate
+                    exRule = exrule,
+                    exDate = exdate
                 ),
-            plainColor = eventColor,
-            calendarColor = calendarColor,
+            baseReminder = eventColor,
+            color = if (eventColor != 0L) eventColor else calendarColor,
             alarm =
                 EventAlarm(
                     customAppUri = customAppUri,
@@ -240,9 +243,8 @@ class CalendarEventReader(
                 ),
             calendar = calendar,
             reminders = reminders,
-            dbExdate = dbExdate,
-            dbOriginalInstanceTime = dbOriginalInstanceTime,
-            dbStatus = dbStatus
+            externalId = originalId,
+            parentId = dbOriginalInstanceTime,
         )
     }
 }

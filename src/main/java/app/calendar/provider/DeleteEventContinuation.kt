@@ -3,7 +3,7 @@ package app.calendar.provider
 import android.content.ContentUris
 import android.provider.CalendarContract
 import kotlinx.coroutines.withContext
-import wp.a_2
+import timber.log.Timber
 
 // Returns the number of deleted rows, or Unit when the provider call failed.
 suspend fun CalendarEventReader.deleteEvent(
@@ -17,5 +17,5 @@ suspend fun CalendarEventReader.deleteEvent(
             null,
             null,
         )
-    }.onFailure { a_2.a.b(it) }.getOrElse { Unit }
+    }.onFailure { Timber.e(it) }.getOrElse { Unit }
 }

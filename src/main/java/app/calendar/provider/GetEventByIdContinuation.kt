@@ -3,7 +3,7 @@ package app.calendar.provider
 import android.provider.CalendarContract
 import app.calendar4.Calendar2
 import app.calendar4.CalendarEvent
-import wp.a_2
+import timber.log.Timber
 
 fun CalendarEventReader.getEventById(
     eventId: Long,
@@ -18,7 +18,7 @@ fun CalendarEventReader.getEventById(
             arrayOf(eventId.toString()),
             null,
         )
-    }.onFailure { a_2.a.b(it) }.getOrNull() ?: return null
+    }.onFailure { Timber.e(it) }.getOrNull() ?: return null
 
     // use closes the cursor on every path; only the first row is read, since _id matches at most
     // one event.

@@ -11,9 +11,10 @@ import org.dmfs.rfc5545.iterable.instanceiterable.FastForwarded
 import org.dmfs.rfc5545.iterable.instanceiterable.InstanceList
 import org.dmfs.rfc5545.iterable.instanceiterable.RuleInstances
 import org.dmfs.rfc5545.recur.RecurrenceRule
-import wp.a_2
+import timber.log.Timber
 import java.time.ZoneId
 import java.util.TimeZone
+import kotlin.math.abs
 
 suspend fun CalendarEventReader.getEventsForTimeRange(
     startMillis: Long,
@@ -37,7 +38,7 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
             listOf(endMillis.toString(), startMillis.toString()).plus(calendars.map { it.id.toString() }).toTypedArray(),
             null,
         )
-    }.onFailure { a_2.a.b(it) }.getOrNull()?.let { cursor ->
+    }.onFailure { Timber.e(it) }.getOrNull()?.let { cursor ->
         val ret = mutableListOf<CalendarEvent>()
         while (cursor.moveToNext()) {
             ret.add(readEvent(cursor, calendars))
@@ -58,7 +59,7 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
             listOf(endMillis.toString()).plus(calendars.map { it.id.toString() }).toTypedArray(),
             null,
         )
-    }.onFailure { a_2.a.b(it) }.getOrNull()?.let { cursor ->
+    }.onFailure { Timber.e(it) }.getOrNull()?.let { cursor ->
         val ret = mutableListOf<CalendarEvent>()
         while (cursor.moveToNext()) {
             ret.add(readEvent(cursor, calendars))
@@ -82,7 +83,7 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
                 val rule = kotlin.runCatching {
                     RecurrenceRule(rrule)
                 }.onFailure {
-                    a_2.a.e(it, "Weird repetition rules, maybe? $rrule")
+                    Timber.e(it, "Weird repetition rules, maybe? $rrule")
                 }.getOrNull() ?: continue
 
                 // A floating UNTIL needs a floating (date-only) start.
@@ -109,15 +110,16 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
                         it.timestamp <= endMillis
                     }.forEach {
                         val it2 = it.timestamp
-                        // Expanded instances carry the negated id of their master event.
-                        addedEventList.add(evt.copy(id = -evt.id, startTime = it2, endTime = it2 + offset))
+                        // Expanded instances carry the negated id of their master event. The
+                        // master stands for its own first instance, so that one is not added again.
+                        if (it2 != evt.startTime) addedEventList.add(evt.copy(id = -evt.id, startTime = it2, endTime = it2 + offset))
                     }
                 }.onFailure {
-                    a_2.a.e(it, "Weird repetition rules, maybe? $rrule")
+                    Timber.e(it, "Weird repetition rules, maybe? $rrule")
                 }
             }
-            // Expanded instances are appended after the loop, and the masters stay in the list as
-            // well.
+            // Expanded instances are appended after the loop; each master stays in the list as its
+            // first instance.
             addAll(addedEventList)
         }
         // Keeps only entries ending at or after startMillis, which also drops masters that ended
@@ -125,10 +127,11 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
         events += recurringEvents.filter { it.endTime >= startMillis }
     }
 
-    // Drop the original events that are overridden by an exception event.
-    val remBrokenEventList = mutableListOf<Long>()
-    // An event with a nonzero parentId and a numeric externalId names the event it overrides; that
-    // event's id is collected.
+    // Drop the instances that are overridden by an exception event.
+    val remBrokenEventList = mutableListOf<Pair<Long, Long>>()
+    // An event with a nonzero parentId (the original instance's start) and a numeric externalId
+    // names the recurring event it overrides; that event's id and the instance's start are
+    // collected.
     for (event in events) {
         val parentId = event.parentId ?: continue
         if (parentId == 0L) {
@@ -138,16 +141,16 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
         val externalId = event.externalId ?: continue
         val parentExternalId = kotlin.runCatching {
             externalId.toLong()
-        }.onFailure { a_2.a.b(it) }.getOrNull() ?: continue
+        }.onFailure { Timber.e(it) }.getOrNull() ?: continue
         val orig = withContext(repository.dispatcher()) {
             getEventById(
                 parentExternalId,
                 calendars,
             )
         } ?: continue
-        remBrokenEventList += orig.id
+        remBrokenEventList += orig.id to parentId
     }
-    events.removeAll { event -> remBrokenEventList.any { it == event.id } }
+    events.removeAll { event -> remBrokenEventList.any { (id, start) -> abs(event.id) == id && event.startTime == start } }
 
     // Identical entries returned by both queries collapse to one.
     events.distinct()

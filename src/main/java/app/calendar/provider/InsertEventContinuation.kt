@@ -2,16 +2,15 @@ package app.calendar.provider
 
 import android.provider.CalendarContract
 import app.calendar4.CalendarEvent
-import com.google.gson.internal.c_2
 import kotlinx.coroutines.withContext
-import wp.a_2
+import timber.log.Timber
 
 suspend fun CalendarEventReader.insertEvent(event: CalendarEvent): CalendarEvent? {
     return withContext(repository.dispatcher()) {
-        val values = c_2.b(event)
+        val values = event.toContentValues()
         val uri = kotlin.runCatching {
             contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
-        }.onFailure { a_2.a.b(it) }.getOrElse {
+        }.onFailure { Timber.e(it) }.getOrElse {
             return@withContext null
         } ?: return@withContext null
         // The new row id is the last segment of the returned URI; reminders are saved only after a

@@ -3,20 +3,19 @@ package app.calendar.provider
 import android.content.ContentUris
 import android.provider.CalendarContract
 import app.calendar4.CalendarEvent
-import com.google.gson.internal.c_2
 import kotlinx.coroutines.withContext
-import wp.a_2
+import timber.log.Timber
 
 suspend fun CalendarEventReader.updateEvent(event: CalendarEvent): CalendarEvent? =
     withContext(repository.dispatcher()) {
-        val values = c_2.b(event)
+        val values = event.toContentValues()
         // The updated-row count is ignored; zero rows still leads on to the reminder step.
         kotlin.runCatching {
             contentResolver.update(
                 ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, event.id),
                 values, null, null,
             )
-        }.onFailure { a_2.a.b(it) }.getOrElse {
+        }.onFailure { Timber.e(it) }.getOrElse {
             // A failed update returns null before reminders are touched, so the stored reminders
             // stay as they were.
             return@withContext null
@@ -31,7 +30,7 @@ suspend fun CalendarEventReader.updateEvent(event: CalendarEvent): CalendarEvent
                 arrayOf(event.id.toString()),
                 null,
             )
-        }.onFailure { a_2.a.b(it) }.getOrNull()
+        }.onFailure { Timber.e(it) }.getOrNull()
 
         // If the reminder query fails, nothing is deleted but the event's reminders are still
         // saved.
