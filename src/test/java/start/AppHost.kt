@@ -1,9 +1,11 @@
 package start
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -27,15 +29,20 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import devicehost.CalendarProviderStandIn
 import io.torverel.weekcal.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlin.system.exitProcess
 
 /**
@@ -61,6 +68,8 @@ class AppHost {
     fun run() {
         val script = System.getProperty("script")?.takeIf { it.isNotEmpty() }
         val lines = if (script != null) File(script).readLines() else generateSequence(::readLine).toList()
+        // The device's calendar provider, which the app reads and writes through CalendarContract.
+        Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
         AppDriver(compose).use { driver ->
             println(driver.dump())
             for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -100,11 +109,25 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 scenario = ActivityScenario.launch(MainActivity::class.java)
             }
             "shot" -> shot(File(rest))
+            // calendar NAME COLOR: the device gets a local calendar account (COLOR: #RRGGBB or a name)
+            "calendar" -> CalendarProviderStandIn.addLocalCalendar(resolver(), rest.substringBeforeLast(' '),
+                android.graphics.Color.parseColor(rest.substringAfterLast(' ')))
+            // event CALENDAR TITLE START END: another app adds an event (times like 2026-12-16T09:00)
+            "event" -> {
+                val parts = rest.split(Regex("\\s+"))
+                check(parts.size >= 4) { "event CALENDAR TITLE START END" }
+                CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
+                    millis(parts[parts.size - 2]), millis(parts.last()))
+            }
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
         settle()
     }
+
+    private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
+
+    private fun millis(time: String) = LocalDateTime.parse(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     /** Lets delays run out (the composition's on the test clock, background work's in real time), then idles the UI. */
     private fun settle() {
