@@ -18,12 +18,12 @@ import app.modules.AppModule
 import app.prefs.SharedPrefsDataProvider
 import app.reminders.ReminderSource
 import app.billing.BillingDataProvider
-// PENDING import app.storage.DatabaseBuilders
+import app.storage.DatabaseBuilders
 import app.analytics.AnalyticsSource
 import app.util.AppConfigs
 import app.util.ConsentAwareLogTree
 import io.torverel.weekcal.WeekCalApplication
-// PENDING import io.torverel.weekcal.data.provider.database.AppDatabase
+import io.torverel.weekcal.data.provider.database.AppDatabase
 
 class AppComponent(
     val appModule: AppModule) : BaseAppComponent() {
@@ -41,8 +41,8 @@ class AppComponent(
         DoubleCheck.provider(ProviderFactory(this, 2))
     val automationProvider: Provider<MarketingPromoHelper> =
         DoubleCheck.provider(ProviderFactory(this, 3))
-// PENDING     val databaseProvider: Provider<AppDatabase> =
-// PENDING         DoubleCheck.provider(ProviderFactory(this, 4))
+    val databaseProvider: Provider<AppDatabase> =
+        DoubleCheck.provider(ProviderFactory(this, 4))
     val clockProvider: Provider<ColorMapHolder> =
         DoubleCheck.provider(ProviderFactory(this, 5))
 
@@ -114,10 +114,10 @@ class AppComponent(
                         owner.automationProvider.get()
                     )
                     3 -> MarketingPromoHelper(provideAutomationUseCase(owner))
-// PENDING                     4 -> DatabaseBuilders.create(
-// PENDING                         owner.appModule.context.applicationContext,
-// PENDING                         AppDatabase::class.java, "weekcal-automations-db"
-// PENDING                     ).build()
+                    4 -> DatabaseBuilders.create(
+                        owner.appModule.context.applicationContext,
+                        AppDatabase::class.java, "weekcal-automations-db"
+                    ).build()
                     5 -> ColorMapHolder()
                     else -> throw AssertionError(id)
 
