@@ -3,12 +3,12 @@ package app.di
 import app.util.AppConfigs
 import androidx.lifecycle.SavedStateHandle
 // PENDING import app.ads.AdsEngine
-// PENDING import app.autocolor.FenbeTorDbProvider
+import app.autocolor.FenbeTorDbProvider
 import app.calendar.provider.CalendarEventReader
 // PENDING import app.calendar3.FenbeTorRepository
 import app.calendar3.CalendarRepository
 // PENDING import app.calendar3.EventStoreHolder
-// PENDING import app.calendar3.EventsRepository
+import app.calendar3.EventsRepository
 // PENDING import app.calendar3.RandomEventKt
 // PENDING import app.calendar3.ReminderSourceHolder
 // PENDING import app.calendar3.SubscriptionRepository
@@ -431,22 +431,22 @@ class ViewModelComponent(
         return CalendarRepository(reader, AppComponent.provideSharedPreferencesStore(scope))
     }
 
-// PENDING     /**
-// PENDING      * Unlike provideContentResolverDataSource(), this one also needs the clock and the auto-color
-// PENDING      * DAO. Both are read through the app component's providers on each call.
-// PENDING      */
-// PENDING     fun provideCalendarDataSource(): EventsRepository {
-// PENDING         val reader = CalendarEventReader(
-// PENDING             scope.appModule.context.also { m_2.f(it) }.contentResolver,
-// PENDING             a_2.a.also { m_2.f(it) },
-// PENDING         )
-// PENDING         return EventsRepository(
-// PENDING             reader,
-// PENDING             scope.clockProvider.get(),
-// PENDING             AppComponent.provideSharedPreferencesStore(scope),
-// PENDING             FenbeTorDbProvider(scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }),
-// PENDING         )
-// PENDING     }
+    /**
+     * Unlike provideContentResolverDataSource(), this one also needs the clock and the auto-color
+     * DAO. Both are read through the app component's providers on each call.
+     */
+    fun provideCalendarDataSource(): EventsRepository {
+        val reader = CalendarEventReader(
+            scope.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }.contentResolver,
+            AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) },
+        )
+        return EventsRepository(
+            reader,
+            scope.clockProvider.get(),
+            AppComponent.provideSharedPreferencesStore(scope),
+            FenbeTorDbProvider(scope.databaseProvider.get().autoColorDao.also { Preconditions.checkNotNullFromProvides(it) }),
+        )
+    }
 
 // PENDING     /**
 // PENDING      * Each call wraps the templateDao in a new TemplatesDbProvider and repository.

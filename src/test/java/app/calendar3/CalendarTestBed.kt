@@ -5,17 +5,11 @@ import android.provider.CalendarContract
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.test.core.app.ApplicationProvider
-import app.autocolor.FenbeTorDbProvider
-import app.calendar.provider.CalendarEventReader
-import app.di.AppComponent
 import app.di.SavedStateOwner
 import app.di.ViewModelComponent
-import app.storage.DatabaseBuilders
-import app.util.AppConfigs
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import devicehost.CalendarProviderStandIn
 import io.torverel.weekcal.WeekCalApplication
-import io.torverel.weekcal.data.provider.database.AppDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
@@ -43,18 +37,7 @@ class CalendarTestBed : AutoCloseable {
         ViewModelComponent(app.component, owner, SavedStateHandle())
     }
 
-    private val database = DatabaseBuilders.create(app, AppDatabase::class.java, "weekcal-automations-db").build()
-
-    /**
-     * ViewModelComponent.provideCalendarDataSource()'s chain, which stays PENDING there until the
-     * app component hands out its database: here over the same Room database, built as it builds it.
-     */
-    fun events() = EventsRepository(
-        CalendarEventReader(app.contentResolver, AppConfigs.provider),
-        component.scope.clockProvider.get(),
-        AppComponent.provideSharedPreferencesStore(component.scope),
-        FenbeTorDbProvider(database.autoColorDao),
-    )
+    fun events() = component.provideCalendarDataSource()
 
     fun calendars() = component.provideContentResolverDataSource()
 
@@ -67,7 +50,7 @@ class CalendarTestBed : AutoCloseable {
         CalendarProviderStandIn.addEvent(resolver, calendarId, title, millis(start), millis(end))
 
     override fun close() {
-        database.close()
+        component.scope.databaseProvider.get().close()
         provider.shutdown()
     }
 }
