@@ -1,6 +1,7 @@
 package events
 
 import app.cache.SnapshotCache
+import io.ktor.events.EventDefinition
 import io.ktor.util.internal.LockFreeLinkedListHead
 import io.ktor.util.internal.LockFreeLinkedListNode
 
@@ -8,9 +9,9 @@ class Events {
 
     class Subscription : LockFreeLinkedListNode()
 
-    val handlers = SnapshotCache<EventDefinition, LockFreeLinkedListHead>()
+    val handlers = SnapshotCache<EventDefinition<*>, LockFreeLinkedListHead>()
 
-    fun raise(definition: EventDefinition) {
+    fun raise(definition: EventDefinition<*>) {
         /**
          * Nothing happens when no subscription list is stored for this definition.
          */

@@ -1,14 +1,14 @@
 package httpclient
 
-import pk.m_2
-import pk.n_2
-import qk.b_2
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.content.OutgoingContent
 
-internal class HeadersAppender(private val headers: m_2, private val body: b_2) : Function1<n_2, Unit> {
-    override fun invoke(scope: n_2) {
+internal class HeadersAppender(private val headers: Headers, private val body: OutgoingContent) : Function1<HeadersBuilder, Unit> {
+    override fun invoke(scope: HeadersBuilder) {
         // Applies the explicit headers first, then those from the body's c(), always in this
         // order.
-        scope.f(headers)
-        scope.f(body.c())
+        scope.appendAll(headers)
+        scope.appendAll(body.headers)
     }
 }

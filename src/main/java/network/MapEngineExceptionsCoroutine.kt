@@ -1,10 +1,10 @@
 package network
 
-import io.ktor.utils.io.d_2
-import io.ktor.utils.io.n_2
-import io.ktor.utils.io.q_2
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.copyAndClose
 
-class MapEngineExceptionsCoroutine(private val writer: n_2, private val channel: d_2) {
+class MapEngineExceptionsCoroutine(private val writer: ByteReadChannel, private val channel: ByteChannel) {
 
     /**
      * Runs the transfer between [writer] and [channel] without a size limit; any error thrown
@@ -13,10 +13,10 @@ class MapEngineExceptionsCoroutine(private val writer: n_2, private val channel:
     suspend operator fun invoke() {
         try {
             // Long.MAX_VALUE removes the size limit.
-            q_2.a(writer, channel, Long.MAX_VALUE)
+            writer.copyAndClose(channel, Long.MAX_VALUE)
         } catch (e: Throwable) {
             // Errors go to writer instead of propagating, so invoke itself completes normally.
-            writer.c(e)
+            writer.cancel(e)
         }
     }
 }

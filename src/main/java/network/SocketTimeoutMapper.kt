@@ -1,7 +1,7 @@
 package network
 
-import app.requests.RequestData
-import app.timeout.TimeoutPlugin
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.request.HttpRequestData
 import java.net.SocketTimeoutException
 
 /**
@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
  * @return a [WrappedSocketTimeoutException] wrapping the given throwable when its root cause is a
  * [SocketTimeoutException], otherwise the given throwable
  */
-class SocketTimeoutMapper(private val request: RequestData) :
+class SocketTimeoutMapper(private val request: HttpRequestData) :
     (Throwable?) -> Throwable? {
     override fun invoke(cause: Throwable?): Throwable? {
         // Only the innermost cause decides the mapping; for example, an IOException caused by a
@@ -22,7 +22,7 @@ class SocketTimeoutMapper(private val request: RequestData) :
             // preserved.
             WrappedSocketTimeoutException(
                 "Socket timeout has expired [url=${request.url}, socket_timeout=${
-                (request.timeoutConfig() as TimeoutPlugin.Config?)?.socketTimeoutMillis
+                (request.getCapabilityOrNull(HttpTimeout) as HttpTimeout.HttpTimeoutCapabilityConfiguration?)?.socketTimeoutMillis
                     ?: "unknown"}] ms", cause
             )
         } else {

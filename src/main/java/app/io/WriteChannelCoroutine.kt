@@ -1,7 +1,7 @@
 package app.io
 
-import app.nio.FileChannelCopy
 import io.ktor.utils.io.ReaderScope
+import io.ktor.utils.io.jvm.nio.copyTo
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -9,7 +9,7 @@ suspend fun ReaderScope.writeChannel(file: File) {
     // Mode "rw" creates a missing file but keeps old bytes past the new end.
     RandomAccessFile(file, "rw").use {
         val fileChannel = it.channel
-        val size = FileChannelCopy.copyTo(channel, fileChannel, Long.MAX_VALUE)
+        val size = channel.copyTo(fileChannel, Long.MAX_VALUE)
         // Cut the file down to the number of bytes copied
         it.setLength(size)
     }

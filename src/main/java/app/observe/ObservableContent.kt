@@ -1,44 +1,51 @@
+// observable() is internal to ktor-client-core.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.observe
 
-import ao.o1_2
-import ao.w1_2
-import hn.g_2
-import io.ktor.utils.io.e_2
-import io.ktor.utils.io.n_2
-import io.ktor.utils.io.z_2
-import qk.b_2
+import io.ktor.client.call.UnsupportedContentTypeException
+import io.ktor.client.utils.observable
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.content.OutgoingContent
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 
 class ObservableContent(
-    private val content: b_2,
-    callContext: w1_2,
+    private val content: OutgoingContent,
+    callContext: Job,
     private val onProgress: suspend (bytesSentTotal: Long, contentLength: Long?) -> Unit,
-) : b_2.c_2() {
-    private val callContext: g_2 = callContext
+) : OutgoingContent.ReadChannelContent() {
+    private val callContext: CoroutineContext = callContext
 
     /**
-     * Resolved once at construction, so every call to d() wraps this same channel.
+     * Resolved once at construction, so every call to readFrom() wraps this same channel.
      */
-    private val channel: n_2 = when (content) {
-        is b_2.a_2 -> e_2.a(content.d())
-        is b_2.b_3 -> n_2.a_2.b.value
-        is b_2.c_2 -> content.d()
+    private val channel: ByteReadChannel = when (content) {
+        is OutgoingContent.ByteArrayContent -> ByteReadChannel(content.bytes())
+        is OutgoingContent.NoContent -> ByteReadChannel.Empty
+        is OutgoingContent.ReadChannelContent -> content.readFrom()
+        is OutgoingContent.ProtocolUpgrade -> throw UnsupportedContentTypeException(content)
         // Write-channel content is run in a writer coroutine whose channel is read instead.
-        is b_2.d_2 ->
-            z_2.b(o1_2.b, callContext, /* autoFlush = */ true) {
-                content.d(G())
-            }.c
+        is OutgoingContent.WriteChannelContent ->
+            GlobalScope.writer(callContext, /* autoFlush = */ true) {
+                content.writeTo(channel)
+            }.channel
     }
 
     /**
-     * These members pass through from the wrapped content unchanged. Its a is also given as the
+     * These members pass through from the wrapped content unchanged. Its contentLength is also the
      * length for progress reports.
      */
-    override val a: Long? get() = content.a
+    override val contentLength: Long? get() = content.contentLength
 
-    override val b: pk.e_2? get() = content.b
+    override val contentType: ContentType? get() = content.contentType
 
-    override val c: pk.m_2 get() = content.c
+    override val headers: Headers get() = content.headers
 
     // Wraps the channel so that reading from it reports progress to the listener.
-    override fun d(): n_2 = nk.b_2.a(channel, callContext, content.a, onProgress)
+    override fun readFrom(): ByteReadChannel = channel.observable(callContext, content.contentLength, onProgress)
 }

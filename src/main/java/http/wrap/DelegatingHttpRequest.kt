@@ -1,29 +1,37 @@
 package http.wrap
 
 import kotlin.coroutines.CoroutineContext
-import pk.m_2
-import pk.w_2
-import pk.x0_2
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequest
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.Attributes
 
 /**
  * Forwards every member to delegate, so this behaves exactly like delegate.
  */
 class DelegatingHttpRequest(
 	request: RequestWrapper,
-	private val delegate: lk.b_2
-) : lk.b_2 {
-	override fun k0(): w_2 {
-		return delegate.k0()
+	private val delegate: HttpRequest
+) : HttpRequest {
+	override val call: HttpClientCall = request
+
+	override val method: HttpMethod get() {
+		return delegate.method
 	}
 
-	override fun l0(): rk.b_2 {
-		return delegate.l0()
+	override val attributes: Attributes get() {
+		return delegate.attributes
 	}
 
 	override val coroutineContext: CoroutineContext
 		get() = delegate.coroutineContext
-	override val headers: m_2
+	override val content: OutgoingContent
+		get() = delegate.content
+	override val headers: Headers
 		get() = delegate.headers
-	override val url: x0_2
+	override val url: Url
 		get() = delegate.url
 }

@@ -1,57 +1,62 @@
 package http.wrap
 
-import io.ktor.utils.io.d_2
-import io.ktor.utils.io.n_2
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.InternalAPI
+import io.ktor.util.date.GMTDate
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
 import kotlin.coroutines.CoroutineContext
-import pk.m_2
-import pk.x_2
-import pk.y_2
 
 /**
- * Only a() and b() differ from delegate: they return the given request and content; every other
+ * Only call and content differ from delegate: they return the given request and content; every other
  * member forwards.
  */
 class DelegatingHttpResponse(
 	request: RequestWrapper,
-	content: d_2,
-	private val delegate: mk.c_2
-) : mk.c_2() {
-	private val request: ek.b_2
-	private val content: n_2
+	content: ByteChannel,
+	private val delegate: HttpResponse
+) : HttpResponse() {
+	private val request: HttpClientCall
+	private val body: ByteReadChannel
 
 	override val coroutineContext: CoroutineContext
 
 	init {
 		this.request = request
-		this.content = content
+		this.body = content
 		// Read once at construction and kept, not looked up on each access.
 		coroutineContext = delegate.coroutineContext
 	}
 
-	override fun a(): ek.b_2 {
+	override val call: HttpClientCall get() {
 		return request
 	}
 
-	override fun c(): uk.b_2 {
-		return delegate.c()
+	override val requestTime: GMTDate get() {
+		return delegate.requestTime
 	}
 
-	override fun d(): uk.b_2 {
-		return delegate.d()
+	override val responseTime: GMTDate get() {
+		return delegate.responseTime
 	}
 
-	override fun f(): x_2 {
-		return delegate.f()
+	override val version: HttpProtocolVersion get() {
+		return delegate.version
 	}
 
-	override fun e(): y_2 {
-		return delegate.e()
+	override val status: HttpStatusCode get() {
+		return delegate.status
 	}
 
-	override fun b(): n_2 {
-		return content
+	@InternalAPI
+	override val content: ByteReadChannel get() {
+		return body
 	}
 
-	override val headers: m_2
+	override val headers: Headers
 		get() = delegate.headers
 }

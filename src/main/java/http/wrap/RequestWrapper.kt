@@ -1,9 +1,9 @@
 package http.wrap
 
-import dk.a_2
-import ek.b_2
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall
 
 /**
  * Wraps the request as the b_2 type the delegating request and response take.
  */
-class RequestWrapper(request: a_2) : b_2(request)
+class RequestWrapper(request: HttpClient) : HttpClientCall(request)

@@ -1,5 +1,8 @@
 package time.gmt
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
+
 /**
  * Ordering uses timestamp alone, while equality compares every field, so two dates can compare as
  * 0 yet be unequal.
@@ -8,10 +11,10 @@ class GmtDate(
     val seconds: Int,
     val minutes: Int,
     val hours: Int,
-    val dayOfWeek: GmtDayOfWeek,
+    val dayOfWeek: WeekDay,
     val dayOfMonth: Int,
     val dayOfYear: Int,
-    val month: GmtMonth,
+    val month: Month,
     val year: Int,
     val timestamp: Long
 ) : Comparable<GmtDate> {

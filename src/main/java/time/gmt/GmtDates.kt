@@ -1,5 +1,7 @@
 package time.gmt
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -17,10 +19,10 @@ fun getGmtDate(timestamp: Long?): GmtDate {
         seconds = cal[Calendar.SECOND],
         minutes = cal[Calendar.MINUTE],
         hours = cal[Calendar.HOUR_OF_DAY],
-        dayOfWeek = GmtDayOfWeek.values()[(cal[Calendar.DAY_OF_WEEK] + 5) % 7],
+        dayOfWeek = WeekDay.values()[(cal[Calendar.DAY_OF_WEEK] + 5) % 7],
         dayOfMonth = cal[Calendar.DAY_OF_MONTH],
         dayOfYear = cal[Calendar.DAY_OF_YEAR],
-        month = GmtMonth.values()[cal[Calendar.MONTH]],
+        month = Month.values()[cal[Calendar.MONTH]],
         year = cal[Calendar.YEAR],
         timestamp = cal.timeInMillis + offset
     )
