@@ -1,13 +1,22 @@
+// ColorSpace's conversion hooks, its id constructor and the colour-space maths are internal to
+// compose ui-graphics; the hooks are overridden under their names in that module.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INAPPLICABLE_JVM_NAME")
+
 package color
 
-import graphics.Colors
-import util.MathUtils
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorModel
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.core.math.MathUtils
 
 /**
  * A ColorSpace implementation that only restricts the range of its
  * components to [-2.0..2.0].
  */
-class ClampColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name) {
+class ClampColorSpace(id: Int, rs: Long, name: String) : ColorSpace(name, ColorModel(rs), id) {
+
+    override val isWideGamut: Boolean
+        get() = true
 
     override fun getMinValue(component: Int): Float {
         return -2.0f
@@ -31,7 +40,8 @@ class ClampColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name
         return v
     }
 
-    override fun toPackedXy(x: Float, y: Float, z: Float): Long {
+    @JvmName("toXy\$ui_graphics_release")
+    override fun toXy(x: Float, y: Float, z: Float): Long {
         // Only x and y are packed, x in the high 32 bits; z is ignored here.
         val xClamp = clampRange(x)
         val yClamp = clampRange(y)
@@ -39,19 +49,21 @@ class ClampColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name
                 (yClamp.toRawBits().toLong() and 0xffffffffL)
     }
 
+    @JvmName("toZ\$ui_graphics_release")
     override fun toZ(x: Float, y: Float, z: Float): Float {
         // Only z matters here; x and y are ignored.
         return clampRange(z)
     }
 
-    override fun toArgb(
+    @JvmName("xyzaToColor-JlNiLsg\$ui_graphics_release")
+    override fun xyzaToColor(
         r: Float,
         g: Float,
         b: Float,
         a: Float,
         colorSpace: ColorSpace
-    ): Long {
-        return Colors.packArgb(clampRange(r), clampRange(g), clampRange(b), a, colorSpace)
+    ): Color {
+        return Color(clampRange(r), clampRange(g), clampRange(b), a, colorSpace)
     }
 
     companion object {

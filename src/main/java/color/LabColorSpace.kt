@@ -1,14 +1,24 @@
+// ColorSpace's conversion hooks, its id constructor and the colour-space maths are internal to
+// compose ui-graphics; the hooks are overridden under their names in that module.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INAPPLICABLE_JVM_NAME")
+
 package color
 
-import graphics.Colors
-import util.MathUtils
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorModel
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.Illuminant
+import androidx.core.math.MathUtils
 
 /**
  * CIE Lab color space, encoding a point in the Lab space as a `float[3]`
  * with values in the range `[0..100], [-128..128], [-128..128]`. The
  * values are, in order, L\* (lightness), a\* and b\*.
  */
-class LabColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name) {
+class LabColorSpace(id: Int, rs: Long, name: String) : ColorSpace(name, ColorModel(rs), id) {
+
+    override val isWideGamut: Boolean
+        get() = true
 
     override fun getMinValue(component: Int): Float {
         return if (component == 0) 0.0f else -128.0f
@@ -24,9 +34,9 @@ class LabColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name) 
     override fun fromXyz(v: FloatArray): FloatArray {
         // Dividing by the white point makes that white map to 1, 1, 1, which gives L = 100 and a =
         // b = 0.
-        var x = v[0] / Illuminants.whitePoint[0]
-        var y = v[1] / Illuminants.whitePoint[1]
-        var z = v[2] / Illuminants.whitePoint[2]
+        var x = v[0] / Illuminant.D50Xyz[0]
+        var y = v[1] / Illuminant.D50Xyz[1]
+        var z = v[2] / Illuminant.D50Xyz[2]
         // Above (6/29)^3 = 216/24389 the cube root is used; below it a line of slope 841/108 plus
         // 4/29 takes over, and both give 6/29 at the threshold, so f is continuous.
         x = if (x > 216.0f / 24389.0f) Math.pow(x.toDouble(), (1.0f / 3.0f).toDouble()).toFloat() else 841.0f / 108.0f * x + 4.0f / 29.0f
@@ -59,13 +69,14 @@ class LabColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name) 
         val y = if (fy > 6.0f / 29.0f) fy * fy * fy else 108.0f / 841.0f * (fy - 4.0f / 29.0f)
         val z = if (fz > 6.0f / 29.0f) fz * fz * fz else 108.0f / 841.0f * (fz - 4.0f / 29.0f)
 
-        v[0] = x * Illuminants.whitePoint[0]
-        v[1] = y * Illuminants.whitePoint[1]
-        v[2] = z * Illuminants.whitePoint[2]
+        v[0] = x * Illuminant.D50Xyz[0]
+        v[1] = y * Illuminant.D50Xyz[1]
+        v[2] = z * Illuminant.D50Xyz[2]
         return v
     }
 
-    override fun toPackedXy(x: Float, y: Float, z: Float): Long {
+    @JvmName("toXy\$ui_graphics_release")
+    override fun toXy(x: Float, y: Float, z: Float): Long {
         val clampedL = MathUtils.clamp(x, 0.0f, 100.0f)
         val clampedA = MathUtils.clamp(y, -128.0f, 128.0f)
 
@@ -76,36 +87,38 @@ class LabColorSpace(id: Int, rs: Long, name: String) : ColorSpace(id, rs, name) 
         val yr = if (fy > 6.0f / 29.0f) fy * fy * fy else 108.0f / 841.0f * (fy - 4.0f / 29.0f)
 
         // X goes in the high 32 bits and Y in the low 32 bits; b* is not needed for either.
-        return (xr * Illuminants.whitePoint[0]).toRawBits().toLong() shl 32 or
-                ((yr * Illuminants.whitePoint[1]).toRawBits().toLong() and 0xffffffffL)
+        return (xr * Illuminant.D50Xyz[0]).toRawBits().toLong() shl 32 or
+                ((yr * Illuminant.D50Xyz[1]).toRawBits().toLong() and 0xffffffffL)
     }
 
+    @JvmName("toZ\$ui_graphics_release")
     override fun toZ(x: Float, y: Float, z: Float): Float {
         var L = MathUtils.clamp(x, 0.0f, 100.0f)
         val b = MathUtils.clamp(z, -128.0f, 128.0f)
         // Only L* and b* affect Z, so a* is ignored.
         val f = (L + 16.0f) / 116.0f - b * 0.005f
         L = if (f > 6.0f / 29.0f) f * f * f else 108.0f / 841.0f * (f - 4.0f / 29.0f)
-        return L * Illuminants.whitePoint[2]
+        return L * Illuminant.D50Xyz[2]
     }
 
-    override fun toArgb(
+    @JvmName("xyzaToColor-JlNiLsg\$ui_graphics_release")
+    override fun xyzaToColor(
         r: Float,
         g: Float,
         b: Float,
         a: Float,
         colorSpace: ColorSpace
-    ): Long {
+    ): Color {
         // This is the same math as fromXyz, done on scalars without an input array.
-        var x = r / Illuminants.whitePoint[0]
-        var y = g / Illuminants.whitePoint[1]
-        var z = b / Illuminants.whitePoint[2]
+        var x = r / Illuminant.D50Xyz[0]
+        var y = g / Illuminant.D50Xyz[1]
+        var z = b / Illuminant.D50Xyz[2]
         x = if (x > 216.0f / 24389.0f) Math.pow(x.toDouble(), (1.0f / 3.0f).toDouble()).toFloat() else 841.0f / 108.0f * x + 4.0f / 29.0f
         y = if (y > 216.0f / 24389.0f) Math.pow(y.toDouble(), (1.0f / 3.0f).toDouble()).toFloat() else 841.0f / 108.0f * y + 4.0f / 29.0f
         z = if (z > 216.0f / 24389.0f) Math.pow(z.toDouble(), (1.0f / 3.0f).toDouble()).toFloat() else 841.0f / 108.0f * z + 4.0f / 29.0f
         val a2 = 500.0f * (x - y)
         val b2 = 200.0f * (y - z)
-        return Colors.packArgb(
+        return Color(
             MathUtils.clamp(116.0f * y - 16.0f, 0.0f, 100.0f),
             MathUtils.clamp(a2, -128.0f, 128.0f),
             MathUtils.clamp(b2, -128.0f, 128.0f),

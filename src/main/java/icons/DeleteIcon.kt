@@ -1,24 +1,24 @@
 package icons
 
-import graphics.Palette
-import graphics.SolidFill
-import vector.PathCommands
-import vector.PathSegment
-import vector.VectorDefaults
-import vector.VectorImage
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
 
 /**
  * Built on first access and stored in _delete. Later accesses return that stored image.
  */
-public val Delete: VectorImage
+public val Delete: ImageVector
     get() {
         if (_delete != null) {
             return _delete!!
         }
-        val builder = VectorImage.Builder("Filled.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fillType = VectorDefaults.fillType
-        val fill = SolidFill(Palette.black)
-        val path = PathCommands()
+        val builder = ImageVector.Builder("Filled.Delete", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val fillType = DefaultFillType
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
         // Can body spanning x 6 to 18 and y 7 to 21, with the two bottom corners rounded at radius
         // 2.
         path.moveTo(6.0f, 19.0f)
@@ -26,8 +26,8 @@ public val Delete: VectorImage
         path.horizontalLineToRelative(8.0f)
         path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
         val nodes = path.nodes
-        nodes.add(PathSegment.VerticalLine(7.0f))
-        nodes.add(PathSegment.HorizontalLine(6.0f))
+        path.verticalLineTo(7.0f)
+        path.horizontalLineTo(6.0f)
         path.verticalLineToRelative(12.0f)
         path.close()
         // Lid bar spanning x 5 to 19 and y 4 to 6. Its handle rises to y 3 between x 9.5 and 14.5
@@ -37,15 +37,15 @@ public val Delete: VectorImage
         path.lineToRelative(-1.0f, -1.0f)
         path.horizontalLineToRelative(-5.0f)
         path.lineToRelative(-1.0f, 1.0f)
-        nodes.add(PathSegment.HorizontalLine(5.0f))
+        path.horizontalLineTo(5.0f)
         path.verticalLineToRelative(2.0f)
         path.horizontalLineToRelative(14.0f)
-        nodes.add(PathSegment.VerticalLine(4.0f))
+        path.verticalLineTo(4.0f)
         path.close()
-        VectorImage.Builder.addPath(builder, nodes, fill)
+        builder.addPath(nodes, fillType, fill = fill)
         _delete = builder.build()
         return _delete!!
     }
 
 @JvmField
-var _delete: VectorImage? = null
+var _delete: ImageVector? = null

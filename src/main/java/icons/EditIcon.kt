@@ -1,28 +1,28 @@
 package icons
 
-import graphics.Palette
-import graphics.SolidFill
-import vector.PathCommands
-import vector.PathSegment
-import vector.VectorDefaults
-import vector.VectorImage
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
 
 /**
  * Built on first access and stored in _edit. Later accesses return that stored image.
  */
-public val Edit: VectorImage
+public val Edit: ImageVector
     get() {
         if (_edit != null) {
             return _edit!!
         }
-        val builder = VectorImage.Builder("Filled.Edit", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fillType = VectorDefaults.fillType
-        val fill = SolidFill(Palette.black)
-        val path = PathCommands()
+        val builder = ImageVector.Builder("Filled.Edit", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val fillType = DefaultFillType
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
         // Pencil body from the corner at (3,21) up to (17.81,9.94), 3.75 units across.
         path.moveTo(3.0f, 17.25f)
         val nodes = path.nodes
-        nodes.add(PathSegment.VerticalLine(21.0f))
+        path.verticalLineTo(21.0f)
         path.horizontalLineToRelative(3.75f)
         path.lineTo(17.81f, 9.94f)
         path.lineToRelative(-3.75f, -3.75f)
@@ -38,10 +38,10 @@ public val Edit: VectorImage
         path.lineToRelative(3.75f, 3.75f)
         path.lineToRelative(1.83f, -1.83f)
         path.close()
-        VectorImage.Builder.addPath(builder, nodes, fill)
+        builder.addPath(nodes, fillType, fill = fill)
         _edit = builder.build()
         return _edit!!
     }
 
 @JvmField
-var _edit: VectorImage? = null
+var _edit: ImageVector? = null

@@ -1,11 +1,11 @@
 package icons
 
-import vector.VectorImage
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Starts null. An image stored here stays until replaced.
  */
 object ExtraIconCacheD {
     @JvmField
-    var icon: VectorImage? = null
+    var icon: ImageVector? = null
 }
