@@ -1,4 +1,6 @@
 @file:JvmName("b0_2")
+// MultiParagraph's paragraph list is internal to compose ui-text.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.activity
 
@@ -6,14 +8,15 @@ import com.google.protobuf.ByteString
 
 import androidx.lifecycle.LifecycleOwner
 
-import drawing.StrokeStyle
-import graphics.DrawCanvas
-import graphics.DropShadow
-import graphics.FillBrush
-import media.PacketBuffer
-import qrcode.ByteGrid
-import text.StackedParagraphs
-import textstyle.TextDecor
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.style.TextDecoration
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.zxing.qrcode.encoder.ByteMatrix
 
 fun OnBackPressedDispatcher.a(
     owner: LifecycleOwner? = null,
@@ -34,7 +37,7 @@ fun OnBackPressedDispatcher.a(
  * Adds up a penalty for every run of five or more equal cells along the rows
  * (or the columns, when [isHorizontal] is false) of [matrix].
  */
-fun b(matrix: ByteGrid, isHorizontal: Boolean): Int {
+fun b(matrix: ByteMatrix, isHorizontal: Boolean): Int {
     // i walks rows and j walks columns when horizontal; otherwise the roles swap.
     val iLimit = if (isHorizontal) matrix.height else matrix.width
     val jLimit = if (isHorizontal) matrix.width else matrix.height
@@ -44,7 +47,7 @@ fun b(matrix: ByteGrid, isHorizontal: Boolean): Int {
         var prevBit: Byte = -1
         var numSameBitCells = 0
         for (j in 0 until jLimit) {
-            val array = matrix.cells
+            val array = matrix.array
             val bit = if (isHorizontal) array[i][j] else array[j][i]
             if (bit == prevBit) {
                 numSameBitCells++
@@ -69,16 +72,16 @@ fun b(matrix: ByteGrid, isHorizontal: Boolean): Int {
  * Paints each paragraph in turn, moving the canvas down by the height of the one just painted.
  */
 fun c(
-    paragraphs: StackedParagraphs,
-    canvas: DrawCanvas,
-    brush: FillBrush,
+    paragraphs: MultiParagraph,
+    canvas: Canvas,
+    brush: Brush,
     alpha: Float,
-    shadow: DropShadow?,
-    decoration: TextDecor?,
-    drawStyle: StrokeStyle?,
-    blendMode: Int
+    shadow: Shadow?,
+    decoration: TextDecoration?,
+    drawStyle: DrawStyle?,
+    blendMode: BlendMode
 ) {
-    val entries = paragraphs.entries
+    val entries = paragraphs.paragraphInfoList
     val size = entries.size
     for (index in 0 until size) {
         val entry = entries[index]
@@ -139,7 +142,7 @@ fun d(bytes: ByteString): String {
  * @return The timestamp, or -9223372036854775807 if a timestamp wasn't present at the
  *     specified position.
  */
-fun e(position: Int, pid: Int, packet: PacketBuffer): Long {
+fun e(position: Int, pid: Int, packet: ParsableByteArray): Long {
     packet.setPosition(position)
     // Needs the 4-byte header plus the adaptation field length byte.
     if (packet.bytesLeft() < 5) {

@@ -2,7 +2,7 @@ package app.data.mapper
 
 import java.nio.ByteBuffer
 
-import v6.Options
+import coil.request.Options
 
 class ByteBufferMapper : Mapper<ByteArray, ByteBuffer> {
     override fun map(data: ByteArray, options: Options): ByteBuffer {

@@ -1,6 +1,6 @@
 package app.data.mapper
 
-import v6.Options
+import coil.request.Options
 
 import vo.PurchaseResult
 

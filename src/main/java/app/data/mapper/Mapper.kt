@@ -1,6 +1,6 @@
 package app.data.mapper
 
-import v6.Options
+import coil.request.Options
 
 /**
  * A null result means the input is not handled by this mapper.

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 
-import v6.Options
+import coil.request.Options
 
 class ResourceIdUriMapper : Mapper<Int, Uri> {
     override fun map(data: Int, options: Options): Uri? {

@@ -3,7 +3,7 @@ package app.data.mapper
 import android.content.ContentResolver
 import android.net.Uri
 
-import v6.Options
+import coil.request.Options
 
 class ResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(data: Uri, options: Options): Uri? {

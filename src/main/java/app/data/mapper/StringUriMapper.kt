@@ -2,7 +2,7 @@ package app.data.mapper
 
 import android.net.Uri
 
-import v6.Options
+import coil.request.Options
 
 class StringUriMapper : Mapper<String, Uri> {
     override fun map(data: String, options: Options): Uri {
