@@ -1,62 +1,78 @@
+// DiskLruCache is internal to coil-base.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.diskcache
 
-import ho.b_2
-import timeout.a0_2
-import timeout.i_2
-import timeout.l_2
-import timeout.u_2
+import coil.disk.DiskLruCache
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 /**
  * Directory based disk cache.
  */
 public class DiskCache(
-    maxSize: Long,
-    directory: a0_2,
-    fileSystem: u_2,
-    ioDispatcher: b_2,
-) : Cache {
-    override val fileSystem: l_2 = fileSystem
-    private val journal: DiskJournal = DiskJournal(
+    override val maxSize: Long,
+    override val directory: Path,
+    fileSystem: FileSystem,
+    ioDispatcher: CoroutineDispatcher,
+) : coil.disk.DiskCache {
+    override val fileSystem: FileSystem = fileSystem
+    private val journal: DiskLruCache = DiskLruCache(
         fileSystem = fileSystem,
         directory = directory,
-        workDispatcher = ioDispatcher,
-        maxSize = maxSize
+        cleanupDispatcher = ioDispatcher,
+        maxSize = maxSize,
+        appVersion = 1,
+        valueCount = 2
     )
 
-    override fun edit(key: String): Cache.Editor? {
+    override val size: Long
+        get() = journal.size()
+
+    override fun openSnapshot(key: String): coil.disk.DiskCache.Snapshot? = get(key)
+
+    override fun openEditor(key: String): coil.disk.DiskCache.Editor? = edit(key)
+
+    override fun remove(key: String): Boolean = journal.remove(key.encodeUtf8().sha256().hex())
+
+    override fun clear() = journal.evictAll()
+
+    override fun edit(key: String): coil.disk.DiskCache.Editor? {
         // Keys are SHA-256 hashed before reaching the journal, so keys of any length or content
         // become fixed-size journal keys. get hashes the same way, so lookups match edits.
-        val hashedKey = i_2.a_2.c(key).e("SHA-256").h()
+        val hashedKey = key.encodeUtf8().sha256().hex()
         // A null from the journal is returned as null, not wrapped.
         return journal.edit(hashedKey)?.let { Editor(it) }
     }
 
-    override fun get(key: String): Cache.Snapshot? {
-        val hashedKey = i_2.a_2.c(key).e("SHA-256").h()
+    override fun get(key: String): coil.disk.DiskCache.Snapshot? {
+        val hashedKey = key.encodeUtf8().sha256().hex()
         return journal.get(hashedKey)?.let { Snapshot(it) }
     }
 
     private class Snapshot(
-        val snapshot: DiskJournal.Snapshot
-    ) : Cache.Snapshot {
-        override val metadata: a0_2
+        val snapshot: DiskLruCache.Snapshot
+    ) : coil.disk.DiskCache.Snapshot {
+        override val metadata: Path
             get() {
                 // Reading a path after close throws IllegalStateException.
-                check(!snapshot.isClosed()) { "snapshot is closed" }
                 // Index 0 is metadata and index 1 is data. Editor writes the same indices, so they
                 // must stay in step.
-                return snapshot.entry.cleanFiles[0]
+                return snapshot.file(0)
             }
 
-        override val data: a0_2
+        override val data: Path
             get() {
-                check(!snapshot.isClosed()) { "snapshot is closed" }
-                return snapshot.entry.cleanFiles[1]
+                return snapshot.file(1)
             }
 
-        override fun edit(): Cache.Editor? {
+        override fun closeAndOpenEditor(): coil.disk.DiskCache.Editor? = closeAndEdit()
+
+        override fun closeAndEdit(): coil.disk.DiskCache.Editor? {
             // Closes this snapshot and opens an editor for its entry while holding the journal lock.
-            return snapshot.edit()?.let { Editor(it) }
+            return snapshot.closeAndEdit()?.let { Editor(it) }
         }
 
         override fun close() {
@@ -65,23 +81,27 @@ public class DiskCache(
     }
 
     private class Editor(
-        val entry: DiskJournal.Entry
-    ) : Cache.Editor {
-        override val metadata: a0_2
+        val entry: DiskLruCache.Editor
+    ) : coil.disk.DiskCache.Editor {
+        override val metadata: Path
             get() {
-                return entry.newFile(0)
+                return entry.file(0)
             }
-        override val data: a0_2
+        override val data: Path
             get() {
-                return entry.newFile(1)
+                return entry.file(1)
             }
 
         override fun abort() {
             // false completes the edit as unsuccessful, unlike commit.
-            entry.completed(false)
+            entry.abort()
         }
 
-        override fun commit(): Cache.Snapshot? {
+        override fun commit() = entry.commit()
+
+        override fun commitAndOpenSnapshot(): coil.disk.DiskCache.Snapshot? = commitAndGet()
+
+        override fun commitAndGet(): coil.disk.DiskCache.Snapshot? {
             // Completes the edit successfully and reads the entry back while holding the journal lock.
             return entry.commitAndGet()?.let { Snapshot(it) }
         }
