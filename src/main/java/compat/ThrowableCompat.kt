@@ -1,11 +1,14 @@
+// PlatformImplementations is internal to kotlin-stdlib.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package compat
 
-import platform.SuppressionSupport
+import kotlin.internal.PlatformImplementations
 
 /**
  * Uses the platform addSuppressed where possible and the superclass fallback elsewhere.
  */
-public open class ThrowableCompat : SuppressionSupport() {
+public open class ThrowableCompat : PlatformImplementations() {
     object SdkInfo {
         @JvmField
         val sdkInt: Int? = try {

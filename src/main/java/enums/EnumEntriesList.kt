@@ -1,6 +1,10 @@
+// EnumEntries is a sealed interface of kotlin-stdlib; this list is a second implementation of it.
+@file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_PACKAGE", "SEALED_INHERITOR_IN_DIFFERENT_MODULE")
+
 package enums
 
 import java.io.Serializable
+import kotlin.enums.EnumEntries
 
 /**
  * Relies on each constant's ordinal matching its position in the array.
