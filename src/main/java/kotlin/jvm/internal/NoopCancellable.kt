@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import cancellation.Cancellable
+import androidx.activity.Cancellable
 
 /**
  * Stands in where a Cancellable is required but there is nothing to stop.
