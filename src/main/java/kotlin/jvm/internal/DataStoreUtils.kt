@@ -1,14 +1,26 @@
+// PreferenceDataStoreSingletonDelegate is internal to datastore-preferences.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin.jvm.internal
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
+import androidx.datastore.preferences.core.Preferences
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 
 public fun createDataStore(
     name: String,
-    corruptionHandler: e4.b_2?
-): f4.d_2 {
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?
+): ReadOnlyProperty<Context, DataStore<Preferences>> {
     // Each call builds a new scope, so stores made here share none.
-    val scope = ao.k0_2.a(ao.z0_2.c.plus(com.moloco.sdk.internal.publisher.nativead.j_2.a()))
-    return f4.d_2(name, corruptionHandler, f4.a_2.f, scope)
+    val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+    return PreferenceDataStoreSingletonDelegate(name, corruptionHandler, { listOf() }, scope)
 }
 
 @PublishedApi

@@ -1,6 +1,18 @@
+// Size and Offset packing, and ktor-io's chunk reading, are internal to their libraries.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin.jvm.internal
 
-import androidx.datastore.preferences.protobuf.i_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.datastore.preferences.protobuf.ByteString
+import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.core.internal.EmptyByteArray
+import io.ktor.utils.io.core.internal.completeReadHead
+import io.ktor.utils.io.core.internal.prepareReadFirstHead
+import io.ktor.utils.io.core.internal.prepareReadNextHead
+import io.ktor.utils.io.core.readFully
 
 import java.io.EOFException
 
@@ -12,15 +24,15 @@ fun Long(v1: Float, v2: Float): Long {
 
 public fun centerOffset(size: Long): Long {
     // Halves both values read from size before packing them again.
-    val w = j1.k_2.d(size) / 2f
-    val h = j1.k_2.b(size) / 2f
-    return j1.f_2.a(w, h)
+    val w = Size(size).width / 2f
+    val h = Size(size).height / 2f
+    return Offset(w, h).packedValue
 }
 
-fun escapeBytes(input: i_2): String {
+fun escapeBytes(input: ByteString): String {
     val builder = StringBuilder(input.size())
     for (i in 0 until input.size()) {
-        when (val b = input.c(i)) {
+        when (val b = input.byteAt(i)) {
             '\n'.code.toByte() -> builder.append("\\n")
             '\r'.code.toByte() -> builder.append("\\r")
             '\t'.code.toByte() -> builder.append("\\t")
@@ -51,40 +63,40 @@ fun escapeBytes(input: i_2): String {
     return builder.toString()
 }
 
-internal fun al.j_2.toByteArray(): ByteArray {
-    val total = g - f + h
+internal fun ByteReadPacket.toByteArray(): ByteArray {
+    val total = headEndExclusive - headPosition + tailRemaining
     // Longer contents cannot fit in a single ByteArray.
     if (total > Int.MAX_VALUE) {
         throw IllegalArgumentException("Unable to convert to a ByteArray: packet is too big")
     }
     val size = total.toInt()
     if (size == 0) {
-        // An empty result reuses bl.d_2.a rather than allocating.
-        return bl.d_2.a
+        // An empty result reuses EmptyByteArray rather than allocating.
+        return EmptyByteArray
     }
     val output = ByteArray(size)
     var remaining = output.size
     var offset = 0
-    val head = bl.d_2.b(this, 1)
+    val head = prepareReadFirstHead(1)
     if (head != null) {
-        var current: bl.a_2 = head
+        var current: ChunkBuffer = head
         // The current chunk is completed here unless preparing the next one released it
         var release = true
         try {
             while (true) {
-                val count = minOf(remaining, current.c_4 - current.b)
-                al.f_2.a(current, output, offset, count)
+                val count = minOf(remaining, current.writePosition - current.readPosition)
+                current.readFully(output, offset, count)
                 remaining -= count
                 offset += count
                 if (remaining <= 0) break
                 release = false
                 // If no next chunk is returned, release stays false and finally leaves current
                 // alone.
-                current = bl.d_2.c(this, current) ?: break
+                current = prepareReadNextHead(current) ?: break
                 release = true
             }
         } finally {
-            if (release) bl.d_2.a(this, current)
+            if (release) completeReadHead(current)
         }
     }
     if (remaining > 0) {

@@ -1,3 +1,6 @@
+// Cancellable is internal to androidx.activity.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin.jvm.internal
 
 import androidx.activity.Cancellable
