@@ -1,6 +1,9 @@
+// Cancellable is internal to androidx.activity.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin.jvm.internal
 
-import cancellation.Cancellable
+import androidx.activity.Cancellable
 
 /**
  * Stands in where a Cancellable is required but there is nothing to stop.
