@@ -6,18 +6,21 @@ import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 
-import hj.c_2;
-import hj.d_2;
-import hj.e_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
+import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
+import com.unity3d.scar.adapter.common.signals.SignalCallbackListener;
+import com.unity3d.scar.adapter.common.signals.SignalsCollectorBase;
+import com.unity3d.scar.adapter.common.signals.SignalsResult;
+import com.unity3d.scar.adapter.v2300.requests.AdRequestFactory;
 
-public final class BiddingSignalGenerator extends d_2 {
-    public mj.a_2 builderFactory;
+public final class BiddingSignalGenerator extends SignalsCollectorBase {
+    public AdRequestFactory builderFactory;
 
     @Override
-    public final void a(Context context, String adUnitId, gj.d_2 adType, com.unity3d.scar.adapter.common.a_2 adWrapper, e_2 signalListener) {
+    public final void getSCARSignal(Context context, String adUnitId, UnityAdFormat adType, DispatchGroup adWrapper, SignalsResult signalListener) {
         // A new request is built on each call and passed to QueryInfo.generate below.
-        AdRequest adRequest = this.builderFactory.b().build();
-        c_2 signalCallback = new c_2<>(adWrapper, null, signalListener);
+        AdRequest adRequest = this.builderFactory.getAdRequestBuilder().build();
+        SignalCallbackListener<QueryInfo> signalCallback = new SignalCallbackListener<>(adWrapper, null, signalListener);
         AdQueryCallback adQueryCallback = new AdQueryCallback();
         adQueryCallback.adUnitId = adUnitId;
         adQueryCallback.signalCallback = signalCallback;
@@ -27,7 +30,7 @@ public final class BiddingSignalGenerator extends d_2 {
     }
 
     @Override
-    public final void b(Context context, gj.d_2 adType, com.unity3d.scar.adapter.common.a_2 adWrapper, e_2 signalListener) {
+    public final void getSCARSignal(Context context, UnityAdFormat adType, DispatchGroup adWrapper, SignalsResult signalListener) {
         String adUnitId;
         // Ordinals 0, 1 and 2 mean interstitial, rewarded and banner here and in toAdFormat, so
         // keep the two switches in step. Any other ordinal gets an empty unit id.
@@ -48,13 +51,13 @@ public final class BiddingSignalGenerator extends d_2 {
                 adUnitId = "";
             }
         }
-        this.a(context, adUnitId, adType, adWrapper, signalListener);
+        this.getSCARSignal(context, adUnitId, adType, adWrapper, signalListener);
     }
 
     /**
      * An unmapped ordinal returns AdFormat.UNKNOWN instead of throwing.
      */
-    public final AdFormat toAdFormat(gj.d_2 adType) {
+    public final AdFormat toAdFormat(UnityAdFormat adType) {
         switch (adType.ordinal()) {
             case 0: {
                 return AdFormat.INTERSTITIAL;

@@ -1,14 +1,14 @@
 package callbacks;
 
-import com.inmobi.media.b3_2;
+import com.inmobi.media.b3;
 
 /**
- * Stateless Runnable whose only action is calling b3_2.K.
+ * Stateless Runnable whose only action is calling b3.K.
  */
 public final class CleanupTask implements Runnable {
 
     @Override
     public void run() {
-        b3_2.K();
+        b3.K();
     }
 }

@@ -2,12 +2,12 @@ package callbacks;
 
 import android.view.View;
 
-import com.inmobi.media.b2_2;
+import com.inmobi.media.b2;
 
 import net.pubnative.lite.sdk.views.cta.HyBidCTAView;
 
 /**
- * One click listener class for two targets: kind 0 casts data to b2_2, any other value casts it to
+ * One click listener class for two targets: kind 0 casts data to b2, any other value casts it to
  * HyBidCTAView.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -24,8 +24,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: {
-                b2_2 instance = (b2_2) data;
-                b2_2.a(instance, view);
+                b2 instance = (b2) data;
+                b2.a(instance, view);
                 break;
             }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.inmobi.media.R9;
 import com.inmobi.media.S9;
-import com.lansano.otpublishers.headless.UI.Helper.h_2;
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.c0_2;
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.c_2;
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.b0_2;
+import com.lansano.otpublishers.headless.UI.Helper.h;
+import com.lansano.otpublishers.headless.UI.TVUI.adapter.c0;
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.c;
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.b0;
 
 /**
  * Key listener shared by two owners: kind 0 delegates to R9.a, and any other value runs the
@@ -39,18 +39,18 @@ public final class KeyDispatcher implements View.OnKeyListener {
 
             default : {
 
-                c0_2 adapter = (c0_2) this.owner;
-                c0_2.c_2 holder = (c0_2.c_2) this.data;
+                c0 adapter = (c0) this.owner;
+                c0.c holder = (c0.c) this.data;
 
                 boolean focussed = false;
 
-                // For code 22 from h_2.a, store this row's position, call i() on the host, then
+                // For code 22 from h.a, store this row's position, call i() on the host, then
                 // recolour the row's text and background.
-                if (h_2.a(keyCode, event) == 22) {
+                if (h.a(keyCode, event) == 22) {
                     adapter.o = holder.getAdapterPosition();
-                    ((b0_2) adapter.i).i();
+                    ((b0) adapter.i).i();
 
-                    c_2 dataUtils = adapter.l;
+                    c dataUtils = adapter.l;
 
                     // parseColor throws IllegalArgumentException on a malformed colour string, so
                     // both configured values must be valid colours.
@@ -62,25 +62,25 @@ public final class KeyDispatcher implements View.OnKeyListener {
 
                     focussed = true;
 
-                } else if (holder.getAdapterPosition() == 0 && h_2.a(keyCode, event) == 25) {
+                } else if (holder.getAdapterPosition() == 0 && h.a(keyCode, event) == 25) {
 
                     View btnFilter = null;
 
-                    if (((b0_2) adapter.i).J.equals("A_F")) {
+                    if (((b0) adapter.i).J.equals("A_F")) {
 
-                        btnFilter = ((b0_2) adapter.i).B;
+                        btnFilter = ((b0) adapter.i).B;
 
-                    } else if (((b0_2) adapter.i).J.equals("G_L")) {
+                    } else if (((b0) adapter.i).J.equals("G_L")) {
 
-                        btnFilter = ((b0_2) adapter.i).C;
+                        btnFilter = ((b0) adapter.i).C;
 
-                    } else if (((b0_2) adapter.i).J.equals("M_R")) {
+                    } else if (((b0) adapter.i).J.equals("M_R")) {
 
-                        btnFilter = ((b0_2) adapter.i).D;
+                        btnFilter = ((b0) adapter.i).D;
 
-                    } else if (((b0_2) adapter.i).J.equals("S_Z")) {
+                    } else if (((b0) adapter.i).J.equals("S_Z")) {
 
-                        btnFilter = ((b0_2) adapter.i).E;
+                        btnFilter = ((b0) adapter.i).E;
                     }
 
                     if (btnFilter != null) {

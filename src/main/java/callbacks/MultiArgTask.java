@@ -8,8 +8,8 @@ import com.inmobi.media.N1;
 import com.inmobi.media.S1;
 import com.inmobi.media.T1;
 import com.ironsource.bq;
-import com.ironsource.nk_2$b;
-import com.ironsource.ta_2;
+import com.ironsource.nk;
+import com.ironsource.ta;
 import com.unity3d.mediation.LevelPlayInitListener;
 import com.unity3d.mediation.LevelPlayInitRequest;
 
@@ -61,9 +61,9 @@ public final class MultiArgTask implements Runnable {
                 LevelPlayInitRequest request = (LevelPlayInitRequest) first;
                 bq mediationInitializer = (bq) second;
                 Context contextReference = (Context) third;
-                ta_2 isRequest = (ta_2) fourth;
+                ta isRequest = (ta) fourth;
                 LevelPlayInitListener listener = (LevelPlayInitListener) fifth;
-                nk_2$b.b(request, mediationInitializer, contextReference, isRequest, listener);
+                nk.b.b(request, mediationInitializer, contextReference, isRequest, listener);
 
                 break;
             }

@@ -1,14 +1,14 @@
 package callbacks;
 
-import com.inmobi.media.n2_2;
+import com.inmobi.media.n2;
 
 /**
- * Stateless Runnable whose only action is calling n2_2.a.
+ * Stateless Runnable whose only action is calling n2.a.
  */
 public final class PrefetchTask implements Runnable {
 
     @Override
     public void run() {
-        n2_2.a();
+        n2.a();
     }
 }

@@ -1,10 +1,10 @@
 package callbacks;
 
 import com.inmobi.media.E4;
-import com.inmobi.media.b3_2;
+import com.inmobi.media.b3;
 
 /**
- * Stateless Runnable choosing by kind: 0 calls E4.c, any other value calls b3_2.M.
+ * Stateless Runnable choosing by kind: 0 calls E4.c, any other value calls b3.M.
  */
 public final class SelectableTask implements Runnable {
 
@@ -25,7 +25,7 @@ public final class SelectableTask implements Runnable {
 
 
             default : {
-                b3_2.M();
+                b3.M();
                 break;
             }
         }

@@ -1,10 +1,10 @@
 package callbacks;
 
 import com.inmobi.media.E9;
-import com.inmobi.media.b3_2;
+import com.inmobi.media.b3;
 
 /**
- * Stateless Runnable choosing by kind: 0 calls E9.a, any other value calls b3_2.I.
+ * Stateless Runnable choosing by kind: 0 calls E9.a, any other value calls b3.I.
  */
 public final class SelectableTaskJ implements Runnable {
 
@@ -25,7 +25,7 @@ public final class SelectableTaskJ implements Runnable {
 
 
             default : {
-                b3_2.I();
+                b3.I();
                 break;
             }
         }

@@ -1,11 +1,11 @@
 package callbacks;
 
 import com.inmobi.media.E9;
-import com.inmobi.media.b3_2;
+import com.inmobi.media.b3;
 import com.ironsource.oq;
 
 /**
- * Runnable choosing by kind: 0 calls E9.c, 1 calls b3_2.O, and every other value calls oq.g.
+ * Runnable choosing by kind: 0 calls E9.c, 1 calls b3.O, and every other value calls oq.g.
  */
 public final class SelectableTaskK implements Runnable {
 
@@ -25,7 +25,7 @@ public final class SelectableTaskK implements Runnable {
             }
 
             case 1: {
-                b3_2.O();
+                b3.O();
                 break;
             }
 

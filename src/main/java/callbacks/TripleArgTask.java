@@ -2,15 +2,15 @@ package callbacks;
 
 import com.inmobi.media.C9;
 import com.inmobi.media.S5;
-import com.ogury.ad.internal.v8_2;
+import com.ogury.ad.internal.v8;
 
 import org.json.JSONObject;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable carrying three untyped arguments; kind 0 goes to C9.a, and every other value goes to
- * v8_2.a.
+ * v8.a.
  */
 public final class TripleArgTask implements Runnable {
 
@@ -42,11 +42,11 @@ public final class TripleArgTask implements Runnable {
 
             default : {
 
-                v8_2 oguryAdImpl = (v8_2) first;
-                l_2 resumeAdmobRoutine = (l_2) second;
-                // The third argument is passed on uncast, so any object or null reaches v8_2.a.
+                v8 oguryAdImpl = (v8) first;
+                Function1 resumeAdmobRoutine = (Function1) second;
+                // The third argument is passed on uncast, so any object or null reaches v8.a.
                 Object data = third;
-                v8_2.a(oguryAdImpl, resumeAdmobRoutine, data);
+                v8.a(oguryAdImpl, resumeAdmobRoutine, data);
 
                 break;
             }

@@ -3,7 +3,7 @@ package runnables
 import com.amazon.device.ads.DTBMetricsProcessor
 import com.applovin.impl.tu
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.zj_2
+import com.ironsource.zj
 import com.torverel.ivorysdk.max.MAXAdModuleBridgeHelper
 import com.smaato.sdk.rewarded.viewmodel.RewardedAdViewModel
 import com.smaato.sdk.video.utils.AnimationHelper
@@ -29,9 +29,9 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
                 throw NullPointerException()
             }
             3 -> DTBMetricsProcessor.a(this.target as DTBMetricsProcessor)
-            4 -> com.applovin.exoplayer2.ui.d_2.u(this.target as com.applovin.exoplayer2.ui.d_2)
-            5 -> com.applovin.impl.sdk.j_2.n(this.target as com.applovin.impl.sdk.j_2)
-            6 -> com.applovin.impl.sdk.network.b_2.f(this.target as com.applovin.impl.sdk.network.b_2)
+            4 -> com.applovin.exoplayer2.ui.d.u(this.target as com.applovin.exoplayer2.ui.d)
+            5 -> com.applovin.impl.sdk.j.n(this.target as com.applovin.impl.sdk.j)
+            6 -> com.applovin.impl.sdk.network.b.f(this.target as com.applovin.impl.sdk.network.b)
             7 -> {
                 val dispatcher = (this.target as EventDispatcher.Trigger).`this$0`
                 // With no listener set, this type does nothing.
@@ -39,11 +39,11 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
                     dispatcher.dispatch()
                 }
             }
-            8 -> com.inmobi.media.b_2.b(this.target as com.inmobi.media.b_2)
+            8 -> com.inmobi.media.b.b(this.target as com.inmobi.media.b)
             9 -> LevelPlayNativeAd.d(this.target as LevelPlayNativeAd)
-            10 -> zj_2.g(this.target as zj_2)
+            10 -> zj.g(this.target as zj)
             11 -> MAXAdModuleBridgeHelper.d(this.target as MAXAdModuleBridgeHelper)
-            12 -> (this.target as RewardedAdViewModel.a).`this$0`.rewardedAdDelegate.showAd()
+            12 -> (this.target as RewardedAdViewModel.a).viewModel.rewardedAdDelegate.showAd()
             13 -> {
                 val presenter = this.target as ElementPresenter
                 // Set invisible even when getView returns null. The view and the animation helper
@@ -51,7 +51,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
                 presenter.visible = false
                 val view: VastElementView? = presenter.getView()
                 val animationHelper: AnimationHelper = presenter.animationHelper
-                com.smaato.sdk.core.util.Objects.onNotNull(view, com.smaato.sdk.core.lifecycle.g_2(animationHelper, 6))
+                com.smaato.sdk.core.util.Objects.onNotNull(view, com.smaato.sdk.core.lifecycle.NativeRenderConsumer(animationHelper, 6))
             }
             14 -> (this.target as PNAPIContentInfoView).closeLayout()
             else -> FileLoader.c(this.target as FileLoader)

@@ -5,14 +5,14 @@ import com.applovin.communicator.AppLovinCommunicatorMessage
 import com.applovin.impl.communicator.MessagingServiceImpl
 import com.inmobi.media.C1
 import com.inmobi.media.J5
-import com.inmobi.media.k5_2
-import com.inmobi.media.p5_2
+import com.inmobi.media.k5
+import com.inmobi.media.p5
 import com.ironsource.cr
 import com.ironsource.ft
 import com.ironsource.kt
-import com.ironsource.oc_2
+import com.ironsource.oc
 import com.ironsource.pq
-import com.ironsource.zj_2
+import com.ironsource.zj
 import com.renlarix.sdk.RenlaRixInterstitialAd
 import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter
 import net.pubnative.lite.sdk.mraid.MRAIDView
@@ -75,21 +75,21 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
             }
             // Types 2 to 18 each hand the target to one call on its own class.
             2 -> CoroutineWorker.a(this.target as CoroutineWorker)
-            3 -> (this.target as com.applovin.exoplayer2.ui.d_2).a()
+            3 -> (this.target as com.applovin.exoplayer2.ui.d).a()
             4 -> MessagingServiceImpl.b(this.target as AppLovinCommunicatorMessage)
-            5 -> com.applovin.impl.sdk.j_2.u(this.target as com.applovin.impl.sdk.j_2)
+            5 -> com.applovin.impl.sdk.j.u(this.target as com.applovin.impl.sdk.j)
             6 -> C1.a(this.target as C1)
             7 -> J5.a(this.target as J5)
-            8 -> com.inmobi.media.b1_2.a(this.target as com.inmobi.media.b1_2)
-            9 -> k5_2.x(this.target as k5_2)
-            10 -> p5_2.a(this.target as p5_2)
+            8 -> com.inmobi.media.b1.a(this.target as com.inmobi.media.b1)
+            9 -> k5.x(this.target as k5)
+            10 -> p5.a(this.target as p5)
             11 -> ft.f(this.target as ft)
             12 -> kt.i(this.target as kt)
-            13 -> oc_2.M(this.target as oc_2)
+            13 -> oc.M(this.target as oc)
             14 -> pq.j(this.target as cr)
-            15 -> zj_2.q(this.target as zj_2)
+            15 -> zj.q(this.target as zj)
             16 -> RenlaRixInterstitialAd.d(this.target as RenlaRixInterstitialAd)
-            17 -> (this.target as VastVideoPlayerPresenter.b).`this$0`.onClickSuccess()
+            17 -> (this.target as VastVideoPlayerPresenter.b).presenter.onClickSuccess()
             18 -> MRAIDView.a(this.target as MRAIDView)
             else -> FileLoader.b(this.target as FileLoader)
         }

@@ -10,6 +10,7 @@ import com.android.billingclient.api.Purchase
 import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener
 
+import util.EventListener
 import util.ListenerRegistry
 import util.Logger
 import video.FrameReleaseHelper

@@ -3,12 +3,10 @@ package ads.consent
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DtbSharedPreferences
 
-import collections.Sets
-
 import java.io.File
 
 object AdsConsentManager {
-    val iabConsentKeys: Set<String> = Sets.setOf("IABTCF_TCString", "IABTCF_gdprApplies")
+    val iabConsentKeys: Set<String> = setOf("IABTCF_TCString", "IABTCF_gdprApplies")
     var enabled = false
     var ccpaOptOut: Boolean? = null
 
@@ -29,7 +27,7 @@ object AdsConsentManager {
             DtbSharedPreferences.clearStorage()
             // Delete the stored APS config file
             val filesDir = AdRegistration.getContext()?.filesDir ?: return
-            val apsConfig = File("/config/aps_mobile_client_config.json${filesDir.absolutePath}")
+            val apsConfig = File("${filesDir.absolutePath}/config/aps_mobile_client_config.json")
             if (apsConfig.exists()) apsConfig.delete()
         }
     }

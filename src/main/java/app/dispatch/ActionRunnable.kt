@@ -2,7 +2,7 @@ package app.dispatch
 
 import billing.BillingManager
 import billing.ConnectionStateListener
-import com.ogury.ad.internal.e5_2
+import com.ogury.ad.internal.e5
 
 /**
  * Single-target variant: tag selects the call, and target must be castable to that branch's type.
@@ -14,10 +14,10 @@ class ActionRunnable(
     override fun run() {
         when (tag) {
             0 -> { target as Host; throw NullPointerException() }
-            1 -> com.chartboost.sdk.impl.c_2.a(target as com.chartboost.sdk.impl.c_2)
+            1 -> com.chartboost.sdk.impl.c.a(target as com.chartboost.sdk.impl.c)
             2 -> (target as app.ui.listeners.StateListener).onRefresh()
-            3 -> com.ironsource.ck_2.v(target as com.ironsource.ck_2)
-            4 -> com.ironsource.lifecycle.b_2.e(target as com.ironsource.lifecycle.b_2)
+            3 -> com.ironsource.ck.v(target as com.ironsource.ck)
+            4 -> com.ironsource.lifecycle.b.e(target as com.ironsource.lifecycle.b)
             5 -> (target as com.koushikdutta.quack.QuackContext).runPostInvocation()
             // The setup-finished callback fires before purchases are queried. When listener is
             // null, only the query happens.
@@ -28,7 +28,7 @@ class ActionRunnable(
                 if (isConnected) request.run() else billingClient.startConnection(ConnectionStateListener(this, request))
             }
             7 -> com.renlarix.sdk.mraid.MraidAdRenderer.h(target as com.renlarix.sdk.mraid.MraidAdRenderer)
-            8 -> e5_2.a(target as e5_2)
+            8 -> e5.a(target as e5)
             9 -> (target as com.smaato.sdk.richmedia.widget.RichMediaWebView).destroy()
             10 -> com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl.b(target as com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl)
             11 -> net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity.c(target as net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity)

@@ -2,7 +2,7 @@ package app.dispatch
 
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
-import com.ogury.ad.internal.e5_2
+import com.ogury.ad.internal.e5
 import com.smaato.sdk.core.mvvm.model.AdResponse
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
 import com.smaato.sdk.core.util.fi.Consumer
@@ -32,18 +32,18 @@ class ArgsRunnable(
                 try {
                     futureToObserve.run()
                 } catch (throwable: Exception) {
-                    (futureListenerOnThread as tasks.TaskMonitor.ListenerImpl).`this$0`.onError(throwable)
+                    (futureListenerOnThread as tasks.TaskMonitor.ListenerImpl).monitor.onError(throwable)
                     throw throwable
                 }
             }
             2 -> com.inmobi.media.Kb.b(first as com.inmobi.media.Kb, second as InMobiAdRequestStatus)
-            3 -> com.inmobi.media.V6.a(first as com.inmobi.media.V6, second as com.inmobi.media.kc_2)
-            4 -> com.inmobi.media.k5_2.B(first as com.inmobi.media.k5_2, second as AdMetaInfo)
+            3 -> com.inmobi.media.V6.a(first as com.inmobi.media.V6, second as com.inmobi.media.kc)
+            4 -> com.inmobi.media.k5.B(first as com.inmobi.media.k5, second as AdMetaInfo)
             5 -> com.ironsource.pq.a.c(first as com.ironsource.hq, second as com.ironsource.dq)
-            6 -> com.ironsource.tt.e(first as com.ironsource.tt, second as com.ironsource.xn_2)
-            7 -> com.ironsource.zj_2.e(first as com.ironsource.zj_2, second as com.unity3d.mediation.LevelPlayAdSize)
+            6 -> com.ironsource.tt.e(first as com.ironsource.tt, second as com.ironsource.xn)
+            7 -> com.ironsource.zj.e(first as com.ironsource.zj, second as com.unity3d.mediation.LevelPlayAdSize)
             // Argument order differs here: the String comes first, unlike the other branches.
-            8 -> e5_2.a(first as String, second as e5_2)
+            8 -> e5.a(first as String, second as e5)
             9 -> SmaatoSdkRepository.g(first as Consumer<*>, second as AdResponse)
             else -> net.pubnative.lite.sdk.views.endcard.HyBidEndCardView.c(first as net.pubnative.lite.sdk.views.endcard.HyBidEndCardView, second as CloseButtonListener)
         }

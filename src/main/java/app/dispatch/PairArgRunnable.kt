@@ -18,7 +18,7 @@ class PairArgRunnable(
                 // interruption allowed. Any other result state leaves future untouched.
                 if (call.resultFuture.value is futures.ResultFuture.Cancellation) future.cancel(true)
             }
-            2 -> com.applovin.impl.fc_2.p(first as com.applovin.sdk.AppLovinAdVideoPlaybackListener, second as com.applovin.sdk.AppLovinAd)
+            2 -> com.applovin.impl.fc.p(first as com.applovin.sdk.AppLovinAdVideoPlaybackListener, second as com.applovin.sdk.AppLovinAd)
             3 -> {
                 val adapter = first as adapters.MediationLoader.Adapter
                 val eventName = second as String
@@ -28,9 +28,9 @@ class PairArgRunnable(
                 adapter.listener.onEvent(eventName)
             }
             4 -> com.inmobi.media.Kb.a(first as com.inmobi.media.Kb, second as String)
-            5 -> com.ironsource.ck_2.m(first as com.ironsource.ck_2, second as com.unity3d.mediation.LevelPlayAdInfo)
-            6 -> com.ironsource.hk_2.g(first as com.ironsource.hk_2, second as com.ironsource.jk_2)
-            7 -> com.ironsource.lk_2.r(first as com.ironsource.lk_2, second as com.unity3d.mediation.LevelPlayAdInfo)
+            5 -> com.ironsource.ck.m(first as com.ironsource.ck, second as com.unity3d.mediation.LevelPlayAdInfo)
+            6 -> com.ironsource.hk.g(first as com.ironsource.hk, second as com.ironsource.jk)
+            7 -> com.ironsource.lk.r(first as com.ironsource.lk, second as com.unity3d.mediation.LevelPlayAdInfo)
             8 -> com.ironsource.oq.d(first as com.ironsource.hq, second as com.ironsource.dq)
             else -> net.pubnative.lite.sdk.mraid.nativefeature.MRAIDNativeFeatureProvider.a(first as net.pubnative.lite.sdk.mraid.nativefeature.MRAIDNativeFeatureProvider, second as String)
         }

@@ -23,7 +23,7 @@ class TripleArgRunnable(
                 throw NullPointerException()
             }
             1 -> com.applovin.impl.sdk.AppLovinAdServiceImpl.c(first as com.applovin.impl.sdk.AppLovinAdServiceImpl, second as com.applovin.impl.sdk.AppLovinError, third as com.applovin.sdk.AppLovinAdLoadListener)
-            2 -> com.inmobi.media.i5_2.a(first as com.inmobi.media.i5_2, second as com.inmobi.media.S9, third as android.content.Context)
+            2 -> com.inmobi.media.i5.a(first as com.inmobi.media.i5, second as com.inmobi.media.S9, third as android.content.Context)
             else -> {
                 val productId = second as String
                 val activity = third as android.app.Activity

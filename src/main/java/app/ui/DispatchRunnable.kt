@@ -3,15 +3,15 @@ package app.ui
 import android.webkit.WebView
 
 import com.amazon.device.ads.DtbOmSdkSessionManager
-import com.applovin.impl.sdk.j_2
+import com.applovin.impl.sdk.j
 import com.applovin.sdk.AppLovinSdk
 import com.inmobi.ads.AdMetaInfo
-import com.inmobi.media.i1_2
-import com.inmobi.media.p5_2
-import com.ironsource.ck_2
-import com.ironsource.hk_2
-import com.ironsource.ok_2
-import com.ironsource.zj_2
+import com.inmobi.media.i1
+import com.inmobi.media.p5
+import com.ironsource.ck
+import com.ironsource.hk
+import com.ironsource.ok
+import com.ironsource.zj
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 
@@ -28,15 +28,15 @@ class DispatchRunnable(
         // only when run, not when constructed.
         when (kind) {
             1 -> DtbOmSdkSessionManager.h(target as DtbOmSdkSessionManager, argument as WebView)
-            2 -> j_2.q(target as j_2, argument as AppLovinSdk.SdkInitializationListener)
-            3 -> i1_2.b(target as i1_2, argument as AdMetaInfo)
-            4 -> p5_2.c(target as p5_2, argument as String)
+            2 -> j.q(target as j, argument as AppLovinSdk.SdkInitializationListener)
+            3 -> i1.b(target as i1, argument as AdMetaInfo)
+            4 -> p5.c(target as p5, argument as String)
             // Kind 5 casts the argument as the receiver and the target as the error, the reverse
             // of the other kinds.
-            5 -> ck_2.i(argument as ck_2, target as LevelPlayAdError)
-            6 -> hk_2.j(target as hk_2, argument as LevelPlayAdError)
-            7 -> ok_2.d(target as ok_2, argument as Runnable)
-            8 -> zj_2.s(target as zj_2, argument as LevelPlayAdInfo)
+            5 -> ck.i(argument as ck, target as LevelPlayAdError)
+            6 -> hk.j(target as hk, argument as LevelPlayAdError)
+            7 -> ok.d(target as ok, argument as Runnable)
+            8 -> zj.s(target as zj, argument as LevelPlayAdInfo)
             // Kind 9 ignores target.
             9 -> xl.b_2.a(argument as String)
             else -> PNBitmapDownloader.b(target as PNBitmapDownloader, argument as Exception)

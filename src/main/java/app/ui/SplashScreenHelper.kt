@@ -5,13 +5,12 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 
-import com.applovin.impl.ny
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition
 
 import io.torverel.weekcal.R
-import io.torverel.weekcal.presentation.MainActivity
 
 open class SplashScreenHelper(val activity: Activity) {
-    var delegate: KeepOnScreenCondition = ny()
+    var delegate: KeepOnScreenCondition = KeepOnScreenCondition { false }
 
     open fun applyInitialTheme() {
         val theme = activity.theme
@@ -29,11 +28,11 @@ open class SplashScreenHelper(val activity: Activity) {
      * Each call adds another listener, and existing listeners read helper.delegate, so replacing
      * the delegate changes what they check.
      */
-    open fun setDelegate(delegate: MainActivity.SplashKeepCondition) {
+    open fun setKeepOnScreenCondition(delegate: KeepOnScreenCondition) {
         this.delegate = delegate
         // Hooked on android.R.id.content so the whole content area is held back until the delegate
         // releases it.
-        val systemContentView = activity.findViewById<View>(android.R.id.content)
+        val systemContentView = activity.requireViewById<View>(android.R.id.content)
         systemContentView.viewTreeObserver.addOnPreDrawListener(
             SplashPreDrawListener(
                 this@SplashScreenHelper,

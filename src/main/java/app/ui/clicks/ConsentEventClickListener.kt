@@ -3,9 +3,9 @@ package app.ui.clicks
 import android.view.View
 import app.billing.ui.SubscriptionView
 import com.draratix.android.sdk.header.WebTrafficHeaderFragment
-import com.lansano.otpublishers.headless.Internal.Event.b_2
+import com.lansano.otpublishers.headless.Internal.Event.b
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.UI.fragment.n1_2
+import com.lansano.otpublishers.headless.UI.fragment.n1
 
 class ConsentEventClickListener(
     private val target: Any,
@@ -21,9 +21,9 @@ class ConsentEventClickListener(
                 }
             }
             else -> {
-                val fragment = target as n1_2
+                val fragment = target as n1
                 // Event 15 carries S, and the state of F as 1 (checked) or 0.
-                val event = b_2(15)
+                val event = b(15)
                 event.b = fragment.S
                 event.c = if (fragment.F.isChecked) 1 else 0
                 val eventListener = fragment.f0

@@ -1,18 +1,18 @@
 package app.ui.listeners
 
 import android.view.View
-import com.google.android.exoplayer2.ui.d_2
-import com.lansano.otpublishers.headless.UI.fragment.k_2
+import com.google.android.exoplayer2.ui.d
+import com.lansano.otpublishers.headless.UI.fragment.k
 
 class DispatchClickListener(
     private val target: Any,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Kind 0 dispatches to d_2; any other kind treats target as k_2.
+        // Kind 0 dispatches to d; any other kind treats target as k.
         when (kind) {
-            0 -> d_2.a(target as d_2)
-            else -> (target as k_2).d("Banner - Close", true)
+            0 -> d.a(target as d)
+            else -> (target as k).d("Banner - Close", true)
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.ui.listeners
 
 import android.view.View
-import com.google.android.exoplayer2.ui.d_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.d0_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.e0_2
+import com.google.android.exoplayer2.ui.d
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.d0
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.e0
+import kotlinx.coroutines.launch
 
 class DispatchLayoutChangeListener(
     private val target: Any,
@@ -22,9 +23,9 @@ class DispatchLayoutChangeListener(
     ) {
         when (kind) {
             0 -> {
-                // Kind 0 expects a d_2 target, any other kind a d0_2; a wrong pairing fails the
+                // Kind 0 expects a d target, any other kind a d0; a wrong pairing fails the
                 // cast.
-                val controlView = target as d_2
+                val controlView = target as d
                 // Reposition the popup only when the view's size has changed.
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                     val popup = controlView.m
@@ -39,15 +40,15 @@ class DispatchLayoutChangeListener(
                 }
             }
             else -> {
-                val controller = target as d0_2
-                // The earlier job goes through b(null) before d is overwritten, so d holds only
+                val controller = target as d0
+                // The earlier job is cancelled before d is overwritten, so d holds only
                 // the newest job.
                 val job = controller.d
                 if (job != null) {
-                    job.b(null)
+                    job.cancel(null)
                 }
-                val block = e0_2(controller, left, top, right, bottom, null)
-                controller.d = ao.f_2.b(controller.c, null, null, block, 3)
+                val block = e0(controller, left, top, right, bottom, null)
+                controller.d = controller.c.launch(block = block)
             }
         }
     }

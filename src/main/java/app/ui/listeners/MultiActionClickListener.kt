@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import com.google.android.exoplayer2.ui.d_2
-import com.lansano.otpublishers.headless.UI.fragment.k_2
+import com.google.android.exoplayer2.ui.d
+import com.lansano.otpublishers.headless.UI.fragment.k
 import com.smaato.sdk.core.ui.WatermarkImageButton
 import io.torverel.marketing.promo.model.Text
 import io.torverel.marketing.promo.ui.MarketingPromoDialogFragment
@@ -15,7 +15,7 @@ class MultiActionClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val controlView = (target as d_2.a_2).`this$0$`
+                val controlView = (target as d.a).controlView
                 val player = controlView.j0
                 if (player != null) {
                     val parameters = player.r()
@@ -26,7 +26,7 @@ class MultiActionClickListener(
                 }
             }
             1 -> (target as be.o_2).u()
-            2 -> (target as k_2).d("Banner - Continue Without Accepting", true)
+            2 -> (target as k).d("Banner - Continue Without Accepting", true)
             3 -> WatermarkImageButton.a(target as WatermarkImageButton, view)
             4 -> MarketingPromoDialogFragment.onTextClicked(target as Text, view)
             else -> PNAPIContentInfoView.c(target as PNAPIContentInfoView, view)

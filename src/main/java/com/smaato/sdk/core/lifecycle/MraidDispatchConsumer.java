@@ -55,7 +55,7 @@ public final class MraidDispatchConsumer implements Consumer {
                 RichMediaAdContentView richMediaAdContentView = (RichMediaAdContentView) obj;
                 // The accepted view is used only for its Context. The orientation is restored
                 // through the presenter that owns the callback.
-                callback.this$0.orientationManager.restoreOriginalOrientation(richMediaAdContentView.getContext());
+                callback.presenter.orientationManager.restoreOriginalOrientation(richMediaAdContentView.getContext());
                 return;
             // Tags 7 and above set the static resource URI.
             default:

@@ -39,7 +39,7 @@ public final class NativeRenderConsumer implements Consumer {
                 NativeAdRenderer nativeAdRenderer = (NativeAdRenderer) obj;
                 // The renderer reference is cleared before onDestroyView runs. Anything reached
                 // during destruction can no longer find the renderer through that reference.
-                observer.this$0.nativeAdRendererRef.clear();
+                observer.viewModel.nativeAdRendererRef.clear();
                 nativeAdRenderer.onDestroyView();
                 return;
             case 2:

@@ -1,0 +1,47 @@
+// Stand-in for fragments of the lansano consent SDK's UI (UI.fragment, names as R8 left them),
+// reduced to the members that this app's R8-merged callback classes read and call. The SDK is not
+// served by the registry and consent screens are not rebuilt here: the fragments hold their state
+// and the calls do nothing.
+package com.lansano.otpublishers.headless.UI.fragment
+
+import android.widget.CompoundButton
+import androidx.lifecycle.MutableLiveData
+import com.lansano.otpublishers.headless.Internal.Event.b
+import com.lansano.otpublishers.headless.UI.DataModels.l
+
+/** Banner fragment: d(action, fromUser) handles a banner button. */
+class k {
+    fun d(action: String, fromUser: Boolean) {}
+}
+
+/** Vendor details fragment: S the vendor id, F its consent switch, f0 the UI event listener. */
+class n1 {
+    @JvmField var S: String? = null
+    @JvmField var F: CompoundButton? = null
+    @JvmField var f0: EventListener? = null
+
+    fun interface EventListener {
+        fun a(event: b)
+    }
+}
+
+/** Purpose list fragment with its view model. */
+class f1(private val viewModel: ViewModel) {
+    fun i(): ViewModel = viewModel
+
+    fun h(hasSelection: Boolean, item: l?) {}
+
+    class Selection {
+        fun k(selected: Map<Any?, Any?>) {}
+    }
+
+    class ViewModel {
+        @JvmField val j: Selection = Selection()
+        @JvmField val k: Selection = Selection()
+        @JvmField val g: MutableLiveData<l> = MutableLiveData()
+
+        fun k(): Boolean = false
+
+        fun l() {}
+    }
+}
