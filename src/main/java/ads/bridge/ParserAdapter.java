@@ -27,7 +27,7 @@ public final class ParserAdapter implements
 
   @Override
   public void accept(Object target) {
-    ((com.google.android.exoplayer2.drm.e_2.a_2) target).a();
+    ((com.google.android.exoplayer2.drm.e.a) target).a();
   }
 
   @Override
