@@ -13,3 +13,5 @@ class e5 {
 class d1 { companion object { @JvmStatic fun a(instance: d1?) {} } }
 
 class v8 { companion object { @JvmStatic fun a(ad: v8?, routine: kotlin.jvm.functions.Function1<*, *>?, data: Any?) {} } }
+
+class d8 { companion object { @JvmStatic fun r(instance: d8?): Any? = null } }

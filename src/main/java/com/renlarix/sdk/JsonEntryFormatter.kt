@@ -2,7 +2,7 @@ package com.renlarix.sdk
 
 import com.renlarix.sdk.network.model.AdmMediaType
 import kotlinx.serialization.json.JsonElement
-import ro.b0_2
+import kotlinx.serialization.json.JsonPrimitive
 
 // One-argument callback; the default kind formats a JSON object entry as "key":value.
 class JsonEntryFormatter(
@@ -17,9 +17,9 @@ class JsonEntryFormatter(
         val key = entry.key as String
         val value = entry.value as JsonElement
         val builder = StringBuilder()
-        // b0_2.a writes the key first; a colon and the value's text follow, so value 1 ends the
+        // The quoted key comes first; a colon and the value's text follow, so value 1 ends the
         // result with ":1".
-        b0_2.a(key, builder)
+        builder.append(JsonPrimitive(key).toString())
         builder.append(':').append(value).toString()
       }
     }

@@ -2,7 +2,7 @@ package com.renlarix.sdk
 
 import com.renlarix.sdk.exception.BaseError
 import com.renlarix.sdk.mraid.MraidAdRenderer
-import com.lansano.otpublishers.headless.UI.fragment.l0_2
+import com.lansano.otpublishers.headless.UI.fragment.l0
 
 // One-argument callback that dispatches on kind to one of several handlers.
 class MultiCallbackFunction(
@@ -18,7 +18,7 @@ class MultiCallbackFunction(
       0 -> AdController.handleError(target as AdController, arg as BaseError)
       1 -> MraidAdRenderer.handleResult(target as MraidAdRenderer, arg as Boolean)
       else -> {
-        val fragment = target as l0_2
+        val fragment = target as l0
         val text = arg as String
         fragment.d().b.g(text)
       }

@@ -9,9 +9,31 @@ import androidx.lifecycle.MutableLiveData
 import com.lansano.otpublishers.headless.Internal.Event.b
 import com.lansano.otpublishers.headless.UI.DataModels.l
 
-/** Banner fragment: d(action, fromUser) handles a banner button. */
-class k {
+/** Banner fragment: d(action, fromUser) handles a banner button; c is the SDK it was given. */
+class k : androidx.fragment.app.Fragment() {
+    @JvmField var c: com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK? = null
+
     fun d(action: String, fromUser: Boolean) {}
+}
+
+/** Details fragment: d() its binding, whose b holds the title text view wrapper with g(text). */
+class l0 {
+    private val binding = Binding()
+
+    fun d(): Binding = binding
+
+    class Binding {
+        @JvmField val b: Title = Title()
+    }
+
+    class Title {
+        var text: String? = null
+            private set
+
+        fun g(value: String) {
+            text = value
+        }
+    }
 }
 
 /** Vendor details fragment: S the vendor id, F its consent switch, f0 the UI event listener. */

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.draratix.android.sdk.utility.JsonUtils
-import com.iab.omid.library.jungroup.a_2
+import com.iab.omid.library.jungroup.a
 import com.iab.omid.library.jungroup.adsession.AdSession
 import com.iab.omid.library.jungroup.adsession.AdSessionConfiguration
 import com.iab.omid.library.jungroup.adsession.AdSessionContext
@@ -12,8 +12,8 @@ import com.iab.omid.library.jungroup.adsession.CreativeType
 import com.iab.omid.library.jungroup.adsession.ImpressionType
 import com.iab.omid.library.jungroup.adsession.Owner
 import com.iab.omid.library.jungroup.adsession.Partner
-import com.iab.omid.library.jungroup.adsession.l_2
-import com.iab.omid.library.jungroup.utils.i_2
+import com.iab.omid.library.jungroup.adsession.l
+import com.iab.omid.library.jungroup.utils.i
 import org.json.JSONObject
 
 /**
@@ -34,8 +34,8 @@ internal class OmAdSession(val omPartner: Partner, val sessionData: String) {
         val mediaOwner = if (isVideoAd) Owner.JAVASCRIPT else Owner.NONE
 
         try {
-            i_2.a("Partner is null", omPartner)
-            i_2.a("WebView is null", adView)
+            i.a("Partner is null", omPartner)
+            i.a("WebView is null", adView)
             // A null reference is allowed; a value over 256 characters aborts creation and is only
             // logged.
             if (customReferenceData != null && customReferenceData.length > 256) {
@@ -50,11 +50,11 @@ internal class OmAdSession(val omPartner: Partner, val sessionData: String) {
                 mediaOwner)
 
             // a session may only be created once the OM SDK is active
-            if (!a_2.a.a) {
+            if (!a.a.a) {
                 // This exception is not caught below and propagates, unlike argument errors.
                 throw IllegalStateException("Method called before OM SDK activation")
             }
-            adSession = l_2(adSessionConfiguration, adSessionContext)
+            adSession = l(adSessionConfiguration, adSessionContext)
         } catch (e: IllegalArgumentException) {
             // After an argument error no session is created, and the null-aware calls below do
             // nothing.
@@ -70,7 +70,7 @@ internal class OmAdSession(val omPartner: Partner, val sessionData: String) {
      */
     fun removeFriendlyObstruction(friendlyObstruction: View) {
         try {
-            val session = adSession as l_2?
+            val session = adSession as l?
             if (session != null && !session.g) {
                 // find the registered obstruction that wraps this view and drop it
                 val obstruction = session.c.firstOrNull { it.a.get() === friendlyObstruction }

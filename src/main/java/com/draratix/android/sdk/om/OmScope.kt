@@ -1,7 +1,7 @@
 package com.draratix.android.sdk.om
 
-import ao.CoroutineDispatcher
-import ao.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import com.draratix.android.sdk.network.NetworkController
 import com.iab.omid.library.jungroup.adsession.Partner
 

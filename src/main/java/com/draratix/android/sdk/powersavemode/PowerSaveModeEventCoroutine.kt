@@ -1,9 +1,9 @@
 package com.draratix.android.sdk.powersavemode
 
-import ao.withContext
+import kotlinx.coroutines.withContext
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.draratix.android.sdk.webview.WebViewContainer
-import fo.MainDispatcherLoader
+import kotlinx.coroutines.Dispatchers
 
 /** Sends the current power save mode state to the web view as a hyprDevicePowerState event. */
 internal class PowerSaveModeEventCoroutine(
@@ -24,7 +24,7 @@ internal class PowerSaveModeEventCoroutine(
         }
 
         // WebView calls must run on the main thread.
-        withContext(MainDispatcherLoader.dispatcher) {
+        withContext(Dispatchers.Main) {
             webView.sendEvent("hyprDevicePowerState", powerSaveModeOnOff)
         }
     }

@@ -2,7 +2,7 @@ package com.draratix.android.sdk.powersavemode
 
 import android.content.Context
 import android.os.PowerManager
-import ao.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal object PowerSaveModeListenerFactory {
 

@@ -1,14 +1,14 @@
 package com.draratix.android.sdk.tracking
 
 import java.util.Collections
-import jo.f_2
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Default implementation of [Tracker].
  */
 internal class TrackingRegistry : Tracker {
 
-    private val registry = f_2.a()
+    private val registry = Mutex()
 
     /**
      * The synchronized wrappers make single calls thread-safe. Iterating still needs a lock on the

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.lansano.otpublishers.headless.Internal.Preferences.OTProfilePreferences
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.DataModels.PreferenceCenterData
-import dn.l_2
 
 internal class HeaderViewModel(
     application: Application,
@@ -35,7 +34,7 @@ internal class HeaderViewModel(
                 Context.MODE_PRIVATE
             )
             // When the check passes, the active profile's preferences are used instead
-            if (l_2.a(false, defaultUserPreferences)) {
+            if (OTProfilePreferences.isMultiProfileEnabled(false, defaultUserPreferences)) {
                 // A missing active profile id is read as an empty string.
                 val profileId = preferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 preferences = OTProfilePreferences(application, preferences, profileId)

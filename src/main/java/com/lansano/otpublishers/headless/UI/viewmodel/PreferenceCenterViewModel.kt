@@ -6,7 +6,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.gson.internal.g_2
 import com.lansano.otpublishers.headless.Internal.Helper.CategoryHelper
 import com.lansano.otpublishers.headless.Internal.Helper.ConsentHelper
 import com.lansano.otpublishers.headless.Internal.Helper.GroupOrderHelper
@@ -76,7 +75,7 @@ internal class PreferenceCenterViewModel(
             Context.MODE_PRIVATE
         )
         // The created instances are not kept; only their constructors run
-        if (g_2.c(context)) {
+        if (OTProfilePreferences.isMultiProfileEnabled(context)) {
             val mProfileId = otPreference.getString("OT_ACTIVE_PROFILE_ID", "")
             OTProfilePreferences(context, otPreference, mProfileId)
         }
@@ -87,7 +86,7 @@ internal class PreferenceCenterViewModel(
             Context.MODE_PRIVATE
         )
 
-        if (g_2.c(context)) {
+        if (OTProfilePreferences.isMultiProfileEnabled(context)) {
             val mProfileId = sharedPref.getString("OT_ACTIVE_PROFILE_ID", "")
             OTProfilePreferences(context, sharedPref, mProfileId)
         }
