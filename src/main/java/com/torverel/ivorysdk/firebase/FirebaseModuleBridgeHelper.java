@@ -9,16 +9,16 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.sdk.ad.e_2;
-import com.applovin.impl.sdk.ad.k_2;
-import com.applovin.impl.su;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.q_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.torverel.ivorysdk.core.Ivory_Java;
 import com.torverel.ivorysdk.core.JSONHelper;
 import com.torverel.ivorysdk.core.PlatformHelper;
@@ -29,16 +29,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
-
-import k0.t_2;
-import k0.u_2;
-
-import oe.a_2;
-import oe.b_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,18 +36,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import ue.f_2;
-
-import ye.f0_2;
-import ye.v_2;
-import ye.w_2;
-
-import ze.d_2;
-import ze.n_2;
-import ze.o_2;
-
-import zf.g_2;
-import zf.j_2;
 
 /**
  * Bridges the native Ivory module to Firebase Analytics, Crashlytics, Messaging and Remote Config.
@@ -87,8 +65,8 @@ public final class FirebaseModuleBridgeHelper
 	//region Util
 	private void ApplyCachedRemoteConfig()
 	{
-		final yf.e_2 remoteConfig = yf.e_2.c();
-		remoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+		final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+		remoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
 			@Override
 			public void onComplete(@NonNull Task<Boolean> task)
 			{
@@ -104,8 +82,8 @@ public final class FirebaseModuleBridgeHelper
 
 	private void DownloadAndCacheRemoteConfig()
 	{
-		yf.e_2 remoteConfig = yf.e_2.c();
-		remoteConfig.b().addOnCompleteListener(new OnCompleteListener<Void>() {
+		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+		remoteConfig.fetch().addOnCompleteListener(new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(@NonNull Task<Void> task)
 			{
@@ -120,10 +98,10 @@ public final class FirebaseModuleBridgeHelper
 
 	private void DownloadAndApplyRemoteConfig()
 	{
-		final yf.e_2 remoteConfig = yf.e_2.c();
+		final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 		// Apply runs only after a successful download. A failure in either step reports both
 		// callbacks, because the chained task does not say which step failed.
-		remoteConfig.b().onSuccessTask(remoteConfig.c, new k_2(remoteConfig, 3))
+		remoteConfig.fetchAndActivate()
 				.addOnCompleteListener(new OnCompleteListener<Boolean>() {
 					@Override
 					public void onComplete(@NonNull Task<Boolean> task)
@@ -141,8 +119,8 @@ public final class FirebaseModuleBridgeHelper
 
 	private boolean GetBooleanValue(@NonNull String key, boolean defaultValue)
 	{
-		j_2 result = yf.e_2.c().h.d(key);
-		if (result.b == 0) {
+		FirebaseRemoteConfigValue result = FirebaseRemoteConfig.getInstance().getValue(key);
+		if (result.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
 			// Null result
 			return defaultValue;
 		}
@@ -150,7 +128,7 @@ public final class FirebaseModuleBridgeHelper
 		try {
 			// An IllegalArgumentException from the conversion falls back to defaultValue instead
 			// of propagating.
-			return result.b();
+			return result.asBoolean();
 		} catch (IllegalArgumentException e) {
 			return defaultValue;
 		}
@@ -158,22 +136,22 @@ public final class FirebaseModuleBridgeHelper
 
 	private double GetDoubleValue(@NonNull String key, double defaultValue)
 	{
-		j_2 result = yf.e_2.c().h.d(key);
-		if (result.b == 0) {
+		FirebaseRemoteConfigValue result = FirebaseRemoteConfig.getInstance().getValue(key);
+		if (result.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
 			// Null result
 			return defaultValue;
 		}
 
 		double doubleResult;
 
-		if (result.b == 0) {
+		if (result.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
 			doubleResult = 0.0;
 		} else {
 			try {
 				// A parse failure is rethrown as IllegalArgumentException so the outer catch
 				// returns defaultValue. For example, " 1.5 " trims and parses to 1.5, while "abc"
 				// gives defaultValue.
-				String stringValue = result.a().trim();
+				String stringValue = result.asString().trim();
 				try {
 					doubleResult = Double.valueOf(stringValue);
 				} catch (NumberFormatException e) {
@@ -190,21 +168,21 @@ public final class FirebaseModuleBridgeHelper
 
 	private long GetLongValue(@NonNull String key, long defaultValue)
 	{
-		j_2 result = yf.e_2.c().h.d(key);
-		if (result.b == 0) {
+		FirebaseRemoteConfigValue result = FirebaseRemoteConfig.getInstance().getValue(key);
+		if (result.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
 			// Null result
 			return defaultValue;
 		}
 
 		long longResult;
 
-		if (result.b == 0) {
+		if (result.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
 			longResult = 0L;
 		} else {
 			try {
 				// Only whole numbers parse. "42" gives 42, but "12.0" or a value beyond the long
 				// range gives defaultValue.
-				String stringValue = result.a().trim();
+				String stringValue = result.asString().trim();
 				try {
 					longResult = Long.valueOf(stringValue);
 				} catch (NumberFormatException e) {
@@ -222,23 +200,15 @@ public final class FirebaseModuleBridgeHelper
 	@NonNull
 	private String GetStringValue(@NonNull String key)
 	{
-		g_2 handler = yf.e_2.c().h;
-		zf.d_2 configValues = handler.c;
-		// The key is looked up in handler.c first and then handler.d. handler.a is called only
-		// when the first lookup finds it.
-		String value = g_2.c(configValues, key);
-		if (value != null){
-			handler.a(configValues.c(), key);
-		} else {
-			configValues = handler.d;
-			value = g_2.c(configValues, key);
-			if (value == null) {
-				Log.w("FirebaseRemoteConfig", String.format(
-						"No value of type '%s' exists for parameter key '%s'.", "String", key));
-				// A key missing from both gives an empty string, never null, in keeping with
-				// @NonNull.
-				value = "";
-			}
+		// The key is looked up among the activated values first and then the defaults.
+		FirebaseRemoteConfigValue configValue = FirebaseRemoteConfig.getInstance().getValue(key);
+		String value = configValue.asString();
+		if (configValue.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
+			Log.w("FirebaseRemoteConfig", String.format(
+					"No value of type '%s' exists for parameter key '%s'.", "String", key));
+			// A key missing from both gives an empty string, never null, in keeping with
+			// @NonNull.
+			value = "";
 		}
 
 		return value;
@@ -259,7 +229,7 @@ public final class FirebaseModuleBridgeHelper
 	private void LogEvent(@NonNull final String name)
 	{
 		// A null bundle logs the event without parameters.
-		_firebaseAnalytics.a.zza(name, (Bundle)null);
+		_firebaseAnalytics.logEvent(name, (Bundle)null);
 	}
 
 	private void LogEvent(@NonNull final String name, @NonNull final String jsonString)
@@ -272,11 +242,11 @@ public final class FirebaseModuleBridgeHelper
 			if (name.length() > 40){
 				FPeventName = name.substring(0, 40);
 				bundle = JSONHelper.JsonStringToBundle(jsonString, true);
-				_firebaseAnalytics.a.zza(FPeventName, bundle);
+				_firebaseAnalytics.logEvent(FPeventName, bundle);
 			} else {
 				FPeventName = name;
 				bundle = JSONHelper.JsonStringToBundle(jsonString, true);
-				_firebaseAnalytics.a.zza(FPeventName, bundle);
+				_firebaseAnalytics.logEvent(FPeventName, bundle);
 			}
 
 		} catch (JSONException e){
@@ -319,7 +289,7 @@ public final class FirebaseModuleBridgeHelper
 			// change '-' to '_'
 			FPEeventName = FPEeventName.replace('-','_');
 
-			_firebaseAnalytics.a.zza(FPEeventName, convertedBundle);
+			_firebaseAnalytics.logEvent(FPEeventName, convertedBundle);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -332,14 +302,14 @@ public final class FirebaseModuleBridgeHelper
 
 	private void SetUserId(@NonNull final String userId)
 	{
-		_firebaseAnalytics.a.zzd(userId);
+		_firebaseAnalytics.setUserId(userId);
 		// The user id is also recorded as the consent id "firebase_user_id".
 		Ivory_Java.Instance.Consents.SetConsentId("firebase_user_id", userId);
 	}
 
 	private void SetUserProperty(@NonNull final String propertyName, @NonNull final String propertyValue)
 	{
-		_firebaseAnalytics.a.zzb(propertyName, propertyValue);
+		_firebaseAnalytics.setUserProperty(propertyName, propertyValue);
 	}
 
 	private void StartTrace(@NonNull String traceName)
@@ -373,40 +343,19 @@ public final class FirebaseModuleBridgeHelper
 			customKeys.put("float key", Float.toString(1.01F));
 			customKeys.put("float key 2", Float.toString(2.02F));
 
-			// store the keys and schedule their persistence
-			o_2.a_2 customKeysMap = f_2.a().a.g.d.d;
-			// The keys are stored and the reference is marked true under one lock, so the stored
-			// keys and the mark change together.
-			synchronized (customKeysMap) {
-				customKeysMap.a.getReference().c(customKeys);
-				AtomicMarkableReference<d_2> keysReference = customKeysMap.a;
-				keysReference.set(keysReference.getReference(), true);
+			// store the keys; Crashlytics persists them
+			for (Map.Entry<String, String> customKey : customKeys.entrySet()) {
+				FirebaseCrashlytics.getInstance().setCustomKey(customKey.getKey(), customKey.getValue());
 			}
-			n_2 persistTask = new n_2(customKeysMap);
-			AtomicReference queuedTask = customKeysMap.b;
-			// The slot in customKeysMap.b holds at most one queued persist task. compareAndSet
-			// succeeds only while it is empty. If another task already occupies it, the loop ends
-			// without queuing a second one.
-			do {
-				if (queuedTask.compareAndSet(null, persistTask)) {
-					customKeysMap.this$0.b.a(persistTask);
-					break;
-				}
-			} while (queuedTask.get() == null);
 		}
 
 		if (ivory.Debug.ImGuiButton("Test Custom Log Message")) {
-			f0_2 crashlyticsCore = f_2.a().a;
-			// The logged time is the difference from crashlyticsCore.d. With 5,000 now and 1,000
-			// stored, 4,000 is passed.
-			long timestamp = System.currentTimeMillis() - crashlyticsCore.d;
-			v_2 controller = crashlyticsCore.g;
-			w_2 logTask = new w_2(controller, timestamp, "Sample Custom Log Message");
-			controller.e.a(logTask);
+			// Crashlytics stamps the message with the time since its start.
+			FirebaseCrashlytics.getInstance().log("Sample Custom Log Message");
 		}
 
 		if (ivory.Debug.ImGuiButton("Report non-fatal exception")) {
-			f_2.a().b(new Exception("non-fatal exception"));
+			FirebaseCrashlytics.getInstance().recordException(new Exception("non-fatal exception"));
 		}
 	}
 
@@ -424,7 +373,7 @@ public final class FirebaseModuleBridgeHelper
 		// The flags are applied once now, and the listener below keeps them current afterwards.
 		Analytics_UpdateCMPFlags();
 		ivory.Events.SystemAddRemovableListener(Ivory_Java.SystemEvents.CONSENTS_SdkConsentChanged,
-				new e_2(this, 8));
+				(eventName, extras) -> forwardAnalyticsInitialize(this, eventName, extras));
 
 		return true;
 	}
@@ -449,30 +398,21 @@ public final class FirebaseModuleBridgeHelper
 		// setUserProperty
 		String adPersonalStorage = Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Targeting) == Ivory_Java.ConsentStatus.ConsentGiven ? "true" : "false";
 		// The property holds the text "true" or "false", following Targeting consent.
-		_firebaseAnalytics.a.zzb("allow_personalized_ads", adPersonalStorage);
+		_firebaseAnalytics.setUserProperty("allow_personalized_ads", adPersonalStorage);
 
 		// setAnalyticsCollectionEnabled
-		_firebaseAnalytics.a.zza(Boolean.valueOf(Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Performance) == Ivory_Java.ConsentStatus.ConsentGiven));
+		_firebaseAnalytics.setAnalyticsCollectionEnabled(Boolean.valueOf(Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Performance) == Ivory_Java.ConsentStatus.ConsentGiven));
 
 		// setCrashlyticsEnabled
-		f_2.a().c(Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Performance) == Ivory_Java.ConsentStatus.ConsentGiven);
+		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Performance) == Ivory_Java.ConsentStatus.ConsentGiven);
 
 		// GetAppInstanceId -> setConsentId
 		FirebaseAnalytics analytics = _firebaseAnalytics;
 		Task<String> appInstanceIdTask;
 		try {
-			b_2 executor;
-			// The executor is created once under the class lock, so concurrent callers share one
-			// instance.
-			synchronized (FirebaseAnalytics.class) {
-				if (analytics.b == null) {
-					analytics.b = new b_2(0, 1, 30L, TimeUnit.SECONDS, new ArrayBlockingQueue<>(100));
-				}
-				executor = analytics.b;
-			}
-			appInstanceIdTask = Tasks.call(executor, new a_2(analytics));
+			appInstanceIdTask = analytics.getAppInstanceId();
 		} catch (RuntimeException e) {
-			analytics.a.zza(5, "Failed to schedule task for getAppInstanceId", null, null, null);
+			Log.w("FirebaseAnalytics", "Failed to schedule task for getAppInstanceId");
 			appInstanceIdTask = Tasks.forException(e);
 		}
 		appInstanceIdTask.addOnCompleteListener(new OnCompleteListener<String>() {
@@ -510,10 +450,10 @@ public final class FirebaseModuleBridgeHelper
 		analytics.setConsent(consentSettings);
 
 		// setAnalyticsCollectionEnabled
-		analytics.a.zza(Boolean.TRUE);
+		analytics.setAnalyticsCollectionEnabled(Boolean.TRUE);
 
 		// setCrashlyticsEnabled
-		f_2.a().c(true);
+		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 		return true;
 	}
@@ -530,7 +470,7 @@ public final class FirebaseModuleBridgeHelper
 		Notifications_UpdateCMPFlags();
 		// The same pattern applies here: apply the flags now, then reapply them on every consent
 		// change.
-		ivory.Events.SystemAddRemovableListener(Ivory_Java.SystemEvents.CONSENTS_SdkConsentChanged, new k_2(this, 5));
+		ivory.Events.SystemAddRemovableListener(Ivory_Java.SystemEvents.CONSENTS_SdkConsentChanged, (eventName, extras) -> forwardNotificationsInitialize(this, eventName, extras));
 
 		return true;
 	}
@@ -543,23 +483,13 @@ public final class FirebaseModuleBridgeHelper
 	private void Notifications_SetTag(@NonNull String tag)
 	{
 		FirebaseMessaging messagingSdk = FirebaseMessaging.getInstance();
-		messagingSdk.k.onSuccessTask(new su(tag));
+		messagingSdk.subscribeToTopic(tag);
 	}
 
 	public void Notifications_GetToken()
 	{
 		FirebaseMessaging messagingSdk = FirebaseMessaging.getInstance();
-		pf.a_2 instanceId = messagingSdk.b;
-		Task<String> tokenTask;
-		if (instanceId != null) {
-			tokenTask = instanceId.b();
-		} else {
-			TaskCompletionSource<String> tokenSource = new TaskCompletionSource<>();
-			// Without instanceId, the token is delivered through tokenSource by work run on
-			// messagingSdk.h.
-			messagingSdk.h.execute(new k6.a_2(7, messagingSdk, tokenSource));
-			tokenTask = tokenSource.getTask();
-		}
+		Task<String> tokenTask = messagingSdk.getToken();
 		tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
 			@Override
 			public void onComplete(@NonNull Task<String> task)
@@ -605,27 +535,8 @@ public final class FirebaseModuleBridgeHelper
 				Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Functional) ==
 				Ivory_Java.ConsentStatus.ConsentGiven;
 
-		// update the messaging auto-init setting and persist it
-		FirebaseMessaging.a_2 autoInit = messagingSdk.g;
-		synchronized (autoInit) {
-			autoInit.a();
-			q_2 eventHandler = autoInit.c;
-			if (eventHandler != null) {
-				autoInit.a.a(eventHandler);
-				autoInit.c = null;
-			}
-			le.e_2 firebaseApp = autoInit.this$0.a;
-			firebaseApp.a();
-			// apply() writes the preference asynchronously. The in-memory flag is set at the end
-			// of the same locked block.
-			SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
-			editor.putBoolean("auto_init", autoInitEnabled);
-			editor.apply();
-			if (autoInitEnabled) {
-				autoInit.this$0.f();
-			}
-			autoInit.d = autoInitEnabled;
-		}
+		// update the messaging auto-init setting; Firebase Messaging persists it
+		messagingSdk.setAutoInitEnabled(autoInitEnabled);
 	}
 	//endregion
 
@@ -633,8 +544,8 @@ public final class FirebaseModuleBridgeHelper
 	private boolean Profilers_Initialize()
 	{
 		Profilers_UpdateCMPFlags();
-		Ivory_Java.Instance.Events.SystemAddRemovableListener(Ivory_Java.SystemEvents.CONSENTS_SdkConsentChanged, new d.b_2
-				(this, 5));
+		Ivory_Java.Instance.Events.SystemAddRemovableListener(Ivory_Java.SystemEvents.CONSENTS_SdkConsentChanged, (eventName, extras) ->
+				forwardProfilersInitialize(this, eventName, extras));
 		return true;
 	}
 
@@ -653,16 +564,16 @@ public final class FirebaseModuleBridgeHelper
 	private boolean RemoteConfigs_Initialize(String xmlName)
 	{
 		Context app = PlatformHelper.Instance.GetApplication();
-		final yf.e_2 remoteConfig = yf.e_2.c();
+		final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 		// The settings task is not awaited, and the flag is read only here, so toggling it takes
 		// effect on the next initialize.
 		if (Ivory_Java.Instance.UserProfile.IsDebugFlagActive("firebase_rc_debug_disable_cache", false)) {
 			// no minimum fetch interval
-			yf.j_2.a_2 builder = new yf.j_2.a_2();
-			builder.a = 0L;
-			yf.j_2 settings = new yf.j_2(builder);
-			Tasks.call(remoteConfig.c, new yf.d_2(remoteConfig, settings));
+			FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+			builder.setMinimumFetchIntervalInSeconds(0L);
+			FirebaseRemoteConfigSettings settings = builder.build();
+			remoteConfig.setConfigSettingsAsync(settings);
 		}
 
 		// getIdentifier returns 0 when no such XML resource exists, and then no defaults are set.
@@ -671,7 +582,7 @@ public final class FirebaseModuleBridgeHelper
 			// read the <entry><key/><value/></entry> pairs of the defaults XML
 			HashMap<String, String> defaults = new HashMap<String, String>();
 			try {
-				Resources resources = remoteConfig.a.getResources();
+				Resources resources = app.getResources();
 				if (resources == null) {
 					Log.e("FirebaseRemoteConfig",
 							"Could not find the resources of the current context while trying to set defaults from an XML.");
@@ -717,19 +628,9 @@ public final class FirebaseModuleBridgeHelper
 				Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
 			}
 
-			com.google.firebase.remoteconfig.internal.b_2 defaultsContainer;
-			try {
-				com.google.firebase.remoteconfig.internal.b_2.a_2 containerBuilder = com.google.firebase.remoteconfig.internal.b_2.c();
-				containerBuilder.a = new JSONObject(defaults);
-				defaultsContainer = containerBuilder.a();
-			} catch (JSONException e) {
-				Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-				Tasks.forResult(null);
-				return true;
-			}
 			// The defaults are stored asynchronously and this method does not wait, so it returns
 			// true before they are in place.
-			remoteConfig.f.d(defaultsContainer).onSuccessTask(te.n_2.INSTANCE, new t_2(5));
+			remoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaults));
 		}
 
 		return true;
@@ -747,7 +648,7 @@ public final class FirebaseModuleBridgeHelper
 		if (ivory.Debug.ImGuiButton("Force fetch and activate")) {
 			// Passing 0 requests a fetch regardless of the cache age. Values are applied only on
 			// success, and a failure does nothing.
-			yf.e_2.c().g.a(0L).onSuccessTask(te.n_2.INSTANCE, new u_2(2))
+			FirebaseRemoteConfig.getInstance().fetch(0L)
 				.addOnCompleteListener(new OnCompleteListener<Void>() {
 					@Override
 					public void onComplete(@NonNull Task<Void> task)
@@ -760,22 +661,12 @@ public final class FirebaseModuleBridgeHelper
 		}
 
 		if (ivory.Debug.ImGuiCollapsingHeader("Key-Value Pairs")) {
-			g_2 handler = yf.e_2.c().h;
+			// Each key is listed once, with the value in force.
+			Map<String, FirebaseRemoteConfigValue> result = FirebaseRemoteConfig.getInstance().getAll();
 
-			final HashSet<String> allKeys = new HashSet<String>();
-			// Keys from both sources are merged into a set, so each key is listed once.
-			allKeys.addAll(g_2.b(handler.c));
-			allKeys.addAll(g_2.b(handler.d));
-
-			HashMap<String, yf.k_2> result = new HashMap<String, yf.k_2>();
-			for (String key : allKeys) {
-				yf.k_2 value = handler.d(key);
-				result.put(key, value);
-			}
-
-			for (Map.Entry<String, yf.k_2> entry : result.entrySet()) {
+			for (Map.Entry<String, FirebaseRemoteConfigValue> entry : result.entrySet()) {
 				ivory.Debug.ImGuiText("Key:" + entry.getKey());
-				ivory.Debug.ImGuiText("Value:" + entry.getValue().a());
+				ivory.Debug.ImGuiText("Value:" + entry.getValue().asString());
 			}
 		}
 
