@@ -22,7 +22,7 @@ internal class VersionPrefixedJWTokenParser {
             val encodedHeader = jwToken.split(":")[1].split(".")[1]
             // The token is read as prefix:header.payload.signature, so "v1:h.p.s" gives "p", which
             // is then Base64-decoded.
-            val encodedPayload = String(Base64.decode(encodedHeader, Base64.DEFAULT))
+            val encodedPayload = String(Base64.decode(encodedHeader, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
 
             // Use JSONObject to find the expiry claim
             val jsonObject = JSONObject(encodedPayload)

@@ -6,8 +6,8 @@ import com.moloco.sdk.publisher.MediationInfo
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.defaultRequest
-import jk.d1_2
-import jk.s0_2
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpTimeout
 
 internal class HttpClientConfigurer(
     private val infoService: DeviceInfoService,
@@ -22,9 +22,9 @@ internal class HttpClientConfigurer(
     override fun invoke(httpClientConfig: HttpClientConfig<*>) {
         httpClientConfig.install(UserAgent, UserAgentInstaller)
         // Plugins installed with their default configuration
-        httpClientConfig.install(d1_2)
+        httpClientConfig.install(HttpTimeout)
         // Both plugins are installed with their default configuration.
-        httpClientConfig.install(s0_2)
+        httpClientConfig.install(HttpRequestRetry)
         // Installing DefaultRequest
         val defaultRequestConfigure = DefaultRequestConfigurer(
             infoService = this@HttpClientConfigurer.infoService,

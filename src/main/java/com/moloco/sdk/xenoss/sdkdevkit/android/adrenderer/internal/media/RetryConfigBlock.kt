@@ -1,26 +1,21 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media
 
-import jk.s0_2
-import jk.t0_2
-import jk.v0_2
-import jk.w0_2
+import io.ktor.client.plugins.HttpRequestRetry
 
 /**
  * Lambda for configuring retry policy using the builder.
  */
 internal class RetryConfigBlock(
     private val downloader: ChunkedMediaDownloader
-) : (s0_2.a_2) -> Unit {
-    override fun invoke(builder: s0_2.a_2) {
+) : (HttpRequestRetry.Configuration) -> Unit {
+    override fun invoke(builder: HttpRequestRetry.Configuration) {
         builder.apply {
-            f = 10
+            maxRetries = 10
             // The delay between attempts comes from ConstantDelayBlock, a flat 100 ms.
-            c = t0_2(ConstantDelayBlock, true)
-            f = 10
-            b_4 = v0_2(true)
-            f = 10
-            a = w0_2.f
-            d = RetryLogBlock(downloader)
+            delayMillis(true, ConstantDelayBlock)
+            retryOnException(maxRetries = 10, retryOnTimeout = true)
+            retryOnServerErrors(maxRetries = 10)
+            modifyRequest(RetryLogBlock(downloader))
         }
 
     }

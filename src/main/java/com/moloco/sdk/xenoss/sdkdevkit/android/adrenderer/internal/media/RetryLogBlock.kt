@@ -1,21 +1,21 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media
 
 import com.moloco.sdk.internal.MolocoLogger
-import jk.s0_2
-import lk.d_2
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.request.HttpRequestBuilder
 
 /**
  * Lambda for logging before retry.
  */
 internal class RetryLogBlock(
     private val downloader: ChunkedMediaDownloader
-) : (s0_2.c_2, d_2) -> Unit {
-    override fun invoke(context: s0_2.c_2, failure: d_2) {
+) : (HttpRequestRetry.ModifyRequestContext, HttpRequestBuilder) -> Unit {
+    override fun invoke(context: HttpRequestRetry.ModifyRequestContext, failure: HttpRequestBuilder) {
         // Only logs the attempt number and target; returning Unit, it cannot change whether the
         // retry proceeds.
         MolocoLogger.info(
             "ChunkedMediaDownloader",
-            "Retry attempt #${context.b} for ${context.a.a}"
+            "Retry attempt #${context.retryCount} for ${context.request.url}"
         )
     }
 }
