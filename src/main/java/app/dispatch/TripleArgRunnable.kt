@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.calendar4.Reminder
 import com.android.billingclient.api.BillingFlowParams
 import billing.BillingManager
 
