@@ -1,7 +1,7 @@
 package billing
 
 import android.content.Context
-// PENDING import ads.bridge.CallbackBridge
+import ads.bridge.CallbackBridge
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
@@ -92,7 +92,7 @@ class BillingManager(context: Context, val publicKey: String, val listener: Bill
 
             if (needsAck) {
                 val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-// PENDING                 billingClient.acknowledgePurchase(params, CallbackBridge(purchase))
+                billingClient.acknowledgePurchase(params, CallbackBridge(purchase))
             }
 
             this.purchases.add(purchase)
