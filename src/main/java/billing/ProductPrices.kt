@@ -3,7 +3,7 @@ package billing
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.ProductDetails
 import plans.PlanPeriod
-import plans.PlanPeriods
+import plans.planPeriodOf
 import java.util.regex.Pattern
 
 /**
@@ -95,7 +95,7 @@ val ProductDetails.lowestFormattedPrice: String
  * Length of the free phase, not of the paid period. Returns 0 when there is no free phase or its
  * period is blank. Example: "P1M2W" gives 30 + 14 = 44.
  */
-fun ProductDetails.getBillingPeriodDays(): Int {
+val ProductDetails.billingPeriodDays: Int get() {
     val freePhase = findFreePhase() ?: return 0
     val billingPeriod = freePhase.billingPeriod
     if (billingPeriod.isNullOrBlank()) return 0
@@ -151,32 +151,32 @@ fun ProductDetails.findFreePhase(): ProductDetails.PricingPhase? {
 
 fun ProductDetails.hasFreeTrial(): Boolean {
     // A free phase whose period yields 0 days does not count as a trial.
-    return findFreePhase() != null && getBillingPeriodDays() > 0
+    return findFreePhase() != null && billingPeriodDays > 0
 }
 
 /**
  * Converts with fixed ratios: 52 weeks or 12 months per year, and 4 weeks per month. A monthly
- * 4_990_000 micros becomes 59_880_000 for ANNUAL, giving 59.88. Returns 0.0 when the product's own
+ * 4_990_000 micros becomes 59_880_000 for YEARLY, giving 59.88. Returns 0.0 when the product's own
  * period is not week, month or year.
  */
 fun ProductDetails.priceForPeriod(period: PlanPeriod): Double {
-    val originalPeriod = PlanPeriods.periodOf(this)
+    val originalPeriod = planPeriodOf()
     val originalPeriodInt = when (originalPeriod) {
-        PlanPeriod.ANNUAL -> 3
-        PlanPeriod.MONTH -> 2
-        PlanPeriod.WEEK -> 1
+        PlanPeriod.YEARLY -> 3
+        PlanPeriod.MONTHLY -> 2
+        PlanPeriod.WEEKLY -> 1
         else -> -1
     }
 
     val priceInMicros = when (period) {
-        PlanPeriod.ANNUAL -> when (originalPeriodInt) {
+        PlanPeriod.YEARLY -> when (originalPeriodInt) {
             1 -> this.priceAmountMicros * 52
             2 -> this.priceAmountMicros * 12
             3 -> this.priceAmountMicros
             else -> return 0.0
         }
 
-        PlanPeriod.MONTH -> when (originalPeriodInt) {
+        PlanPeriod.MONTHLY -> when (originalPeriodInt) {
             1 -> this.priceAmountMicros * 4
             2 -> this.priceAmountMicros
             // Long division drops sub-micro remainders before the conversion to currency.
@@ -184,7 +184,7 @@ fun ProductDetails.priceForPeriod(period: PlanPeriod): Double {
             else -> return 0.0
         }
 
-        PlanPeriod.WEEK -> when (originalPeriodInt) {
+        PlanPeriod.WEEKLY -> when (originalPeriodInt) {
             1 -> this.priceAmountMicros
             2 -> this.priceAmountMicros / 4
             3 -> this.priceAmountMicros / 52

@@ -27,6 +27,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
+import devicehost.ShadowBillingClientBuilder
 import io.torverel.weekcal.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +35,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.system.exitProcess
@@ -53,6 +55,9 @@ object StartApp {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The Play Store stand-in answers billing (the app's products, nothing ever bought); the nav
+// controller is kept for `open`.
+@Config(shadows = [ShadowBillingClientBuilder::class, ShadowNavController::class])
 class AppHost {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -99,6 +104,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 scenario.close()
                 scenario = ActivityScenario.launch(MainActivity::class.java)
             }
+            // Goes to a route of the nav graph, as the app's own navigation does.
+            "open" -> scenario.onActivity { ShadowNavController.last!!.navigate(rest) }
             "shot" -> shot(File(rest))
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")

@@ -6,6 +6,8 @@ import billing.BillingManager
 import com.android.billingclient.api.Purchase
 import io.torverel.weekcal.R
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import promo.MarketingPromoHelper
 import timber.log.Timber
 
@@ -27,6 +29,14 @@ class BillingDataProvider(
      */
     val purchaseListeners: MutableList<(Purchase) -> Unit> = CopyOnWriteArrayList()
 
+    private val _connectionState = MutableStateFlow(false)
+
+    /**
+     * True once billing setup has succeeded: the store then answers queries. Stays false while no
+     * store answers. Declared before billingManager, like purchaseListeners.
+     */
+    val connectionState: StateFlow<Boolean> = _connectionState
+
     /**
      * Verifies purchases with the app's Play licence key (a string resource). Without the key no
      * purchase verifies, so none unlocks anything.
@@ -39,6 +49,7 @@ class BillingDataProvider(
 
     override fun onBillingClientSetupFinished() {
         Timber.i("Billing connected, restoring purchases")
+        _connectionState.value = true
     }
 
     /**

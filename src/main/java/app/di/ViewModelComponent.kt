@@ -10,15 +10,15 @@ import androidx.lifecycle.SavedStateHandle
 // PENDING import app.calendar3.EventStoreHolder
 // PENDING import app.calendar3.EventsRepository
 // PENDING import app.calendar3.RandomEventKt
-// PENDING import app.calendar3.ReminderSourceHolder
+import app.calendar3.ReminderSourceHolder
 // PENDING import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
 // PENDING import app.calendar3.TemplatesRepository
 // PENDING import app.events.AnalyticsWrapper2
 // PENDING import app.events.AppDependencies
-// PENDING import app.events.BillingHolder
+import app.events.BillingHolder
 // PENDING import app.events.BillingRepositoryHolder
-// PENDING import app.events.BillingScreenHolder
+import app.events.BillingScreenHolder
 // PENDING import app.events.ChannelFactory
 // PENDING import app.events.ClockHolder
 // PENDING import app.events.ClockHolder2
@@ -36,7 +36,7 @@ import app.calendar3.SyncSourceHolder
 // PENDING import app.events.EventQueryBundle
 // PENDING import app.events.EventSaver
 // PENDING import app.events.FeatureHolder
-// PENDING import app.events.FeatureRepositoryHolder
+import app.events.FeatureRepositoryHolder
 // PENDING import app.events.FormatterHolder
 // PENDING import app.events.GetEventByIdUseCase
 // PENDING import app.events.GetEventsForTimeRangeUseCase
@@ -46,7 +46,7 @@ import app.calendar3.SyncSourceHolder
 // PENDING import app.events.LambdaRenderer
 import app.events.ProfileHolder
 // PENDING import app.events.PurchaseHolder
-// PENDING import app.events.PurchaseUseCase
+import app.events.PurchaseUseCase
 // PENDING import app.events.RepositoryBundle
 // PENDING import app.events.RepositoryHolder
 // PENDING import app.events.SetCalendarColorUseCase
@@ -68,9 +68,9 @@ import app.events.SyncRepositoryHolder
 // PENDING import app.events.TitleResolver
 // PENDING import app.events.UserPreferencesHolder
 // PENDING import app.events.UserPreferencesProvider
-// PENDING import app.events.UserPrefsHolder
+import app.events.UserPrefsHolder
 // PENDING import app.context.ContextHolder
-// PENDING import app.reminder.ReminderSource
+import app.reminders.ReminderSource
 // PENDING import app.templates.TemplateCreator
 import javax.inject.Provider
 // PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
@@ -94,7 +94,7 @@ import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
 import io.torverel.weekcal.presentation.splash.SplashViewModel
-// PENDING import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
+import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
 // PENDING import app.semantics.ha_2
 // PENDING import app.semantics.y8_2
 // PENDING import template.TemplatesDbProvider
@@ -358,18 +358,18 @@ class ViewModelComponent(
                 ),
             ) as T
 
-// PENDING             15 -> SubscriptionViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 FeatureRepositoryHolder(parent.scope.eventProvider.get()),
-// PENDING                 BillingScreenHolder(parent.scope.eventProvider.get(), androidx.browser.customtabs.b_2()),
-// PENDING                 PurchaseUseCase(
-// PENDING                     parent.scope.eventProvider.get(),
-// PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
-// PENDING                     AppComponent.provideWeekRepository(parent.scope),
-// PENDING                 ),
-// PENDING                 BillingHolder(parent.scope.eventProvider.get()),
-// PENDING                 UserPrefsHolder(ReminderSourceHolder(ReminderSource())),
-// PENDING             ) as T
+            15 -> SubscriptionViewModel(
+                parent.savedStateHandle,
+                FeatureRepositoryHolder(parent.scope.ruleProvider.get()),
+                BillingScreenHolder(parent.scope.ruleProvider.get(), androidx.browser.customtabs.CustomTabsIntent.Builder()),
+                PurchaseUseCase(
+                    parent.scope.ruleProvider.get(),
+                    AppComponent.provideAutomationUseCase(parent.scope),
+                    AppComponent.provideWeekRepository(parent.scope),
+                ),
+                BillingHolder(parent.scope.ruleProvider.get()),
+                UserPrefsHolder(ReminderSourceHolder(ReminderSource())),
+            ) as T
 
 // PENDING             16 -> TemplatesViewModel(
 // PENDING                 TemplateRepositoryProvider(parent.provideTemplateDataSource()),

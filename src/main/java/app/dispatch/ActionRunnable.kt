@@ -25,7 +25,7 @@ class ActionRunnable(
                 listener?.onBillingClientSetupFinished()
                 val request = Runnable { queryPurchases() }
                 // run at once when connected, otherwise after the connection is set up
-                if (isConnected) request.run() else billingClient.startConnection(ConnectionStateListener(this, request))
+                if (connected) request.run() else billingClient.startConnection(ConnectionStateListener(this, request))
             }
             7 -> com.renlarix.sdk.mraid.MraidAdRenderer.h(target as com.renlarix.sdk.mraid.MraidAdRenderer)
             8 -> e5_2.a(target as e5_2)

@@ -15,15 +15,15 @@ class TripleArgRunnable(
 ) : Runnable {
     override fun run() {
         when (tag) {
-            0 -> {
-                first as Host
-                val query = second as sqlite.Query
-                third as Reminder
-                query.statement()
-                throw NullPointerException()
-            }
-            1 -> com.applovin.impl.sdk.AppLovinAdServiceImpl.c(first as com.applovin.impl.sdk.AppLovinAdServiceImpl, second as com.applovin.impl.sdk.AppLovinError, third as com.applovin.sdk.AppLovinAdLoadListener)
-            2 -> com.inmobi.media.i5_2.a(first as com.inmobi.media.i5_2, second as com.inmobi.media.S9, third as android.content.Context)
+// PENDING             0 -> {
+// PENDING                 first as Host
+// PENDING                 val query = second as sqlite.Query
+// PENDING                 third as Reminder
+// PENDING                 query.statement()
+// PENDING                 throw NullPointerException()
+// PENDING             }
+// PENDING             1 -> com.applovin.impl.sdk.AppLovinAdServiceImpl.c(first as com.applovin.impl.sdk.AppLovinAdServiceImpl, second as com.applovin.impl.sdk.AppLovinError, third as com.applovin.sdk.AppLovinAdLoadListener)
+// PENDING             2 -> com.inmobi.media.i5_2.a(first as com.inmobi.media.i5_2, second as com.inmobi.media.S9, third as android.content.Context)
             else -> {
                 val productId = second as String
                 val activity = third as android.app.Activity

@@ -1,12 +1,12 @@
 package app.events
 
-import androidx.browser.customtabs.b_2
+import androidx.browser.customtabs.CustomTabsIntent
 import app.calendar3.SubscriptionFetcher
 
 /**
- * Keeps the billing repository private and exposes customTabs. It declares no other members.
+ * Holds the billing repository and a custom-tabs intent builder. It declares no other members.
  */
 class BillingScreenHolder(
-    private val billingRepository: SubscriptionFetcher,
-    val customTabs: b_2,
+    val billingRepository: SubscriptionFetcher,
+    val customTabs: CustomTabsIntent.Builder,
 )

@@ -23,7 +23,7 @@ class PurchaseUseCase(
         // Sets purchase_status, where isSubscriber defaults to false when unset. It also disables
         // Ivory ads, and does both before the caller's callback runs.
         val onPurchased: (ProductPurchase) -> Unit = { purchase ->
-            val isSubscriber = billingRepository.subscriptionStore.preferences.getBoolean("isSubscriber", false)
+            val isSubscriber = billingRepository.detailsStore.preferences.getBoolean("isSubscriber", false)
             val purchaseStatus = if (isSubscriber) "subscriber" else "free"
             val ivory = Ivory_Java.Instance
             ivory.Analytics.SetUserProperty("purchase_status", purchaseStatus)
@@ -31,14 +31,14 @@ class PurchaseUseCase(
             onPurchase(purchase)
         }
         val purchaseListener = PurchaseAdapter(productId, onPurchased)
-        val billingSource = billingRepository.billingSource
+        val billingSource = billingRepository.billingDataProvider
         // The listener is registered before the flow launches, so a purchase result has a listener
         // to reach.
         billingSource.purchaseListeners.add(purchaseListener)
         val billingManager = billingSource.billingManager
         val launchFlow = TripleArgRunnable(billingManager, productId, activity, 3)
         // Launch right away when connected, otherwise once the billing client connects
-        if (billingManager.isConnected) {
+        if (billingManager.connected) {
             // Runs the flow immediately on the current thread when already connected.
             launchFlow.run()
         } else {

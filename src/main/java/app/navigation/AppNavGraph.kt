@@ -93,7 +93,7 @@ fun buildNavHost(
             enterTransition = { FadeInTransition },
             exitTransition = {FadeOutTransition}
         ) {
-// PENDING             SubscriptionComposable(navController)
+            SubscriptionComposable(navController)(this, it)
         }
 
         // Nested settings graph

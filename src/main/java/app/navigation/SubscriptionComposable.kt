@@ -3,14 +3,14 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.navigation.SubscriptionRoute
-import w4.e0_2
+import androidx.navigation.NavHostController
+import io.torverel.weekcal.presentation.subscription.SubscriptionRoute
 
 /**
  * Passes the navigator to the subscription screen. The back stack entry's arguments are ignored.
  */
 fun SubscriptionComposable(
-    navigator: e0_2,
+    navigator: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SubscriptionRoute(navigator = navigator)
+    SubscriptionRoute(navController = navigator)
 }

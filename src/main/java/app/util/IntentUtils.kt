@@ -7,9 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 
-import logging.Logger
+import timber.log.Timber
 
 fun Context.openMap(location: String) {
     // Encoding keeps spaces, commas and ampersands inside the q value. The 0,0 center makes the
@@ -24,7 +25,7 @@ fun Context.openMap(location: String) {
     try {
         startActivity(mapIntent)
     } catch (e: Throwable) {
-        Logger.root.d(e)
+        Timber.d(e)
     }
 }
 
@@ -40,8 +41,10 @@ fun Context.openUrl(url: String) {
     if (customColor != null) {
         defaultColors.putInt(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, customColor)
     }
-    builder.e = defaultColors
-    builder.b(2)
+    builder.setDefaultColorSchemeParams(
+        CustomTabColorSchemeParams.Builder().setToolbarColor(defaultColors.getInt(CustomTabsIntent.EXTRA_TOOLBAR_COLOR)).build()
+    )
+    builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
 
     val customTabsIntent = builder.build()
     customTabsIntent.launchUrl(this, Uri.parse(adjustedUrl))
@@ -57,3 +60,12 @@ fun Context.findActivity(): Activity? =
         is ContextWrapper -> baseContext.findActivity()
         else -> null
     }
+
+/**
+ * The functions above under the names their callers use as `IntentUtils.name(context, ...)`.
+ */
+object IntentUtils {
+    fun openMap(context: Context, location: String) = context.openMap(location)
+    fun openUrl(context: Context, url: String) = context.openUrl(url)
+    fun findActivity(context: Context): Activity? = context.findActivity()
+}

@@ -3,7 +3,7 @@ package billing.config
 /**
  * Billing configuration data.
  */
-data class MM_BillingConfigData(
+data class BillingConfigData(
     val firstProductId: String,
     val secondProductId: String?,
     val showSecondButton: Boolean,

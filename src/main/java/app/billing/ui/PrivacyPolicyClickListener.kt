@@ -10,6 +10,6 @@ internal class PrivacyPolicyClickListener(
     override fun onClick(v: View?) {
         // The subscription view's context is used, so the nullable clicked view is never read.
         val context: Context = view.context
-        SubscriptionView.openUrl(context, privacyPolicyUrl)
+        view.openUrl(context, privacyPolicyUrl)
     }
 }

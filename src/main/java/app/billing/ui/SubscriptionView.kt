@@ -12,7 +12,7 @@ import com.android.billingclient.api.ProductDetails
 import com.torverel.billing.view.SubscriptionOptionView
 import io.torverel.weekcal.R
 import io.torverel.weekcal.presentation.subscription.ForwardingSubscriptionListener
-import billing.PriceFormatter
+import billing.formatCurrency
 import billing.billingPeriodDays
 import billing.formattedPrice
 import billing.hasFreeTrial
@@ -25,9 +25,9 @@ import billing.config.BillingConfigData
 import billing.config.CloseButtonPosition
 import billing.config.PriceBreakdown
 import kotlin.math.roundToInt
-import lh.SubscriptionBinding
-import mh.PlanPeriod
-import mh.planPeriodOf
+import binding.SubscriptionBinding
+import plans.PlanPeriod
+import plans.planPeriodOf
 
 /**
  * Paywall view that shows one or two subscription options, a call-to-action button and a close
@@ -36,12 +36,21 @@ import mh.planPeriodOf
 class SubscriptionView : FrameLayout {
 
     /**
-     * Runs the block with the binding as receiver. Call it only after onFinishInflate, because the
-     * binding does not exist before that.
+     * Runs the block with the binding as receiver, and keeps it. Call it only once the binding is
+     * there: after onFinishInflate, or once viewBinding is set for a view made in code.
      */
     fun setStyle(applyStyle: SubscriptionBinding.() -> Unit) {
+        style = applyStyle
         binding.applyStyle()
     }
+
+    // Set by setStyle, bind and setProducts; cleared when the view is released. The setters take
+    // other JVM names than those three functions.
+    @set:JvmName("assignStyle")
+    var style: (SubscriptionBinding.() -> Unit)? = null
+    var privacyPolicyUrl: String? = null
+    @set:JvmName("assignProducts")
+    var products: List<ProductDetails>? = null
 
     /**
      * Callbacks out of the view. The view does no purchasing itself; it only reports selection,
@@ -57,15 +66,19 @@ class SubscriptionView : FrameLayout {
         fun onOptionBound(view: SubscriptionOptionView, product: ProductDetails)
     }
 
-    private var viewBinding: SubscriptionBinding? = null
     /**
-     * The lazy delegate reads viewBinding once and keeps it. Any access before onFinishInflate
-     * throws a NullPointerException.
+     * Made in onFinishInflate for a view inflated from XML; a view made in code is given its
+     * binding from outside. Cleared when the view is released.
      */
-    private val binding by lazy { viewBinding!! }
+    var viewBinding: SubscriptionBinding? = null
+    /**
+     * Reads viewBinding on every access. Any access while it is null throws a
+     * NullPointerException.
+     */
+    private val binding get() = viewBinding!!
 
-    private var configData: BillingConfigData? = null
-    private var listener: Listener? = null
+    var configData: BillingConfigData? = null
+    var listener: Listener? = null
 
     private var selectedProductId: String? = null
 
@@ -85,7 +98,7 @@ class SubscriptionView : FrameLayout {
                 if (primaryPlanPeriod != null) {
                     val secondaryPeriodPrice =
                         secondaryProduct!!.priceForPeriod(primaryPlanPeriod)
-                    (100 - (primaryPeriodPrice / secondaryPeriodPrice * 100).roundToInt())
+                    if (secondaryPeriodPrice > 0) (100 - (primaryPeriodPrice / secondaryPeriodPrice * 100).roundToInt()) else 0
                 } else {
                     0
                 }
@@ -110,7 +123,7 @@ class SubscriptionView : FrameLayout {
     private val textBelowCtaForClaimOfferUI: String
         get() {
             val selectedPeriod = primaryProduct?.planPeriodOf()
-            val highestPrice = primaryProduct?.lowestFormattedPrice()
+            val highestPrice = primaryProduct?.lowestFormattedPrice
             val selectedPeriodPrice = primaryProduct?.formattedPrice
 
             // A null plan period falls through to the yearly template.
@@ -160,6 +173,7 @@ class SubscriptionView : FrameLayout {
         // Keep reference to config data as it was loaded.
         this.configData = configData
         this.listener = listener
+        this.privacyPolicyUrl = privacyPolicyUrl
         // Trial eligibility is cleared on every bind. The trial CTA and the recurring-billing text
         // depend on it being true.
         this.trialEligible = false
@@ -176,8 +190,9 @@ class SubscriptionView : FrameLayout {
             this.listener?.onLinksReady(productIds)
         }
 
+        // Buys the selected plan: the forwarding listener hands onLinkClicked to the purchase.
         binding.buttonCta.setOnClickListener {
-            openUrl(context, "https://app.example/terms-of-service/")
+            selectedProductId?.let { this.listener?.onLinkClicked(it) }
         }
 
         setupRestoreButton(false)
@@ -432,12 +447,12 @@ class SubscriptionView : FrameLayout {
             PriceBreakdown.MONTHLY -> {
                 val monthlyPrice = when (selectedPeriod) {
                     PlanPeriod.MONTHLY -> product.formattedPrice
-                    PlanPeriod.WEEKLY -> PriceFormatter.formatCurrency(
+                    PlanPeriod.WEEKLY -> formatCurrency(
                         product.priceCurrencyCode,
                         (product.priceAmountMicros * 4) / 1_000_000.0
                     )
 
-                    else -> PriceFormatter.formatCurrency(
+                    else -> formatCurrency(
                         product.priceCurrencyCode,
                         (product.priceAmountMicros / 12) / 1_000_000.0
                     )
@@ -453,12 +468,12 @@ class SubscriptionView : FrameLayout {
 
             PriceBreakdown.YEARLY -> {
                 val yearlyPrice = when (selectedPeriod) {
-                    PlanPeriod.MONTHLY -> PriceFormatter.formatCurrency(
+                    PlanPeriod.MONTHLY -> formatCurrency(
                         product.priceCurrencyCode,
                         (product.priceAmountMicros * 12) / 1_000_000.0
                     )
 
-                    PlanPeriod.WEEKLY -> PriceFormatter.formatCurrency(
+                    PlanPeriod.WEEKLY -> formatCurrency(
                         product.priceCurrencyCode,
                         (product.priceAmountMicros * 52) / 1_000_000.0
                     )
@@ -476,13 +491,13 @@ class SubscriptionView : FrameLayout {
 
             PriceBreakdown.WEEKLY -> {
                 val weeklyPrice = when (selectedPeriod) {
-                    PlanPeriod.MONTHLY -> PriceFormatter.formatCurrency(
+                    PlanPeriod.MONTHLY -> formatCurrency(
                         product.priceCurrencyCode,
                         (product.priceAmountMicros / 4) / 1_000_000.0
                     )
 
                     PlanPeriod.WEEKLY -> product.formattedPrice
-                    else -> PriceFormatter.formatCurrency(
+                    else -> formatCurrency(
                         product.priceCurrencyCode,
                         (product.priceAmountMicros / 52) / 1_000_000.0
                     )
@@ -549,11 +564,11 @@ class SubscriptionView : FrameLayout {
         setupRecurringBillingText(product)
         // Any product whose id is not the second product id checks the first option.
         if (selectedProductId == configData?.secondProductId) {
-            binding.optionViewSecond.checked = true
-            binding.optionViewFirst.checked = false
+            binding.optionViewSecond.isChecked = true
+            binding.optionViewFirst.isChecked = false
         } else {
-            binding.optionViewFirst.checked = true
-            binding.optionViewSecond.checked = false
+            binding.optionViewFirst.isChecked = true
+            binding.optionViewSecond.isChecked = false
         }
 
         // Notify listener that product was selected.
@@ -561,6 +576,7 @@ class SubscriptionView : FrameLayout {
     }
 
     fun setProducts(productDetailsList: List<ProductDetails>) {
+        products = productDetailsList
         // If the first configured product is missing from the list, nothing is set up or selected.
         if (productDetailsList.any { it.productId == configData?.firstProductId }) {
             primaryProduct = productDetailsList.first {
@@ -609,7 +625,7 @@ class SubscriptionView : FrameLayout {
 
                             // The secondary price is converted to the primary's period and
                             // formatted in the primary's currency code.
-                            val formattedOriginalPrice = PriceFormatter.formatCurrency(
+                            val formattedOriginalPrice = formatCurrency(
                                 primaryProduct!!.priceCurrencyCode,
                                 secondaryPeriodPrice
                             )
@@ -629,7 +645,7 @@ class SubscriptionView : FrameLayout {
             showProduct(selectedProduct)
 
             // Show the claim offer UI when there is no second option to choose from
-            val selectedPeriod = primaryProduct?.lowestFormattedPrice()
+            val selectedPeriod = primaryProduct?.lowestFormattedPrice
             // The claim-offer UI applies only with a single option and a non-empty price string
             // from lowestFormattedPrice.
             if (selectedPeriod?.isNotEmpty() == true && !hasEligibleOffer()) {

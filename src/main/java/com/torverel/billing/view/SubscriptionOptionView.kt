@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.torverel.weekcal.R
-import s5.b_2
+import androidx.viewbinding.ViewBindings
 import viewbinding.SubscriptionOptionBinding
 
 class SubscriptionOptionView(
@@ -39,25 +39,25 @@ class SubscriptionOptionView(
     LayoutInflater.from(context).inflate(R.layout.mm_billing_subscription_option_view, this)
     // missingId always holds the ID being looked up, so the exception names the first absent view.
     var missingId = R.id.main_content_container
-    val contentContainer = b_2.a(R.id.main_content_container, this) as ConstraintLayout?
+    val contentContainer = ViewBindings.findChildViewById<View>(this, R.id.main_content_container) as ConstraintLayout?
     if (contentContainer != null) {
       missingId = R.id.radio_button
-      val radioButton = b_2.a(R.id.radio_button, this) as AppCompatRadioButton?
+      val radioButton = ViewBindings.findChildViewById<View>(this, R.id.radio_button) as AppCompatRadioButton?
       if (radioButton != null) {
         missingId = R.id.text_badge
-        val textBadge = b_2.a(R.id.text_badge, this) as AppCompatTextView?
+        val textBadge = ViewBindings.findChildViewById<View>(this, R.id.text_badge) as AppCompatTextView?
         if (textBadge != null) {
           missingId = R.id.text_crossed_out_price
-          val textCrossedOutPrice = b_2.a(R.id.text_crossed_out_price, this) as AppCompatTextView?
+          val textCrossedOutPrice = ViewBindings.findChildViewById<View>(this, R.id.text_crossed_out_price) as AppCompatTextView?
           if (textCrossedOutPrice != null) {
             missingId = R.id.text_original_price
-            val textOriginalPrice = b_2.a(R.id.text_original_price, this) as AppCompatTextView?
+            val textOriginalPrice = ViewBindings.findChildViewById<View>(this, R.id.text_original_price) as AppCompatTextView?
             if (textOriginalPrice != null) {
               missingId = R.id.text_price
-              val textPrice = b_2.a(R.id.text_price, this) as AppCompatTextView?
+              val textPrice = ViewBindings.findChildViewById<View>(this, R.id.text_price) as AppCompatTextView?
               if (textPrice != null) {
                 missingId = R.id.text_title
-                val textTitle = b_2.a(R.id.text_title, this) as AppCompatTextView?
+                val textTitle = ViewBindings.findChildViewById<View>(this, R.id.text_title) as AppCompatTextView?
                 if (textTitle != null) {
                   val newBinding = SubscriptionOptionBinding(
                     this,
@@ -94,6 +94,17 @@ class SubscriptionOptionView(
     params as ViewGroup.MarginLayoutParams
     params.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.mm_billing_option_title_with_crossed_price)
     textTitle.layoutParams = params
+  }
+
+  /**
+   * Back to the state of a freshly inflated option: unchecked, with no badge and no prices.
+   */
+  fun reset() {
+    setChecked(false)
+    hideBadge()
+    binding.value.textPrice.text = ""
+    binding.value.textCrossedOutPrice.visibility = View.GONE
+    binding.value.textOriginalPrice.visibility = View.GONE
   }
 
   fun hideBadge() {

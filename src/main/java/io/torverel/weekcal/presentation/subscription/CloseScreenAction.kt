@@ -1,13 +1,13 @@
 package io.torverel.weekcal.presentation.subscription
 
-import navhost.NavEntryHolder
-import navigation.handleDeepLink
+import androidx.navigation.NavHostController
+import app.navigation.handleDeepLink
 
 /**
  * Closing the screen is routed through handleDeepLink on the held navigation entry.
  */
 class CloseScreenAction(
-    private val navController: NavEntryHolder
+    private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
         navController.handleDeepLink()

@@ -2,7 +2,6 @@ package io.torverel.weekcal.presentation.subscription
 
 import com.android.billingclient.api.ProductDetails
 import com.torverel.billing.view.SubscriptionOptionView
-import ui.ColorTextView
 import app.billing.ui.SubscriptionView
 
 /**
@@ -14,8 +13,8 @@ class ForwardingSubscriptionListener(
     private val onProductSelected: (String) -> Unit
 ) : SubscriptionView.Listener {
 
-    override fun onNotNotClicked() {
-        delegate.onNotNotClicked()
+    override fun onCloseRequested() {
+        delegate.onCloseRequested()
     }
 
     override fun onProductSelected(productId: String) {
@@ -30,7 +29,7 @@ class ForwardingSubscriptionListener(
         delegate.onOptionBound(view, details)
     }
 
-    override fun onLinksReady(links: ArrayList<ColorTextView.ClickableSpanData>) {
+    override fun onLinksReady(links: ArrayList<String>) {
         delegate.onLinksReady(links)
     }
 

@@ -17,7 +17,7 @@ class ProductClickHandler(
         val activity = IntentUtils.findActivity(context)
         activity?.let {
             model.viewModelScope.launch {
-                SubscribeClickedAction(model, it, productId).invoke()
+                subscribeClicked(model, it, productId)
             }
         }
     }

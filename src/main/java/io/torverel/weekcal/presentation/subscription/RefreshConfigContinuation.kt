@@ -8,7 +8,7 @@ import com.torverel.ivorysdk.core.Ivory_Java
 import org.json.JSONObject
 
 suspend fun refreshConfig(viewModel: SubscriptionViewModel) {
-    val tmpProductsState = viewModel.productsState
+    val tmpProductsState = viewModel._productsState
     val tmpProducts = viewModel.products
 
     val remoteConfig = Ivory_Java.Instance.RemoteConfigs.GetStringValue(
@@ -20,9 +20,9 @@ suspend fun refreshConfig(viewModel: SubscriptionViewModel) {
 
     // Malformed JSON throws here and leaves this function without touching the products state.
     val jsonObj = JSONObject(jsonString)
-    val firstProductId = jsonObj.getString("firstProductId") ?:
+    val firstProductId = jsonObj.optString("firstProductId").ifEmpty { null } ?:
     throw IllegalArgumentException("Invalid JSON - missing firstProductId: $jsonString")
-    val secondProductId = jsonObj.getString("secondProductId")
+    val secondProductId = if (jsonObj.has("secondProductId")) jsonObj.getString("secondProductId") else null
     // Absent keys take per-field defaults: showSecondButton and showPriceBelowCta default to true,
     // showCrossedOutPrice to false.
     val showSecondButton = if (jsonObj.has("showSecondButton"))
@@ -92,8 +92,8 @@ suspend fun refreshConfig(viewModel: SubscriptionViewModel) {
     // The Loaded state is published into the holder captured at the start, with the products read
     // then.
     tmpProductsState.value = SubscriptionState.Loaded(
-        products = tmpProducts,
-        billingConfigData = config_,
-        isSelected = viewModel.isSelected
+        productDetails = tmpProducts,
+        configData = config_,
+        closeButtonEnabled = viewModel.isSelected
     )
 }

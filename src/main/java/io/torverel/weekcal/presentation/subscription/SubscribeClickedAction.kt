@@ -10,7 +10,7 @@ fun subscribeClicked(viewModel: SubscriptionViewModel, activity: Activity, produ
     ) { whichProduct ->
         viewModel.viewModelScope.launch {
             // send can suspend, so it runs in a coroutine tied to the view model's lifetime.
-            viewModel.subscriptionEvents.send(SubscriptionEvent.SubscriptionSuccess)
+            viewModel.events.send(SubscriptionEvent.SubscriptionSuccess)
         }
     }
 }

@@ -44,40 +44,40 @@ import theme.SubscriptionTextColor
 
 import com.torverel.ivorysdk.core.Ivory_Java
 
-import databinding.PaywallViewBinding
+import binding.SubscriptionBinding
 
-import deeplink.handleDeepLink
+import app.navigation.handleDeepLink
 
 import features.Feature
 import features.FeatureList
 
 import io.torverel.weekcal.R
-import io.torverel.weekcal.presentation.ads.AdsViewModel
+// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
 
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 
-import loading.LoadingIndicator
+// PENDING import loading.LoadingIndicator
 
-import paywall.PaywallView
+import app.billing.ui.SubscriptionView
 
-import w4.e0_2
+import androidx.navigation.NavHostController
 
 /**
  * Passed as the AndroidView release callback. It clears every reference the view holds, so a
  * released view keeps no hold on the listener, binding or products.
  */
-private class ViewResetter private constructor() : Function1<PaywallView, Unit> {
+private class ViewResetter private constructor() : Function1<SubscriptionView, Unit> {
 
-    override fun invoke(view: PaywallView) {
-        view.config = null
+    override fun invoke(view: SubscriptionView) {
+        view.configData = null
         view.listener = null
         view.style = null
         view.privacyPolicyUrl = null
         view.products = null
-        view.binding = null
+        view.viewBinding = null
     }
 
     companion object {
@@ -90,15 +90,15 @@ private class ViewResetter private constructor() : Function1<PaywallView, Unit> 
 @Composable
 fun SubscriptionRoute(
     vm: SubscriptionViewModel = hiltViewModel(),
-    adsViewModel: AdsViewModel = hiltViewModel(),
-    navController: e0_2,
+// PENDING     adsViewModel: AdsViewModel = hiltViewModel(),
+    navController: NavHostController,
 ) {
-    val uiState by vm.subscriptionState.collectAsStateWithLifecycle()
+    val uiState by vm.productsFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
     // collectLatest cancels a handler still waiting in delay or awaitFrame when a newer event
     // arrives, so only the latest event navigates.
-    LaunchedEffect(vm.events.receiveAsFlow()) {
+    LaunchedEffect(vm) {
         vm.events.receiveAsFlow().collectLatest { event ->
             when (event) {
                 is SubscriptionEvent.ErrorLoadingProducts -> {
@@ -106,19 +106,19 @@ fun SubscriptionRoute(
                     // Navigation waits 300 ms after the toast is shown. A newer event cancels this
                     // wait.
                     delay(300)
-                    handleDeepLink(navController)
+                    navController.handleDeepLink()
                 }
 
                 is SubscriptionEvent.SubscriptionSuccess -> {
-                    adsViewModel.loadBanner()
+// PENDING                     adsViewModel.loadBanner()
                     delay(300)
-                    handleDeepLink(navController)
+                    navController.handleDeepLink()
                 }
 
                 is SubscriptionEvent.CloseSubscriptionScreen -> {
                     // Navigation waits until the next frame has been drawn.
                     awaitFrame()
-                    handleDeepLink(navController)
+                    navController.handleDeepLink()
                 }
             }
         }
@@ -129,13 +129,13 @@ fun SubscriptionRoute(
     Scaffold(
         bottomBar = {
             when (uiState) {
-                is SubscriptionUiState.Loaded -> LoadedSubscriptionContent(
-                    uiState = uiState as SubscriptionUiState.Loaded,
+                is SubscriptionState.Loaded -> LoadedSubscriptionContent(
+                    uiState = uiState as SubscriptionState.Loaded,
                     listener = vm,
-                    onPurchaseClicked = PurchaseClickHandler(vm, context),
+                    onPurchaseClicked = ProductClickHandler(vm, context),
                 )
 
-                is SubscriptionUiState.Loading -> LoadingIndicator()
+// PENDING                 is SubscriptionUiState.Loading -> LoadingIndicator()
 
                 else -> {}
             }
@@ -143,7 +143,7 @@ fun SubscriptionRoute(
     ) { paddingValues ->
         SubscriptionHeader(
             modifier = Modifier.padding(paddingValues),
-            closeButtonEnabled = uiState.showCloseButton,
+            closeButtonEnabled = uiState.closeButtonEnabled,
             onCloseClicked = CloseScreenAction(navController),
         )
     }
@@ -152,8 +152,8 @@ fun SubscriptionRoute(
 
 @Composable
 fun LoadedSubscriptionContent(
-    uiState: SubscriptionUiState.Loaded,
-    listener: PaywallView.Listener,
+    uiState: SubscriptionState.Loaded,
+    listener: SubscriptionView.Listener,
     onPurchaseClicked: (String) -> Unit,
 ) {
     // Products are handed to the view only once, on the first update that has any
@@ -163,23 +163,22 @@ fun LoadedSubscriptionContent(
     // view is created. Later changes to them are not applied.
     AndroidView(
         factory = { context ->
-            PaywallView(context).also { view ->
+            SubscriptionView(context).also { view ->
 
-                val binding = PaywallViewBinding.inflate(LayoutInflater.from(view.context), view)
+                val binding = SubscriptionBinding.inflate(LayoutInflater.from(view.context), view)
 
                 // Both options are reset before the binding is attached and the view is
                 // configured.
-                binding.firstOption.reset()
-                binding.secondOption.reset()
+                binding.optionViewFirst.reset()
+                binding.optionViewSecond.reset()
 
-                view.binding = binding
+                view.viewBinding = binding
 
                 view.setStyle(SubscriptionStyler(context))
 
                 // The forwarding listener wraps the paywall listener together with
                 // onPurchaseClicked, so one object serves both paths.
-                PaywallView.configure(
-                    view,
+                view.bind(
                     uiState.configData,
                     Ivory_Java.ConsentHelper.GetPrivacyPolicyURL(),
                     ForwardingSubscriptionListener(listener, onPurchaseClicked)
@@ -260,7 +259,7 @@ fun SubscriptionHeader(
                 onClick = onCloseClicked,
                 modifier = Modifier.align(Alignment.End)
             ) {
-                Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                Icon(imageVector = Icons.Filled.Close, contentDescription = stringResource(R.string.wc_billing_subscription_view_close))
             }
         } else {
             // When the close button is hidden, this spacer takes its place, so the content below

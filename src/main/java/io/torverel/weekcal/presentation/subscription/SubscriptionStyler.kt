@@ -12,8 +12,8 @@ class SubscriptionStyler(
      * Both options get the unselected background here, whatever was previously selected.
      */
     override fun invoke(b: SubscriptionBinding) {
-        b.firstOption.setBackgroundResource(R.drawable.bg_subscription_option_unselected)
-        b.secondOption.setBackgroundResource(R.drawable.bg_subscription_option_unselected)
+        b.optionViewFirst.setBackgroundResource(R.drawable.bg_subscription_option_unselected)
+        b.optionViewSecond.setBackgroundResource(R.drawable.bg_subscription_option_unselected)
         b.closeButton.setBackgroundResource(R.drawable.bg_subscription_close_background)
 
         // Title text is black and subtitle text red; the two price lines read red directly instead

@@ -19,14 +19,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import ui.ColorTextView
 import app.billing.ui.SubscriptionView
 
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
     featureRepository: FeatureRepositoryHolder,
     private val repository: BillingScreenHolder,
-    private val subscriptionState: PurchaseUseCase,
+    val subscriptionState: PurchaseUseCase,
     private val billing: BillingHolder,
     private val billingManager: UserPrefsHolder
 ) : ViewModel(), SubscriptionView.Listener {
@@ -36,7 +35,7 @@ class SubscriptionViewModel(
      */
     val fromOnboarding: Boolean = savedStateHandle.get<Boolean>("fromOnboarding") ?: false
     var isSelected = false
-    private val _productsState = MutableStateFlow<SubscriptionState>(SubscriptionState.Loading)
+    internal val _productsState = MutableStateFlow<SubscriptionState>(SubscriptionState.Loading)
     val productsFlow: StateFlow<SubscriptionState> = _productsState.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -48,23 +47,24 @@ class SubscriptionViewModel(
      * yet.
      */
     private val _events = Channel<SubscriptionEvent>(Channel.BUFFERED)
+    val events: Channel<SubscriptionEvent> get() = _events
     /**
      * Stays empty until a fetch succeeds; processProducts publishes nothing while it is empty.
      */
-    private var products: List<ProductDetails> = emptyList()
+    internal var products: List<ProductDetails> = emptyList()
 
     init {
         viewModelScope.launch {
-            billing.repository.billingRepository
+            billing.repository.billingDataProvider
                 .connectionState
                 .collectLatest { isReady ->
                     if (isReady) {
-                        val manager = featureRepository.repository.billingRepository.billingManager
+                        val manager = featureRepository.repository.billingDataProvider.billingManager
                         // Purchases are queried only when the manager's state is 0.
-                        if (manager.state == 0) {
+                        if (manager.setupResponseCode == 0) {
                             // Run right away when connected, otherwise hand it to a new billing connection
                             val onConnected = Runnable { manager.queryPurchases() }
-                            if (manager.isServiceConnected) {
+                            if (manager.connected) {
                                 onConnected.run()
                             } else {
                                 manager.billingClient.startConnection(
@@ -76,7 +76,7 @@ class SubscriptionViewModel(
                         // collector, so a newer connection value does not cancel it.
                         viewModelScope.launch {
                             try {
-                                products = repository.billingRepository.fetchProducts(
+                                products = repository.billingRepository.querySubscriptions(
                                     listOf(
                                         "weekcal_pro_annual",
                                         "weekcal_pro_annual_full",
@@ -106,7 +106,7 @@ class SubscriptionViewModel(
     }
 
 
-    override fun onNotNotClicked() {
+    override fun onCloseRequested() {
         viewModelScope.launch {
             _events.send(SubscriptionEvent.CloseSubscriptionScreen)
         }
@@ -124,7 +124,7 @@ class SubscriptionViewModel(
         if (products.isNotEmpty()) {
             _productsState.value = SubscriptionState.Loaded(
                 productDetails = products,
-                configData = billingManager.billingRepository.getBillingConfig(),
+                configData = billingManager.repository.reminderSource.getBillingConfig(),
                 closeButtonEnabled = isSelected
             )
         }
@@ -142,9 +142,14 @@ class SubscriptionViewModel(
 
     override fun onOptionBound(view: SubscriptionOptionView, details: ProductDetails) {}
 
-    override fun onLinksReady(links: ArrayList<ColorTextView.ClickableSpanData>) {}
+    override fun onLinksReady(links: ArrayList<String>) {}
 
-    override fun onDismiss() {}
+    /**
+     * "Not now" when the config puts the close control below the purchase button: closes too.
+     */
+    override fun onDismiss() {
+        onCloseRequested()
+    }
 
     override fun onLinkClicked(url: String) {}
 }
