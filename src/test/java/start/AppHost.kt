@@ -31,6 +31,7 @@ import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
+import devicehost.ShadowBillingClientBuilder
 import io.torverel.weekcal.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.LocalDateTime
@@ -60,6 +62,9 @@ object StartApp {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The Play Store stand-in answers billing (the app's products, nothing ever bought); the nav
+// controller is kept for `open`.
+@Config(shadows = [ShadowBillingClientBuilder::class, ShadowNavController::class])
 class AppHost {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -108,6 +113,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 scenario.close()
                 scenario = ActivityScenario.launch(MainActivity::class.java)
             }
+            // Goes to a route of the nav graph, as the app's own navigation does.
+            "open" -> scenario.onActivity { ShadowNavController.last!!.navigate(rest) }
             "shot" -> shot(File(rest))
             // calendar NAME COLOR: the device gets a local calendar account (COLOR: #RRGGBB or a name)
             "calendar" -> CalendarProviderStandIn.addLocalCalendar(resolver(), rest.substringBeforeLast(' '),
