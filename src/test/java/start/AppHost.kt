@@ -1,8 +1,10 @@
 package start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.CalendarContract
@@ -10,9 +12,13 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -29,6 +35,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
 import io.torverel.weekcal.presentation.MainActivity
@@ -43,6 +50,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.system.exitProcess
 
 /**
@@ -83,6 +92,7 @@ class AppHost {
 
 /** Drives the running app as a user would: finds Compose nodes and classic Views by their text. */
 class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
+    private val compositions = CompositionTables()
     private var scenario: ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
     init {
@@ -99,8 +109,7 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
             "swipe" -> compose.onRoot().performTouchInput { if (rest == "left") swipeLeft() else swipeRight() }
             "type" -> {
                 val (label, text) = rest.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or
-                        hasContentDescription(label))).onFirst().performTextReplacement(text)
+                compose.onAllNodes(hasSetTextAction() and fieldLabelled(label)).onFirst().performTextReplacement(text)
             }
             "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             "grant" -> answerPermissions(rest.split(Regex("\\s+")).filter { it.isNotEmpty() })
@@ -119,11 +128,27 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
                     millis(parts[parts.size - 2]), millis(parts.last()))
             }
+            // open ROUTE: goes to a destination by its route (for screens no button reaches yet)
+            "open" -> onMain { navController().navigate(rest) }
+            // pick COLOR: the open colour picker returns COLOR as "selectedColor" and closes
+            "pick" -> onMain {
+                val nav = navController()
+                val argb = android.graphics.Color.parseColor(rest).toLong() and 0xFFFFFFFFL
+                nav.previousBackStackEntry!!.savedStateHandle["selectedColor"] = argb
+                nav.popBackStack()
+            }
+            "route" -> println("[route] " + route())
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
         settle()
     }
+
+    /** A field by its label, or by its current text as dump shows it in brackets ("[]": an empty one without a label). */
+    private fun fieldLabelled(label: String): SemanticsMatcher =
+        if (label.startsWith("[") && label.endsWith("]"))
+            SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString(label.substring(1, label.length - 1)))
+        else hasText(label, substring = true) or hasContentDescription(label)
 
     private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
 
@@ -223,5 +248,63 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         scenario.onActivity { block(it) }
     }
 
-    override fun close() = scenario.close()
+    /** The app's NavHostController, found in the slot tables of the running activity's compositions. */
+    fun navController(): NavHostController =
+        compositions.find { it as? NavHostController } ?: error("no navigation host is composed")
+
+    /** The current destination's route with its arguments filled in, like "subscription?fromOnboarding=false". */
+    fun route(): String? {
+        var route: String? = null
+        onMain {
+            val entry = navController().currentBackStackEntry ?: return@onMain
+            val args = entry.arguments
+            route = entry.destination.route?.replace(Regex("\\{(\\w+)\\}")) { "${args?.get(it.groupValues[1])}" }
+        }
+        return route
+    }
+
+    private fun onMain(block: () -> Unit) {
+        scenario.onActivity { block() }
+    }
+
+    override fun close() {
+        scenario.close()
+        compositions.close()
+    }
+}
+
+/**
+ * Records the composition data of each activity's content as Android Studio's layout inspector
+ * does (the inspection tag set on the content view before it composes), so that the driver can
+ * reach objects the app keeps in its compositions, such as its NavHostController.
+ */
+private class CompositionTables : Application.ActivityLifecycleCallbacks, AutoCloseable {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var tables: MutableSet<CompositionData> = Collections.newSetFromMap(WeakHashMap())
+
+    init {
+        app.registerActivityLifecycleCallbacks(this)
+    }
+
+    override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {
+        tables = Collections.newSetFromMap(WeakHashMap())
+        activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+            ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, tables)
+    }
+
+    /** The first slot value (over every composition of the last activity) that [match] maps to non-null. */
+    fun <T : Any> find(match: (Any?) -> T?): T? {
+        fun search(group: CompositionGroup): T? =
+            group.data.firstNotNullOfOrNull(match) ?: group.compositionGroups.firstNotNullOfOrNull(::search)
+        return tables.toList().firstNotNullOfOrNull { table -> table.compositionGroups.firstNotNullOfOrNull(::search) }
+    }
+
+    override fun close() = app.unregisterActivityLifecycleCallbacks(this)
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }

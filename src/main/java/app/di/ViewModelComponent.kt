@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 // PENDING import app.ads.AdsEngine
 import app.autocolor.FenbeTorDbProvider
 import app.calendar.provider.CalendarEventReader
-// PENDING import app.calendar3.FenbeTorRepository
+import app.calendar3.FenbeTorRepository
 import app.calendar3.CalendarRepository
 // PENDING import app.calendar3.EventStoreHolder
 import app.calendar3.EventsRepository
@@ -25,7 +25,7 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.ColorSetRepository
 // PENDING import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
-// PENDING import app.events.CreateAutoColorUseCase
+import app.events.CreateAutoColorUseCase
 // PENDING import app.events.CreateEventUseCase
 // PENDING import app.events.CreateTemplateUseCase
 // PENDING import app.events.DateFormatter
@@ -52,10 +52,10 @@ import app.events.ProfileHolder
 // PENDING import app.events.SetCalendarColorUseCase
 // PENDING import app.events.SetCalendarFlagUseCase
 // PENDING import app.events.SettingsHolder
-// PENDING import app.events.SlotHolder
-// PENDING import app.events.SlotWrapper
+import app.events.SlotHolder
+import app.events.SlotWrapper
 // PENDING import app.events.StoreHolder
-// PENDING import app.events.SubscriberProvider
+import app.events.SubscriberProvider
 // PENDING import app.events.SubscriptionDependencies
 // PENDING import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
@@ -66,8 +66,8 @@ import app.events.SyncRepositoryHolder
 // PENDING import app.events.TemplateTypeSyncUseCase
 // PENDING import app.events.TimeZoneMapper
 // PENDING import app.events.TitleResolver
-// PENDING import app.events.UserPreferencesHolder
-// PENDING import app.events.UserPreferencesProvider
+import app.events.UserPreferencesHolder
+import app.events.UserPreferencesProvider
 // PENDING import app.events.UserPrefsHolder
 // PENDING import app.context.ContextHolder
 // PENDING import app.reminder.ReminderSource
@@ -89,13 +89,13 @@ import dagger.internal.Preconditions
 // PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.SettingsViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
+import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
+import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
 import io.torverel.weekcal.presentation.splash.SplashViewModel
 // PENDING import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
-// PENDING import app.semantics.ha_2
+import limits.AutoColorLimits
 // PENDING import app.semantics.y8_2
 // PENDING import template.TemplatesDbProvider
 
@@ -182,16 +182,16 @@ class ViewModelComponent(
             // shared between calls. The component and parent.scope are the same object for every
             // provider created in this class. The two names are interchangeable here.
 // PENDING             0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
-// PENDING             // Each wrapper gets its own FenbeTorRepository and FenbeTorDbProvider. Only the
-// PENDING             // autoColorDao read from databaseProvider.get() can be common to them.
-// PENDING             1 -> FenbeTorViewModel(
-// PENDING                 SlotWrapper(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-// PENDING                 UserPreferencesHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-// PENDING                 component.createWeekService(),
-// PENDING                 SubscriberProvider(parent.scope.createWeekService()),
-// PENDING                 ha_2(),
-// PENDING                 parent.provideEventRepository(),
-// PENDING             ) as T
+            // Each wrapper gets its own FenbeTorRepository and FenbeTorDbProvider. Only the
+            // autoColorDao read from databaseProvider.get() can be common to them.
+            1 -> FenbeTorViewModel(
+                SlotWrapper(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { Preconditions.checkNotNullFromProvides(it) }))),
+                UserPreferencesHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { Preconditions.checkNotNullFromProvides(it) }))),
+                component.createWeekService(),
+                SubscriberProvider(parent.scope.createWeekService()),
+                AutoColorLimits(),
+                parent.provideEventRepository(),
+            ) as T
 
             // The view models that take savedStateHandle (ids 2, 4, 5, 7, 8, 9, 15) all receive
             // the single handle passed to this component. They do not get one each.
@@ -263,16 +263,16 @@ class ViewModelComponent(
 
             // As with id 1, all three FenbeTorRepository arguments are distinct instances over
             // the autoColorDao.
-// PENDING             7 -> EditAutoColorViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 SlotHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-// PENDING                 CreateAutoColorUseCase(
-// PENDING                     FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) })),
-// PENDING                     parent.provideEventRepository(),
-// PENDING                 ),
-// PENDING                 UserPreferencesProvider(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { m_2.f(it) }))),
-// PENDING                 parent.provideEventRepository(),
-// PENDING             ) as T
+            7 -> EditAutoColorViewModel(
+                parent.savedStateHandle,
+                SlotHolder(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { Preconditions.checkNotNullFromProvides(it) }))),
+                CreateAutoColorUseCase(
+                    FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { Preconditions.checkNotNullFromProvides(it) })),
+                    parent.provideEventRepository(),
+                ),
+                UserPreferencesProvider(FenbeTorRepository(FenbeTorDbProvider(parent.scope.databaseProvider.get().autoColorDao.also { Preconditions.checkNotNullFromProvides(it) }))),
+                parent.provideEventRepository(),
+            ) as T
 
             // CreateEventUseCase and EventSaver each get their own calendar data source,
             // RandomEventKt and TimeZoneMapper. GetEventByIdUseCase gets yet another calendar data

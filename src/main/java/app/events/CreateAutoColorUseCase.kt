@@ -17,14 +17,14 @@ class CreateAutoColorUseCase constructor(
      * Builds a rule with one setting and a null id. If the insert throws, no analytics event is
      * logged.
      */
-    suspend fun CreateAutoColor(
-        expression: AutomationFields, with: AutomationRules, eventAttribute: String, colorValue: Long
+    suspend fun createAutoColor(
+        field: AutomationFields, rule: AutomationRules, value: String, color: Long
     ) {
         val item = AutoColor(
             id = null,
-            setting = listOf(
-                AutoColorSetting(expression, with, eventAttribute)
-            ), color = colorValue
+            settings = listOf(
+                AutoColorSetting(field, rule, value)
+            ), color = color
         )
         repository.insertAutoColor(item)
 

@@ -105,7 +105,7 @@ fun buildNavHost(
                 RouteContents.editRouteContent(this, it)
             }
             composable(Route.SettingsRoute.FenbeTorRoute.route){
-// PENDING                 FenbeTorRoute(navController)
+                FenbeTorRoute(navController)(this, it)
             }
             // autoColorId sits in the query, so links that create a new auto color may leave it
             // out.
@@ -115,7 +115,7 @@ fun buildNavHost(
                     navArgument("autoColorId", IntArgument)
                 )
             ) {
-// PENDING                 ThemeRoute(navController)
+                ThemeRoute(navController)(this, it)
             }
             composable(Route.SettingsRoute.TemplatesRoute.route){
 // PENDING                 SettingsRoute(navController)

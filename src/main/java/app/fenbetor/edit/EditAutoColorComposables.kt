@@ -1,14 +1,14 @@
 package app.fenbetor.edit
 
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.d_2
-import e2.b_2
-import e2.c_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import io.torverel.weekcal.R
-import m2.a0_2
-import app.semantics.eb_2
-import s2.h_2
-import w.r0_2
 
 object EditAutoColorComposables {
     /**
@@ -16,11 +16,11 @@ object EditAutoColorComposables {
      * caller.
      */
     val bodyContent: @Composable () -> Unit = {
-        eb_2.b(
-            c_2.a(R.string.fenbetor_warning_message),
-            fontSize = d_2.c(22),
-            fontWeight = a0_2.k,
-            textAlign = h_2(3)
+        Text(
+            stringResource(R.string.fenbetor_warning_message),
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         )
     }
 
@@ -28,9 +28,9 @@ object EditAutoColorComposables {
      * Block icon paired with the warning title string.
      */
     val emptyStateContent: @Composable () -> Unit = {
-        r0_2.a(
-            b_2.a(R.drawable.block),
-            c_2.a(R.string.fenbetor_warning_title)
+        Image(
+            painterResource(R.drawable.block),
+            stringResource(R.string.fenbetor_warning_title)
         )
     }
 }

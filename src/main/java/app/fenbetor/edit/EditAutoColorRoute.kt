@@ -49,14 +49,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.calendar3.AnalyticsTracker
 import app.calendar3.findCalendarColor
-import app.navigation.Screen
 import app.navigation.handleDeepLink
 import app.ui.components.AppTopBar
-import app.ui.components.BottomNavigationBar
-import app.ui.components.LoadingIndicator
+// PENDING import app.ui.components.BottomNavigationBar
+// PENDING import app.ui.components.LoadingIndicator
 import theme.AppColors
 import app.util.StringUtils
 import io.torverel.weekcal.R
@@ -72,7 +71,7 @@ import app.calendar4.AutomationValue
 @Composable
 fun EditAutoColorRoute(
     model: EditAutoColorViewModel = hiltViewModel(),
-    navController: NavController,
+    navController: NavHostController,
 ) {
     // Collection pauses while the screen is below the started state and resumes with the latest
     // state when it comes back.
@@ -82,15 +81,15 @@ fun EditAutoColorRoute(
         ?.getStateFlow<Long?>("selectedColor", null)?.collectAsStateWithLifecycle()
     val value = rememberedValue?.value
     if (value != null) {
-        // Keyed on Unit, so this runs once after a picked color first arrives and does not restart
-        // on later recompositions while a value is present.
-        LaunchedEffect(key1 = Unit) {
+        // Keyed on the picked color, so each new pick is applied once and recompositions while it
+        // is present do not restart it.
+        LaunchedEffect(key1 = value) {
             rememberedValue?.value?.let {
-                // The preset is stored before applyPresetColor is called, so the apply step runs
+                // The color is stored before the confirm button is checked, so the check runs
                 // with the newly picked color already in place.
-                model.presetValue.value = it
-                model.applyPresetColor()
-                AnalyticsTracker.logEvent(model.analyticsManager.analytics, "free_color_applied")
+                model.numberState.value = it
+                model.checkConfirmButton()
+                model.analyticsManager.tracker.logEvent("free_color_applied")
             }
         }
     }
@@ -128,7 +127,7 @@ fun EditAutoColorRoute(
                 actions = {
                     TextButton(
                         onClick = { model.save() },
-                        enabled = uiState !is EditState.Loading
+                        enabled = uiState.confirmButtonEnabled
                     ) {
                         Text(text = stringResource(R.string.save))
                     }
@@ -136,7 +135,7 @@ fun EditAutoColorRoute(
             )
         },
         bottomBar = {
-            BottomNavigationBar(navController = navController)
+// PENDING             BottomNavigationBar(navController = navController)
         }
     ) { innerPadding ->
         Box(
@@ -147,20 +146,18 @@ fun EditAutoColorRoute(
         ) {
             // Any state other than Loading, Creating or Editing draws nothing inside the scaffold.
             when (uiState) {
-                is EditState.Loading -> LoadingIndicator()
+// PENDING                 is EditState.Loading -> LoadingIndicator()
                 is EditState.Creating, is EditState.Editing -> {
                     AutoColorForm(
-                        field = model.selectedField.value,
-                        rule = model.selectedRule.value,
-                        value = model.inputValue.value,
-                        presetValue = model.presetValue.value,
-                        onFieldChanged = { model.selectedField.value = it },
-                        onRuleChanged = { model.selectedRule.value = it },
-                        onValueChanged = { model.inputValue.value = it },
-                        onPresetValueChanged = { model.inputValue.value = it.name },
-                        onColorClicked = {
-                            navController.handleDeepLink(Screen.Calendar)
-                        }
+                        field = model.titleState.value,
+                        rule = model.ruleState.value,
+                        value = model.textState.value,
+                        presetValue = model.numberState.value,
+                        onFieldChanged = FieldChangedReference(model),
+                        onRuleChanged = RuleChangedReference(model),
+                        onValueChanged = ValueChangedReference(model),
+                        onPresetValueChanged = PresetValueChangedReference(model),
+                        onColorClicked = NavigateToCalendarAction(navController)
                     )
                 }
 
@@ -312,7 +309,7 @@ fun AutoColorForm(
             ) {
                 // The selected rule decides the input. A rule that accepts text gets a free text
                 // field, and any other rule gets a menu of its preset values.
-                if (rule.inputTypes().contains(AutomationValue.TEXT)) {
+                if (rule.values.contains(AutomationValue.TEXT)) {
                     TextField(
                         value = value,
                         onValueChange = { onValueChanged.invoke(it) },
@@ -346,7 +343,7 @@ fun AutoColorForm(
                                 .fillMaxWidth()
                                 .background(AppColors.surface)
                         ) {
-                            for (item in rule.presetValues) {
+                            for (item in rule.values) {
                                 DropdownMenuItem(
                                     text = { Text(text = StringUtils.capitalize(item.name)) },
                                     onClick = {
@@ -416,7 +413,7 @@ fun AutoColorForm(
                 // no color is chosen, the label is empty and only the icon shows.
                 val colorName = if (presetValue != null && presetValue != 0L) {
                     stringResource(
-                        findCalendarColor(presetValue)?.nameRes()
+                        findCalendarColor(presetValue)?.nameRes
                             ?: R.string.color
                     )
                 } else {

@@ -1,16 +1,16 @@
 package app.fenbetor.edit
 
 import androidx.compose.runtime.Composable
-import app.semantics.y5_2
-import w4.e0_2
+import androidx.compose.material3.IconButton
+import androidx.navigation.NavHostController
 
 @Composable
 fun EditScreenContent(
-    navController: e0_2,
+    navController: NavHostController,
 ) {
     // Back action is rebuilt on each composition; the content is the single shared lambda.
-    y5_2.a(
-        NavigateBackAction(navController),
+    IconButton(
+        onClick = NavigateBackAction(navController),
         content = EditAutoColorComposables.emptyStateContent
     )
 }

@@ -1,13 +1,13 @@
 package app.fenbetor.edit
 
-import navigation.handleDeepLink
-import w4.e0_2
+import androidx.navigation.NavHostController
+import app.navigation.handleDeepLink
 
-class NavigateBackAction(private val navController: e0_2) : () -> Unit {
+class NavigateBackAction(private val navController: NavHostController) : () -> Unit {
     /**
      * Back goes through handleDeepLink with the held controller.
      */
     override fun invoke() {
-        handleDeepLink(navController)
+        navController.handleDeepLink()
     }
 }

@@ -1,13 +1,12 @@
 package app.fenbetor.edit
 
-import androidx.navigation.e_2
+import androidx.navigation.NavHostController
 import app.navigation.Route
-import w4.e0_2
 
-class NavigateToCalendarAction(private val navController: e0_2) : () -> Unit {
+class NavigateToCalendarAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         // Both query values are fixed at 0, whatever is currently selected.
-        val route = Route.CustomColorsRoute.instance.route + "?calendarId=0&selectedColor=0"
-        e_2.o(navController, route, null, 6)
+        val route = Route.CustomColorsRoute.route + "?calendarId=0&selectedColor=0"
+        navController.navigate(route)
     }
 }

@@ -2,7 +2,7 @@ package app.fenbetor.edit
 
 import androidx.compose.runtime.Composable
 import app.calendar4.AutomationRules
-import app.semantics.eb_2
+import androidx.compose.material3.Text
 import app.util.StringUtils
 
 /**
@@ -10,7 +10,7 @@ import app.util.StringUtils
  */
 @Composable
 fun RuleLabelContent(rule: AutomationRules) {
-    eb_2.b(
+    Text(
         StringUtils.capitalize(rule.name)
     )
 }

@@ -1,21 +1,20 @@
 package app.fenbetor.edit
 
 import androidx.compose.runtime.Composable
-import a0.b2_2
 import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
 import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditState
-import app.semantics.y5_2
-import s0.p3_2
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.State
 
 @Composable
-fun app.fenbetor.edit.TopBarContent(
+fun TopBarContent(
     model: EditAutoColorViewModel,
-    state: p3_2<EditState>,
+    state: State<EditState>,
 ) {
-    // Button state and icon tint both read isConfirmButtonEnabled, so they always agree.
-    y5_2.a(
-        model::onConfirmClicked,
-        enabled = state.value.isConfirmButtonEnabled(),
+    // Button state and icon tint both read confirmButtonEnabled, so they always agree.
+    IconButton(
+        onClick = model::save,
+        enabled = state.value.confirmButtonEnabled,
         content = { ColorPreviewContent(state) }
     )
 }

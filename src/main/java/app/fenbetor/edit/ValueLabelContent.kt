@@ -2,7 +2,7 @@ package app.fenbetor.edit
 
 import androidx.compose.runtime.Composable
 import app.calendar4.AutomationValue
-import app.semantics.eb_2
+import androidx.compose.material3.Text
 import app.util.StringUtils
 
 /**
@@ -10,7 +10,7 @@ import app.util.StringUtils
  */
 @Composable
 fun ValueLabelContent(value: AutomationValue) {
-    eb_2.b(
+    Text(
         StringUtils.capitalize(value.name)
     )
 }

@@ -1,12 +1,12 @@
 package app.fenbetor.edit
 
 import app.calendar4.AutomationValue
-import s0.m1_2
+import androidx.compose.runtime.MutableState
 
 class ValueSelectAction(
     private val onSelect: (AutomationValue) -> Unit,
     private val value: AutomationValue,
-    private val expanded: m1_2<Boolean>,
+    private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * Reports the choice first, then sets the shared expanded state false.

@@ -14,24 +14,28 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
-import m2.a0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Resource IDs here are literal integers and must match this build's generated resource table.
  * Image applies no tint, unlike the Icon lambdas.
  */
-private val dialogIconLambda: @Composable () -> Unit = {
+internal val dialogIconLambda: @Composable () -> Unit = {
     Image(
         painter = painterResource(2131231166),
         contentDescription = stringResource(2131951738)
     )
 }
 
-private val primaryTextLambda: @Composable () -> Unit = {
+internal val primaryTextLambda: @Composable () -> Unit = {
     Text(
         text = stringResource(2131951734),
         fontSize = 22.sp,
-        fontWeight = a0_2.k,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center
     )
 }
@@ -39,24 +43,24 @@ private val primaryTextLambda: @Composable () -> Unit = {
 /**
  * The only icon given an explicit tint; the others keep Icon's default.
  */
-private val emptyStateLambda: @Composable () -> Unit = {
+internal val emptyStateLambda: @Composable () -> Unit = {
     Icon(
-        imageVector = n0.e_2.a(),
+        imageVector = Icons.Filled.Add,
         contentDescription = stringResource(2131951827),
         tint = AppColors.iconTint
     )
 }
 
-private val colorPaletteLambda: @Composable () -> Unit = {
+internal val colorPaletteLambda: @Composable () -> Unit = {
     Icon(
-        imageVector = n0.b_2.a(),
+        imageVector = Icons.Filled.Edit,
         contentDescription = stringResource(2131951808)
     )
 }
 
-private val collectionIconLambda: @Composable () -> Unit = {
+internal val collectionIconLambda: @Composable () -> Unit = {
     Icon(
-        imageVector = n0.f_2.a(),
+        imageVector = Icons.Filled.Delete,
         contentDescription = stringResource(2131951852)
     )
 }
@@ -64,22 +68,22 @@ private val collectionIconLambda: @Composable () -> Unit = {
 /**
  * The RowScope receiver lets this and the next lambda fill button content slots.
  */
-private val dismissButtonLambda: @Composable RowScope.() -> Unit = {
+internal val confirmButtonLambda: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(17039370))
 }
 
-private val confirmButtonLambda: @Composable RowScope.() -> Unit = {
+internal val dismissButtonLambda: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(17039360))
 }
 
-private val captionTextLambda: @Composable () -> Unit = {
+internal val captionTextLambda: @Composable () -> Unit = {
     Text(text = stringResource(2131951828))
 }
 
 /**
  * The LazyItemScope receiver lets this be used as a lazy list item.
  */
-private val listItemLambda: @Composable LazyItemScope.() -> Unit = {
+internal val listItemLambda: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(2131951735),
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),

@@ -1,7 +1,6 @@
 package app.fenbetor.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import io.torverel.weekcal.presentation.settings.fenbetor.EmptyState
 
 // Calls EmptyState again with the captured arguments.
@@ -10,20 +9,17 @@ class FenbeTorContentLambda(
     val flags: Int,
     val onDismiss: () -> Unit,
     val dark: Boolean,
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * The incoming changed value is ignored; everything comes from the constructor.
+     * Everything comes from the constructor.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        // The lowest flag bit is always set before updateChangedFlags runs.
-        val changedFlags = updateChangedFlags(flags or 1)
+    @Composable
+    operator fun invoke() {
         EmptyState(
-            changed = value,
-            changedFlags = changedFlags,
-            composer = composer,
-            onMenuClick = onDismiss,
-            dark = dark,
+            remainingFreeFenbeTor = value,
+            onAddClicked = onDismiss,
+            isSubscriber = dark,
         )
     }
 }

@@ -9,9 +9,9 @@ class OnDeleteClickedContinuation(
 ) {
 
     /**
-     * Must run in a coroutine; removes target from the repository's preferences.
+     * Must run in a coroutine; deletes target and its rules from the repository.
      */
     suspend operator fun invoke() {
-        viewModel.colorsRepository.preferences.remove(target)
+        viewModel.colorsRepository.preferences.deleteAutoColor(target)
     }
 }

@@ -1,6 +1,5 @@
 package io.torverel.weekcal.presentation.settings.fenbetor
 
-import app.calendar3.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -11,10 +10,10 @@ import kotlinx.coroutines.launch
 fun FenbeTorViewModel.ifCreateAutoColorUnlocked(block: () -> Unit) {
     viewModelScope.launch {
         // Subscribers may always create one; others only while they have no auto color yet.
-        if (settings.subscriber.isActive() || fenbeTor.size < 1) {
+        if (settings.subscriber.isSubscribed() || fenbeTor.size < 1) {
             block()
         } else {
-            AnalyticsTracker.logEvent(preferences.analytics, "automation_limit_reached")
+            preferences.tracker.logEvent("automation_limit_reached")
             events.send(AutoColorEvent.ShowSubscriptionScreen)
         }
     }

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.settings.fenbetor.edit
 
-import editing.EditMode
+import app.calendar2.EditMode
 import app.calendar4.AutoColor
 import app.calendar4.AutoColorSetting
 
@@ -8,7 +8,7 @@ import app.calendar4.AutoColorSetting
  * Saves the form. Any edit mode other than CREATE takes the update path. Exactly one result event
  * is sent, and only after the write returns.
  */
-private suspend fun EditAutoColorViewModel.onConfirmClicked() {
+internal suspend fun EditAutoColorViewModel.onConfirmClicked() {
     val field = titleState.value
     val rule = ruleState.value
     val presetValue = presetValueState.value
@@ -24,16 +24,16 @@ private suspend fun EditAutoColorViewModel.onConfirmClicked() {
         // The update replaces the automation list with this single setting.
         val updatedSetting = listOf(
             AutoColorSetting(
-                automationFields = field,
-                rules = rule,
+                field = field,
+                rule = rule,
                 value = value,
             )
         )
         autoColorStore.preferences.updateAutoColor(
             AutoColor(
-                color = autoColor.color,
-                automation = updatedSetting,
-                order = updateColor
+                id = autoColor.id,
+                settings = updatedSetting,
+                color = updateColor
             )
         )
 
@@ -43,9 +43,9 @@ private suspend fun EditAutoColorViewModel.onConfirmClicked() {
     val orderColor = color
     ruleRepository.createAutoColor(
         field = field,
-        rules = rule,
+        rule = rule,
         value = value,
-        order = orderColor
+        color = orderColor
     )
     eventChannel.send(EditResult.CreatedSuccess)
 }

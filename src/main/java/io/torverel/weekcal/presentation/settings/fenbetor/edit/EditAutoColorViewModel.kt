@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import navigation.EditMode
+import app.calendar2.EditMode
 import app.calendar4.AutoColor
 import app.calendar4.AutomationFields
 import app.calendar4.AutomationRules
@@ -24,24 +24,24 @@ import kotlinx.coroutines.launch
 class EditAutoColorViewModel(
     savedStateHandle: SavedStateHandle,
     private val autoColorRepository: SlotHolder,
-    private val ruleRepository: CreateAutoColorUseCase,
-    private val autoColorStore: UserPreferencesProvider,
-    private val ruleFactory: AnalyticsWrapper2,
+    internal val ruleRepository: CreateAutoColorUseCase,
+    internal val autoColorStore: UserPreferencesProvider,
+    val analyticsManager: AnalyticsWrapper2,
 ) : ViewModel() {
 
         /**
          * If the argument is absent, the mode defaults to CREATE. A name that isn't an EditMode
          * constant makes valueOf throw.
          */
-        private val editMode = savedStateHandle.get<String>("autoColorAction")?.let { EditMode.valueOf(it) } ?: EditMode.CREATE
+        internal val editMode = savedStateHandle.get<String>("autoColorAction")?.let { EditMode.valueOf(it) } ?: EditMode.CREATE
 
         /**
-         * In edit mode a null id ends loading with AutoColorLoadFailed, and the state stays
-         * Loading.
+         * In edit mode a null id ends loading with LoadFailed, and the state stays Loading. The
+         * route's argument defaults to 0, which no saved auto color has, so 0 counts as absent.
          */
-        private val autoColorId = savedStateHandle.get<Int>("autoColorId")
+        private val autoColorId = savedStateHandle.get<Int>("autoColorId")?.takeIf { it != 0 }
 
-    private var selectedAutoColor: AutoColor? = null
+    internal var selectedAutoColor: AutoColor? = null
 
     private val stateFlow = MutableStateFlow<EditState>(EditState.Loading)
     /**
@@ -68,11 +68,12 @@ class EditAutoColorViewModel(
                 stateFlow.value = EditState.Creating(false)
             } else viewModelScope.launch {
                 if (autoColorId == null) {
-                    eventChannel.send(EditResult.AutoColorLoadFailed)
+                    eventChannel.send(EditResult.LoadFailed)
                 } else {
-                    val autoColor = autoColorRepository.slot.getAutoColor(autoColorId)
-                    titleState.value = autoColor.setting.fields
-                    ruleState.value = autoColor.setting.rules
+                    val autoColor = autoColorRepository.slot.getAutoColorById(autoColorId)
+                        ?: return@launch eventChannel.send(EditResult.LoadFailed)
+                    titleState.value = autoColor.setting.field
+                    ruleState.value = autoColor.setting.rule
                     // A stored value that names no AutomationValue leaves the preset null, meaning
                     // free-typed text.
                     presetValueState.value = try {
@@ -81,8 +82,9 @@ class EditAutoColorViewModel(
                         // ignore
                         null
                     }
-                    textState.value = StringUtils.capitalize(autoColor.setting.value)
-                    numberState.value = autoColor.number
+                    // Typed text comes back as typed; only a preset shows its capitalized name.
+                    textState.value = presetValueState.value?.let { StringUtils.capitalize(it.name) } ?: autoColor.setting.value
+                    numberState.value = autoColor.color
                     selectedAutoColor = autoColor
                     stateFlow.value = EditState.Editing(autoColor, true)
                 }
@@ -104,7 +106,7 @@ class EditAutoColorViewModel(
         }
     }
 
-    fun onRuleSelected(rule: AutomationRules) {
+    fun onRuleChanged(rule: AutomationRules) {
         ruleState.value = rule
         val autoColorValues = rule.values
         // Rules accepting TEXT clear the field for typing. Other rules preselect their first
@@ -123,4 +125,10 @@ class EditAutoColorViewModel(
         }
     }
 
+    /**
+     * Saves the form (create or update) in viewModelScope; the result arrives on eventChannel.
+     */
+    fun save() {
+        viewModelScope.launch { onConfirmClicked() }
+    }
 }
