@@ -198,12 +198,12 @@ class SupportEmailSender(
             val logsPrefs = context.getSharedPreferences("logs", Context.MODE_PRIVATE)
             if (logsPrefs.getBoolean("enabled", false)) {
                 if (logsPrefs.getBoolean("enabled", false)) {
-                    val handler = LogsHandler.fileTrimmer.getInstance(context)
+                    val handler = LogsHandler[context]
                     val msg = Message()
                     msg.what = 1
                     handler.sendMessage(msg)
                 }
-                val logsHandler = LogsHandler.fileTrimmer.getInstance(context)
+                val logsHandler = LogsHandler[context]
                 // The copy holds the handler's lock, so the same lock guards the log file while it
                 // is read.
                 val logFile = synchronized(logsHandler.lock) {

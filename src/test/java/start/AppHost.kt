@@ -2,7 +2,9 @@ package start
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.CalendarContract
@@ -10,6 +12,7 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,6 +27,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -31,6 +35,8 @@ import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
+import androidx.navigation.NavController
+import androidx.navigation.Navigator
 import io.torverel.weekcal.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -108,6 +114,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 scenario.close()
                 scenario = ActivityScenario.launch(MainActivity::class.java)
             }
+            // navigate ROUTE: the app goes to a route of its nav graph, as its own screens do
+            "navigate" -> activity { navController()?.navigate(rest) ?: error("no nav host") }
             "shot" -> shot(File(rest))
             // calendar NAME COLOR: the device gets a local calendar account (COLOR: #RRGGBB or a name)
             "calendar" -> CalendarProviderStandIn.addLocalCalendar(resolver(), rest.substringBeforeLast(' '),
@@ -119,10 +127,67 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
                     millis(parts[parts.size - 2]), millis(parts.last()))
             }
+            // log TEXT: the app logs a warning line (through Timber, as its code does)
+            "log" -> timber.log.Timber.w(rest)
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
         settle()
+        route().takeIf { it != lastRoute }?.let { lastRoute = it; println("[route] $it") }
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
+            .forEach { startedIntents += it; println("[intent] " + describe(it)) }
+    }
+
+    /** Every intent the app has started (another app's screen, a chooser), oldest first. */
+    val startedIntents = mutableListOf<Intent>()
+    private var lastRoute: String? = null
+
+    /** The nav graph's current route. */
+    fun route(): String? = navController()?.currentDestination?.route
+
+    /**
+     * The app's NavController: the nav host's back handler (a callback of the activity's back
+     * dispatcher) holds its Compose navigator, whose state belongs to the controller.
+     */
+    fun navController(): NavController? {
+        var controller: NavController? = null
+        activity { activity ->
+            val callbacks = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
+                .apply { isAccessible = true }.get(activity.onBackPressedDispatcher) as Iterable<*>
+            val navigator = callbacks.flatMap { callback -> fieldValues(callback!!) }
+                .filter { it.javaClass.name.startsWith("androidx.") }.flatMap(::fieldValues)
+                .filterIsInstance<Navigator<*>>().firstOrNull() ?: return@activity
+            val state = Navigator::class.java.getDeclaredField("_state").apply { isAccessible = true }.get(navigator)
+            controller = state?.let(::fieldValues)?.filterIsInstance<NavController>()?.firstOrNull()
+        }
+        return controller
+    }
+
+    private fun fieldValues(owner: Any): List<Any> =
+        owner.javaClass.declaredFields.mapNotNull { it.isAccessible = true; it.get(owner) }
+
+    /** An intent's action, data and standard extras; a chooser's target; the text of attached files. */
+    private fun describe(intent: Intent, indent: String = ""): String = buildString {
+        append(intent.action).append(' ').append(intent.data ?: "")
+        if (intent.action == Intent.ACTION_CHOOSER) {
+            val target = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+            append("\n$indent  chooser for: ").append(target?.let { describe(it, "$indent  ") })
+            return@buildString
+        }
+        intent.selector?.let { append("\n$indent  selector: ").append(it.action).append(' ').append(it.data) }
+        val extras = intent.extras ?: return@buildString
+        for (key in extras.keySet().filter { it.startsWith("android.intent.extra.") }.sorted()) {
+            @Suppress("DEPRECATION")
+            when (val value = extras.get(key)) {
+                is Array<*> -> append("\n$indent  $key: ${value.contentToString()}")
+                is List<*> -> value.filterIsInstance<Uri>().forEach { uri ->
+                    val text = resolver().openInputStream(uri)?.use { it.readBytes().decodeToString() } ?: ""
+                    append("\n$indent  $key: $uri (${text.length} chars), last lines:")
+                    text.trimEnd().lines().takeLast(6).forEach { append("\n$indent    | $it") }
+                }
+                else -> append("\n$indent  $key: " + value.toString().replace("\n", "\n$indent    "))
+            }
+        }
     }
 
     private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
@@ -153,8 +218,10 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 target = target.parent
             }
             val id = (target ?: nodes.first()).id
-            compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true)
-                .onFirst().performClick()
+            val node = compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true).onFirst()
+            // a node below the fold of a scrolling list is scrolled into view first
+            runCatching { node.performScrollTo() }
+            node.performClick()
             return
         }
         withActivity { activity ->

@@ -2,7 +2,7 @@ package app.di
 
 import app.util.AppConfigs
 import androidx.lifecycle.SavedStateHandle
-// PENDING import app.ads.AdsEngine
+import app.ads.AdsEngine
 import app.autocolor.FenbeTorDbProvider
 import app.calendar.provider.CalendarEventReader
 // PENDING import app.calendar3.FenbeTorRepository
@@ -15,7 +15,7 @@ import app.calendar3.EventsRepository
 import app.calendar3.SyncSourceHolder
 // PENDING import app.calendar3.TemplatesRepository
 import app.events.AnalyticsWrapper2
-// PENDING import app.events.AppDependencies
+import app.events.AppDependencies
 // PENDING import app.events.BillingHolder
 // PENDING import app.events.BillingRepositoryHolder
 // PENDING import app.events.BillingScreenHolder
@@ -23,7 +23,7 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.ClockHolder
 // PENDING import app.events.ClockHolder2
 // PENDING import app.events.ColorSetRepository
-// PENDING import app.events.ColorSettings
+import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
 // PENDING import app.events.CreateAutoColorUseCase
 // PENDING import app.events.CreateEventUseCase
@@ -65,7 +65,7 @@ import app.events.SyncRepositoryHolder
 // PENDING import app.events.TemplateTypeRepositoryHolder
 // PENDING import app.events.TemplateTypeSyncUseCase
 // PENDING import app.events.TimeZoneMapper
-// PENDING import app.events.TitleResolver
+import app.events.TitleResolver
 // PENDING import app.events.UserPreferencesHolder
 // PENDING import app.events.UserPreferencesProvider
 // PENDING import app.events.UserPrefsHolder
@@ -77,7 +77,7 @@ import javax.inject.Provider
 import com.google.common.collect.ImmutableMap
 // PENDING import ge.u_2
 import dagger.internal.Preconditions
-// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
+import io.torverel.weekcal.presentation.ads.AdsViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.CalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
@@ -88,7 +88,7 @@ import dagger.internal.Preconditions
 // PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.SettingsViewModel
+import io.torverel.weekcal.presentation.settings.SettingsViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
@@ -181,7 +181,7 @@ class ViewModelComponent(
             // taken through a provider's get() on the app component, and the a_2.a value, can be
             // shared between calls. The component and parent.scope are the same object for every
             // provider created in this class. The two names are interchangeable here.
-// PENDING             0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
+            0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
 // PENDING             // Each wrapper gets its own FenbeTorRepository and FenbeTorDbProvider. Only the
 // PENDING             // autoColorDao read from databaseProvider.get() can be common to them.
 // PENDING             1 -> FenbeTorViewModel(
@@ -334,20 +334,20 @@ class ViewModelComponent(
 
             // AppComponent.provideClockUseCase() is called three times with no argument. Whether
             // the results are one object depends on that method.
-// PENDING             13 -> SettingsViewModel(
-// PENDING                 parent.provideEventRepository(),
-// PENDING                 component.createWeekService(),
-// PENDING                 TitleResolver(AppComponent.provideClockUseCase()),
-// PENDING                 AppDependencies(
-// PENDING                     parent.scope.appModule.context.also { m_2.f(it) },
-// PENDING                     parent.scope.eventProvider.get(),
-// PENDING                     AppComponent.provideClockUseCase(),
-// PENDING                     androidx.browser.customtabs.b_2(),
+            13 -> SettingsViewModel(
+                parent.provideEventRepository(),
+                component.createWeekService(),
+                TitleResolver(AppComponent.provideClockUseCase()),
+                AppDependencies(
+                    parent.scope.appModule.context.also { Preconditions.checkNotNullFromProvides(it) },
+                    parent.scope.eventProvider.get(),
+                    AppComponent.provideClockUseCase(),
+                    androidx.browser.customtabs.CustomTabsIntent.Builder(),
 // PENDING                     p0_2(),
-// PENDING                 ),
-// PENDING                 ColorSettings(AppComponent.provideClockUseCase()),
-// PENDING                 AdsEngine(component.createWeekService()),
-// PENDING             ) as T
+                ),
+                ColorSettings(AppComponent.provideClockUseCase()),
+                AdsEngine(component.createWeekService()),
+            ) as T
 
             // Uses the same SyncSourceHolder construction over the shared-preferences store as
             // OnboardingViewModel (id 12). The two view models still get separate holder

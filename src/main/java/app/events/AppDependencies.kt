@@ -1,18 +1,18 @@
 package app.events
 
 import android.content.Context
-import androidx.browser.customtabs.b_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
+import androidx.browser.customtabs.CustomTabsIntent
+// PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
 import app.calendar3.AutoColorHolder
-import app.calendar3.SubscriptionFetcher
+import app.billing.BillingDataProvider
 
 /**
  * Groups construction-time dependencies. Every property is read-only and set once.
  */
 class AppDependencies(
     val context: Context,
-    val billingRepository: SubscriptionFetcher,
+    val billingRepository: BillingDataProvider,
     val settingsRepository: AutoColorHolder,
-    val customTabsBuilder: b_2,
-    val adRenderer: p0_2
+    val customTabsBuilder: CustomTabsIntent.Builder,
+// PENDING     val adRenderer: p0_2
 )

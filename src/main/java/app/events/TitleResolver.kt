@@ -3,6 +3,7 @@ package app.events
 import app.bundles.BundleSupport
 import app.calendar3.AutoColorHolder
 import com.torverel.ivorysdk.core.Ivory_Java
+import io.torverel.weekcal.R
 
 class TitleResolver(private val preferences: AutoColorHolder) {
 

@@ -43,19 +43,27 @@ class LogsHandler(context: Context) :
          */
         @Synchronized
         operator fun get(context: Context): LogsHandler {
-            if (instance == null) {
+            // One instance per application; a host that starts a new application in the same
+            // process (Robolectric, test by test) gets a new one, writing to that application's files.
+            if (instance == null || instance!!.context != context.applicationContext) {
+                instance?.looper?.quitSafely()
                 val appCtx = context.applicationContext
                 instance = LogsHandler(appCtx)
             }
             return instance!!
         }
+
+        private const val LEVELS = "VDIWEA"
+
+        /** Writes within this delay of the first line buffered, unless asked to earlier (what 1). */
+        private const val WRITE_DELAY_MS = 5000L
     }
 
-    private val context: Context = context
+    val context: Context = context
     private val logs = ArrayList<LogItem>()
     private val mailAppInstalled: Boolean
     private val lowMemoryDevice: Boolean
-    private val lock = Any()
+    val lock = Any()
 
     init {
         try {
@@ -93,24 +101,41 @@ class LogsHandler(context: Context) :
         lowMemoryDevice = memoryInfo.totalMem / 1.0737418E9f < 2.0f
     }
 
-    class LogItem {
+    /**
+     * One line of the log file, as logcat prints it: time, level letter, tag and message.
+     */
+    class LogItem(val time: Long, val level: String?, val tag: String?, val message: String?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is LogItem) return false
-            return true
+            return time == other.time && level == other.level && tag == other.tag && message == other.message
         }
 
         override fun hashCode(): Int {
-            0L.hashCode()
-            throw NullPointerException()
+            var result = time.hashCode()
+            result = 31 * result + (level?.hashCode() ?: 0)
+            result = 31 * result + (tag?.hashCode() ?: 0)
+            return 31 * result + (message?.hashCode() ?: 0)
         }
 
         override fun toString(): String {
-            return dateFormat.format(Date(0L)) + " null/null: null\n"
+            return dateFormat.format(Date(time)) + " $level/$tag: $message\n"
         }
 
         companion object {
             val dateFormat = SimpleDateFormat("MM-dd HH:mm:ss", Locale.US)
+        }
+    }
+
+    /**
+     * Buffers one line (what 2) for the log file; a write (what 1) follows within
+     * [WRITE_DELAY_MS], so lines reach the file in batches.
+     */
+    fun log(priority: Int, tag: String?, message: String) {
+        val level = LEVELS.getOrNull(priority - Log.VERBOSE)?.toString()
+        sendMessage(obtainMessage(2, LogItem(System.currentTimeMillis(), level, tag, message)))
+        if (!hasMessages(1)) {
+            sendEmptyMessageDelayed(1, WRITE_DELAY_MS)
         }
     }
 

@@ -99,7 +99,7 @@ fun buildNavHost(
         // Nested settings graph
         navigation(startDestination = Route.SettingsRoute.SettingsRootRoute.route, route = Route.SettingsRoute.route){
             composable(Route.SettingsRoute.SettingsRootRoute.route){
-// PENDING                 SecondaryRoute(navController)
+                SecondaryRoute(navController)(this, it)
             }
             composable(Route.SettingsRoute.GeneralSettingsRoute.route){
                 RouteContents.editRouteContent(this, it)

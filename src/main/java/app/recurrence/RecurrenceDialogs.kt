@@ -50,7 +50,7 @@ import app.calendar2.RepeatForever
 import app.calendar2.RepeatingForm
 import app.calendar2.WeeklyRepeatingForm
 import app.calendar2.YearlyRepeatingForm
-import app.ui.AppTopBar
+import app.ui.components.AppTopBar
 import theme.AppColors
 import app.util.formatDate
 import app.util.toLocalDateTime

@@ -5,6 +5,7 @@ import android.util.Log
 import com.torverel.ivorysdk.core.Ivory_Java
 
 import app.events.RepositoryHolder2
+import app.logs.LogsHandler
 
 import crashcore.LogEvent
 import crashreport.CrashReporter
@@ -13,6 +14,12 @@ import timber.log.Timber
 class ConsentAwareLogTree(
     val tracker: RepositoryHolder2
 ) : Timber.Tree() {
+
+    /**
+     * The crash-log file's writer (the file a support e-mail attaches), set by the application;
+     * the lines that reach the crash log reach it too.
+     */
+    var logsHandler: LogsHandler? = null
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Verbose and debug messages are dropped whatever the consent state.
@@ -28,6 +35,7 @@ class ConsentAwareLogTree(
             val timestamp = System.currentTimeMillis() - core.startTime
             val controller = core.controller
             controller.worker.submit(LogEvent(controller, timestamp, message))
+            logsHandler?.log(priority, tag, message)
             // The throwable is recorded only under the same consent check as the message.
             t?.let { CrashReporter.getInstance().recordException(it) }
         }

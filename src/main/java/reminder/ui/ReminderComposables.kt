@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.calendar4.ReminderOption
 import theme.AppColors
 import app.calendar2.ReminderForm
-import topbar.TopBar
+import app.ui.components.AppTopBar as TopBar
 
 /**
  * A full-width row showing one option. The tick icon appears only when selected is true.

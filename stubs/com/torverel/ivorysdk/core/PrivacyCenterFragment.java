@@ -4,6 +4,7 @@
 // user's choice through Ivory_Java.Consents, and closes on its Close button.
 package com.torverel.ivorysdk.core;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,9 @@ public class PrivacyCenterFragment extends Fragment
 		layout.setOrientation(LinearLayout.VERTICAL);
 		int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
 		layout.setPadding(padding, padding, padding, padding);
+		// It covers the screen it opens over and takes the touches meant for it, as the SDK's does.
+		layout.setBackgroundColor(Color.WHITE);
+		layout.setClickable(true);
 
 		TextView title = new TextView(inflater.getContext());
 		title.setText(Ivory_Java.ConsentHelper.GetPrivacyCenterText());

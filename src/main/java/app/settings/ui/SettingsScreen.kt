@@ -25,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -33,10 +34,12 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
+import app.navigation.Route
+import app.util.openUrl
 import app.ui.back.OnBackHandler
 import app.ui.bottombar.BottomBar
 import theme.AppColors
-import app.ui.topbar.TopBar
+import app.ui.components.AppTopBar as TopBar
 import com.torverel.ivorysdk.core.Ivory_Java
 import io.torverel.weekcal.BuildConfig
 import io.torverel.weekcal.R
@@ -52,6 +55,7 @@ fun SettingsScreen(
     // Collection pauses while the screen is below STARTED, so state may lag until the screen is
     // visible again.
     val state by model.state.collectAsStateWithLifecycle()
+    val context = LocalContext.current
 
     // Emits the same event as the close icon, so both ways of leaving report alike; the event is
     // only sent when the ads engine is enabled.
@@ -129,10 +133,10 @@ fun SettingsScreen(
                 Spacer(Modifier.height(30.dp))
 
                 PremiumSection(
-                    isPremium = state.loaded,
+                    isPremium = state.loaded && !state.subscribed,
                     appBundlesTitle = state.appBundlesTitle,
-                    onUpgradeClicked = { },
-                    onRateAppClicked = { },
+                    onUpgradeClicked = { navController.navigate(Route.SubscriptionRoute.route + "?fromOnboarding=false") },
+                    onRateAppClicked = { model.rateApp(context) },
                     onPrivacyLockClicked = { },
                     onAppBundlesClicked = { }
                 )
@@ -141,8 +145,8 @@ fun SettingsScreen(
 
                 AppearanceSection(
                     onGeneralClicked = { },
-                    onFenbeTorClicked = { },
-                    onTemplatesClicked = { }
+                    onFenbeTorClicked = { navController.navigate(Route.SettingsRoute.FenbeTorRoute.route) },
+                    onTemplatesClicked = { navController.navigate(Route.SettingsRoute.TemplatesRoute.route) }
                 )
 
                 Spacer(Modifier.height(20.dp))
@@ -150,18 +154,18 @@ fun SettingsScreen(
                 SectionHeader(R.string.label_support)
 
                 LegalAndSupportSection(
-                    onContactSupportClicked = { },
-                    onFaqClicked = { },
-                    onPrivacyPolicyClicked = { },
-                    onTermsOfServiceClicked = { },
-                    onPrivacyCenterClicked = { },
+                    onContactSupportClicked = { model.contactSupport(context) },
+                    onFaqClicked = { context.openUrl(SettingsViewModel.FAQ_URL) },
+                    onPrivacyPolicyClicked = { context.openUrl(Ivory_Java.ConsentHelper.GetPrivacyPolicyURL()) },
+                    onTermsOfServiceClicked = { context.openUrl(SettingsViewModel.TERMS_OF_SERVICE_URL) },
+                    onPrivacyCenterClicked = { model.openPrivacyCenter(context) },
                     onEmailSignupClicked = { }
                 )
 
                 Spacer(Modifier.height(20.dp))
 
                 ActionButton(
-                    onClick = { }
+                    onClick = { model.cancelSubscription(context) }
                 )
 
                 VersionFooter()

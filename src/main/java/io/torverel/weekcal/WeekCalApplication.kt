@@ -3,6 +3,7 @@ package io.torverel.weekcal
 import android.app.Application
 import app.di.AppComponent
 import app.modules.AppModule
+import app.logs.LogsHandler
 import app.util.ConsentAwareLogTree
 import com.torverel.ivorysdk.core.PlatformHelper
 import dagger.hilt.internal.GeneratedComponentManager
@@ -27,6 +28,9 @@ class WeekCalApplication : Application(), GeneratedComponentManager<Any> {
         super.onCreate()
         PlatformHelper.Initialize(this)
         component.inject(this)
+        // The crash-log lines also go to the log file that a support e-mail attaches.
+        crashlyticsTimberTree.logsHandler = LogsHandler[this]
+        getSharedPreferences("logs", MODE_PRIVATE).edit().putBoolean("enabled", true).apply()
         Timber.plant(crashlyticsTimberTree)
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import components.TopBar
+import app.ui.components.AppTopBar as TopBar
 import io.torverel.weekcal.R
 import app.navigation.Route
 import io.torverel.weekcal.domain.model.Calendar

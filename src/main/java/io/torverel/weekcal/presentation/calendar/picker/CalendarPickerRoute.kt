@@ -19,7 +19,7 @@ import app.bottombar.BottomNavigationBar
 import app.calendar.picker.CalendarPickerMode
 import app.components.BackPressHandler
 import theme.BackgroundColor
-import app.topbar.AppTopBar
+import app.ui.components.AppTopBar
 import com.torverel.ivorysdk.core.Ivory_Java
 import io.torverel.weekcal.R
 
