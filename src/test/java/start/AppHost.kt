@@ -3,8 +3,10 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.CalendarContract
@@ -14,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,6 +33,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -39,6 +43,8 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
 import devicehost.ShadowBillingClientBuilder
+import androidx.navigation.NavController
+import androidx.navigation.Navigator
 import io.torverel.weekcal.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -123,6 +129,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 scenario = ActivityScenario.launch(MainActivity::class.java)
             }
             // Goes to a route of the nav graph, as the app's own navigation does.
+            // navigate ROUTE: the app goes to a route of its nav graph, as its own screens do
+            "navigate" -> onMain { navController().navigate(rest) }
             "shot" -> shot(File(rest))
             // calendar NAME COLOR: the device gets a local calendar account (COLOR: #RRGGBB or a name)
             "calendar" -> CalendarProviderStandIn.addLocalCalendar(resolver(), rest.substringBeforeLast(' '),
@@ -144,10 +152,46 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 nav.popBackStack()
             }
             "route" -> println("[route] " + route())
+            // log TEXT: the app logs a warning line (through Timber, as its code does)
+            "log" -> timber.log.Timber.w(rest)
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
         settle()
+        route().takeIf { it != lastRoute }?.let { lastRoute = it; println("[route] $it") }
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
+            .forEach { startedIntents += it; println("[intent] " + describe(it)) }
+    }
+
+    /** Every intent the app has started (another app's screen, a chooser), oldest first. */
+    val startedIntents = mutableListOf<Intent>()
+    private var lastRoute: String? = null
+
+    private fun fieldValues(owner: Any): List<Any> =
+        owner.javaClass.declaredFields.mapNotNull { it.isAccessible = true; it.get(owner) }
+
+    /** An intent's action, data and standard extras; a chooser's target; the text of attached files. */
+    private fun describe(intent: Intent, indent: String = ""): String = buildString {
+        append(intent.action).append(' ').append(intent.data ?: "")
+        if (intent.action == Intent.ACTION_CHOOSER) {
+            val target = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+            append("\n$indent  chooser for: ").append(target?.let { describe(it, "$indent  ") })
+            return@buildString
+        }
+        intent.selector?.let { append("\n$indent  selector: ").append(it.action).append(' ').append(it.data) }
+        val extras = intent.extras ?: return@buildString
+        for (key in extras.keySet().filter { it.startsWith("android.intent.extra.") }.sorted()) {
+            @Suppress("DEPRECATION")
+            when (val value = extras.get(key)) {
+                is Array<*> -> append("\n$indent  $key: ${value.contentToString()}")
+                is List<*> -> value.filterIsInstance<Uri>().forEach { uri ->
+                    val text = resolver().openInputStream(uri)?.use { it.readBytes().decodeToString() } ?: ""
+                    append("\n$indent  $key: $uri (${text.length} chars), last lines:")
+                    text.trimEnd().lines().takeLast(6).forEach { append("\n$indent    | $it") }
+                }
+                else -> append("\n$indent  $key: " + value.toString().replace("\n", "\n$indent    "))
+            }
+        }
     }
 
     /** A field by its label, or by its current text as dump shows it in brackets ("[]": an empty one without a label). */
@@ -162,6 +206,10 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
 
     /** Lets delays run out (the composition's on the test clock, background work's in real time), then idles the UI. */
     private fun settle() {
+        // A screen change finishes its transition (as on a device before the next touch), so its
+        // destination is resumed before background work answers.
+        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(1000)
         repeat(3) {
             compose.waitForIdle()
             compose.mainClock.advanceTimeBy(100)
@@ -184,8 +232,10 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 target = target.parent
             }
             val id = (target ?: nodes.first()).id
-            compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true)
-                .onFirst().performClick()
+            val node = compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true).onFirst()
+            // a node below the fold of a scrolling list is scrolled into view first
+            runCatching { node.performScrollTo() }
+            node.performClick()
             return
         }
         withActivity { activity ->

@@ -1,33 +1,33 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import theme.TextPrimary
+import theme.TextColor
 import theme.TopBarColor
 
 /**
- * The top bar of the secondary screens: a navigation icon (back or close), the title, and actions
- * at the end, on the surface colour.
+ * The app's one top bar: a navigation icon at the start, the title centred, optional actions at the
+ * end. Screens import it under several names (TopBar, AppTopBar); they all land here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppTopBar(
-    title: @Composable () -> Unit,
     navigationIcon: @Composable () -> Unit = {},
+    title: @Composable () -> Unit,
     actions: @Composable RowScope.() -> Unit = {},
 ) {
-    TopAppBar(
+    CenterAlignedTopAppBar(
         title = title,
         navigationIcon = navigationIcon,
         actions = actions,
-        colors = TopAppBarDefaults.topAppBarColors(
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = TopBarColor,
-            titleContentColor = TextPrimary,
-            navigationIconContentColor = TextPrimary,
-            actionIconContentColor = TextPrimary,
+            titleContentColor = TextColor,
+            navigationIconContentColor = TextColor,
+            actionIconContentColor = TextColor,
         ),
     )
 }

@@ -116,7 +116,8 @@ private fun AddRow(onAddClicked: () -> Unit) {
  * "Title contains Gym": the field, the rule and the typed text, or a preset's name.
  */
 private fun AutoColor.describe(): String {
-    val setting = setting
+    // A new rule's row is stored before its condition: the list may see it for a moment without one.
+    val setting = settings.firstOrNull() ?: return ""
     val value = if (setting.rule.values.contains(AutomationValue.TEXT)) setting.value else StringUtils.capitalize(setting.value)
     return "${StringUtils.capitalize(setting.field.name)} ${setting.rule.name.lowercase()} $value"
 }
