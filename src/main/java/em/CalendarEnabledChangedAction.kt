@@ -1,6 +1,6 @@
 package em
 
-import calendars.Calendar
+import app.calendar4.Calendar2 as Calendar
 import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
 
 internal class CalendarEnabledChangedAction(
@@ -9,7 +9,7 @@ internal class CalendarEnabledChangedAction(
   private val enabled: Boolean,
 ) {
   suspend operator fun invoke() {
-    viewModel.preferencesStore.setCalendarFlag(
+    viewModel.calendarRepository.setCalendarFlag(
       calendar,
       enabled,
     )

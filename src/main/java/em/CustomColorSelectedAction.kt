@@ -1,5 +1,6 @@
 package em
 
+import app.calendar3.findEventById
 import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
 import kotlinx.coroutines.delay
 
@@ -10,14 +11,14 @@ internal class CustomColorSelectedAction(
   suspend operator fun invoke() {
     // With no selected calendar, nothing is written and nothing is reloaded.
     val selectedCalendar = viewModel.selectedCalendar ?: return
-    if (selectedCalendar.id == newColor) {
+    if (selectedCalendar.customColor == newColor) {
       return
     } // no change
-    val calendarColor = viewModel.accountRepository.colorMapper.getColorById(newColor)
+    val calendarColor = findEventById(newColor)
     val currentCalendar = viewModel.selectedCalendar ?: return
-    viewModel.syncRepository.updateCalendarColor(
+    viewModel.preferencesStore.setCalendarColor(
       calendar = currentCalendar,
-      calendarColor = calendarColor,
+      color = calendarColor,
     )
     // Reloading waits 100 ms after the color update call.
     delay(100)

@@ -16,7 +16,7 @@ internal class DisableAllCalendarsAction(
         model.calendars
       }
     calendars.forEach {
-      model.preferencesStore.setCalendarFlag(
+      model.calendarRepository.setCalendarFlag(
         calendar = it,
         flag = false,
       )

@@ -16,7 +16,7 @@ internal class EnableAllCalendarsAction(
         model.calendars
       }
     calendars.forEach {
-      model.preferencesStore.setCalendarFlag(
+      model.calendarRepository.setCalendarFlag(
         calendar = it,
         flag = true,
       )

@@ -1,8 +1,10 @@
 package start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.CalendarContract
@@ -10,6 +12,8 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +32,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
@@ -83,6 +88,7 @@ class AppHost {
 
 /** Drives the running app as a user would: finds Compose nodes and classic Views by their text. */
 class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
+    private val inspected = InspectedCompositions()
     private var scenario: ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
     init {
@@ -119,6 +125,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
                     millis(parts[parts.size - 2]), millis(parts.last()))
             }
+            // open ROUTE: the app's navigation goes to ROUTE, as a tap on a button leading there would
+            "open" -> scenario.onActivity { navController().navigate(rest) }
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
@@ -223,5 +231,46 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         scenario.onActivity { block(it) }
     }
 
-    override fun close() = scenario.close()
+    /** The activity's NavHostController, found in its composition (the slot table the layout inspector reads). */
+    fun navController(): NavHostController = inspected.find { it as? NavHostController } ?: error("no navigation host is composed")
+
+    override fun close() {
+        scenario.close()
+        inspected.close()
+    }
+}
+
+/**
+ * Asks each activity's content, before it first composes, to record its composition as it does for
+ * the layout inspector (the inspection tag), so that objects the app keeps there can be found.
+ */
+private class InspectedCompositions : Application.ActivityLifecycleCallbacks, AutoCloseable {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var tables = mutableSetOf<CompositionData>()
+
+    init {
+        app.registerActivityLifecycleCallbacks(this)
+    }
+
+    override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {
+        tables = mutableSetOf()
+        activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+            ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, tables)
+    }
+
+    /** The first value kept in the compositions that [match] maps to non-null. */
+    fun <T : Any> find(match: (Any?) -> T?): T? {
+        fun search(group: CompositionGroup): T? =
+            group.data.firstNotNullOfOrNull(match) ?: group.compositionGroups.firstNotNullOfOrNull(::search)
+        return tables.toList().firstNotNullOfOrNull { it.compositionGroups.firstNotNullOfOrNull(::search) }
+    }
+
+    override fun close() = app.unregisterActivityLifecycleCallbacks(this)
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }

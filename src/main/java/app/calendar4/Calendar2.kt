@@ -23,4 +23,10 @@ data class Calendar2(
      * custom colour when one is set, else the provider's colour.
      */
     fun defaultReminder(): Long = if (customColor != 0L) customColor else color
+
+    /** The key the calendar picker groups calendars by: their account. */
+    val type: String get() = accountName
+
+    /** Whether the calendar's events are shown (the picker's name for isEnabled). */
+    val enabled: Boolean get() = isEnabled
 }

@@ -2,14 +2,14 @@ package app.di
 
 import app.util.AppConfigs
 import androidx.lifecycle.SavedStateHandle
-// PENDING import app.ads.AdsEngine
+import app.ads.AdsEngine
 import app.autocolor.FenbeTorDbProvider
 import app.calendar.provider.CalendarEventReader
 // PENDING import app.calendar3.FenbeTorRepository
 import app.calendar3.CalendarRepository
 // PENDING import app.calendar3.EventStoreHolder
 import app.calendar3.EventsRepository
-// PENDING import app.calendar3.RandomEventKt
+import app.calendar3.RandomEventKt
 // PENDING import app.calendar3.ReminderSourceHolder
 // PENDING import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
@@ -22,7 +22,7 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.ChannelFactory
 // PENDING import app.events.ClockHolder
 // PENDING import app.events.ClockHolder2
-// PENDING import app.events.ColorSetRepository
+import app.events.ColorSetRepository
 // PENDING import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
 // PENDING import app.events.CreateAutoColorUseCase
@@ -35,26 +35,26 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
 // PENDING import app.events.EventSaver
-// PENDING import app.events.FeatureHolder
+import app.events.FeatureHolder
 // PENDING import app.events.FeatureRepositoryHolder
 // PENDING import app.events.FormatterHolder
 // PENDING import app.events.GetEventByIdUseCase
 // PENDING import app.events.GetEventsForTimeRangeUseCase
 // PENDING import app.events.GetWeeklyEventsByDayUseCase
-// PENDING import app.events.GroupHolder
-// PENDING import app.events.LabelHolder
+import app.events.GroupHolder
+import app.events.LabelHolder
 // PENDING import app.events.LambdaRenderer
 import app.events.ProfileHolder
 // PENDING import app.events.PurchaseHolder
 // PENDING import app.events.PurchaseUseCase
 // PENDING import app.events.RepositoryBundle
 // PENDING import app.events.RepositoryHolder
-// PENDING import app.events.SetCalendarColorUseCase
-// PENDING import app.events.SetCalendarFlagUseCase
+import app.events.SetCalendarColorUseCase
+import app.events.SetCalendarFlagUseCase
 // PENDING import app.events.SettingsHolder
 // PENDING import app.events.SlotHolder
 // PENDING import app.events.SlotWrapper
-// PENDING import app.events.StoreHolder
+import app.events.StoreHolder
 // PENDING import app.events.SubscriberProvider
 // PENDING import app.events.SubscriptionDependencies
 // PENDING import app.events.SubscriptionState
@@ -81,10 +81,10 @@ import dagger.internal.Preconditions
 // PENDING import io.torverel.weekcal.presentation.calendar.CalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
+import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
-// PENDING import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
+import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
@@ -195,16 +195,16 @@ class ViewModelComponent(
 
             // The view models that take savedStateHandle (ids 2, 4, 5, 7, 8, 9, 15) all receive
             // the single handle passed to this component. They do not get one each.
-// PENDING             2 -> CalendarPickerViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 parent.provideEventRepository(),
-// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
-// PENDING                 GroupHolder(parent.provideContentResolverDataSource()),
-// PENDING                 SetCalendarFlagUseCase(parent.provideContentResolverDataSource()),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 SetCalendarColorUseCase(parent.provideContentResolverDataSource(), parent.provideEventRepository()),
-// PENDING                 AppComponent.provideWeekRepository(component),
-// PENDING             ) as T
+            2 -> CalendarPickerViewModel(
+                parent.savedStateHandle,
+                parent.provideEventRepository(),
+                FeatureHolder(parent.provideContentResolverDataSource()),
+                GroupHolder(parent.provideContentResolverDataSource()),
+                SetCalendarFlagUseCase(parent.provideContentResolverDataSource()),
+                provideRepositoryFactory(parent),
+                SetCalendarColorUseCase(parent.provideContentResolverDataSource(), parent.provideEventRepository()),
+                AppComponent.provideWeekRepository(component),
+            ) as T
 
 // PENDING             3 -> CalendarTypesViewModel(
 // PENDING                 ConfigHolder(parent.provideContentResolverDataSource()),
@@ -244,13 +244,13 @@ class ViewModelComponent(
 // PENDING                 ),
 // PENDING             ) as T
 
-// PENDING             5 -> CustomColorsViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 StoreHolder(parent.provideContentResolverDataSource()),
-// PENDING                 ColorSetRepository(RandomEventKt()),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 component.createWeekService(),
-// PENDING             ) as T
+            5 -> CustomColorsViewModel(
+                parent.savedStateHandle,
+                StoreHolder(parent.provideContentResolverDataSource()),
+                ColorSetRepository(RandomEventKt()),
+                provideRepositoryFactory(parent),
+                component.createWeekService(),
+            ) as T
 
 // PENDING             6 -> DayCalendarViewModel(
 // PENDING                 DayEventsUseCase(
@@ -395,13 +395,13 @@ class ViewModelComponent(
         }
     }
 
-// PENDING     companion object {
-// PENDING         /**
-// PENDING          * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
-// PENDING          * one.
-// PENDING          */
-// PENDING         fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
-// PENDING             LabelHolder(RandomEventKt())
+    companion object {
+        /**
+         * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
+         * one.
+         */
+        fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
+            LabelHolder(RandomEventKt())
 
 // PENDING         /**
 // PENDING          * Builds the whole chain again on each call, from the application context through
@@ -409,7 +409,7 @@ class ViewModelComponent(
 // PENDING          */
 // PENDING         fun provideLocalStorage(instance: ViewModelComponent): LambdaRenderer =
 // PENDING             LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
-// PENDING     }
+    }
 
     /**
      * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id

@@ -6,7 +6,7 @@ import app.calendar4.Calendar2
 import app.calendar3.CalendarRepository
 
 class SetCalendarFlagUseCase(
-    private val repository: CalendarRepository
+    val repository: CalendarRepository
 ) {
     /**
      * Runs SetCalendarEnabled on the IO dispatcher and suspends until the write returns.

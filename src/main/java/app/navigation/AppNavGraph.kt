@@ -8,7 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-// PENDING import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerRoute
+import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerRoute
 // PENDING import io.torverel.weekcal.presentation.event.edit.EditEventRoute
 
 /**
@@ -72,14 +72,14 @@ fun buildNavHost(
                 navArgument("calendarId", CalendarIdArgument)
             )
         ) {
-// PENDING             CalendarPickerRoute(navController = navController)
+            CalendarPickerRoute(navController = navController)
         }
         composable(route = Route.CustomColorsRoute.route + "?calendarId={calendarId}&selectedColor={selectedColor}",
             arguments = listOf(
                 navArgument("calendarId", CalendarIdForColorArgument),
                 navArgument("selectedColor", SelectedColorArgument),
             )) {
-// PENDING             ColorsComposable(navController)
+            ColorsComposable(navController)(this, it)
         }
 
         composable(Route.TemplatePickerRoute.route){

@@ -27,8 +27,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import calendar.Calendar
-import colors.findCalendarColor
+import app.calendar4.Calendar2 as Calendar
+import app.calendar3.findEventById as findCalendarColor
 import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerState
 import theme.PickerColors
 
@@ -136,7 +136,7 @@ fun CalendarList(
                         }
 
                         ownerCalendars.forEach { calendar ->
-                            val calendarColor = findCalendarColor(calendar.color)
+                            val calendarColor = findCalendarColor(calendar.defaultReminder())
                             // This runs before every calendar, including the first, so the first
                             // divider also separates the owner toggle row from the list.
                             HorizontalDivider(modifier = Modifier.padding(start = 16.dp))
@@ -190,7 +190,7 @@ fun CalendarList(
                                     Canvas(modifier = Modifier.size(8.dp)) {
                                         // The dot draws the raw calendar color, so it still shows
                                         // when findCalendarColor finds no named match.
-                                        drawCircle(color = Color(calendar.color))
+                                        drawCircle(color = Color(calendar.defaultReminder()))
                                     }
                                     // With no matching named color, the text falls back to a fixed
                                     // resource instead of failing.

@@ -1,6 +1,6 @@
 package app.calendar.picker
 
-import calendars.CalendarItem
+import app.calendar4.Calendar2 as CalendarItem
 
 internal class DayClickAction(
     private val onClick: (day: CalendarItem) -> Unit,

@@ -13,12 +13,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.d_2
+import androidx.compose.ui.unit.sp
 import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerState
 import theme.Palette
 
 class PickerItemContent(
-        private val state: CalendarPickerState.Selection,
+        private val state: CalendarPickerState.View,
         private val onTrue: () -> Unit,
         private val onFalse: () -> Unit) {
 
@@ -51,7 +51,7 @@ class PickerItemContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 6.dp),
                 color =  Palette.buttonText,
-                fontSize = d_2.c(16),
+                fontSize = 16.sp,
                 fontWeight = FontWeight(500),
                 textAlign = TextAlign.Center,
             )

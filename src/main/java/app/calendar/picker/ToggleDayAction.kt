@@ -1,6 +1,6 @@
 package app.calendar.picker
 
-import calendars.CalendarItem
+import app.calendar4.Calendar2 as CalendarItem
 
 internal class ToggleDayAction(
     private val onToggle: (day: CalendarItem, selected: Boolean) -> Unit,
@@ -8,6 +8,6 @@ internal class ToggleDayAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Requests the opposite of day.selected. The day itself is not modified here.
-        return onToggle(day, !day.selected)
+        return onToggle(day, !day.enabled)
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar.Calendar
+import app.calendar4.Calendar2 as Calendar
 import theme.BackgroundColor as BackgroundDark
 import theme.SurfaceColor as RowBackgroundDark
 import theme.TextPrimary

@@ -7,7 +7,7 @@ class ColorUnlockCheck(
     val viewModel: CustomColorsViewModel,
     val onNotUnlocked: () -> Unit,
     val color: CalendarColor,
-) : suspend CoroutineScope.() -> Unit by {
+) : suspend (CoroutineScope) -> Unit by {
     /**
      * Subscribers skip the premium check, and any color pops straight away.
      */

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.colors
 
-import model.Calendar
+import app.calendar4.Calendar2 as Calendar
 import app.calendar4.CalendarColor
 import app.calendar4.CustomColorSet
 
@@ -15,6 +15,6 @@ sealed class ColorsUiState {
         val calendar: Calendar?,
         val colorSets: Map<Boolean, List<CustomColorSet>>,
         val selectedColor: CalendarColor?,
-        val isSubscriber: Boolean,
+        val isPremium: Boolean,
     ) : ColorsUiState()
 }

@@ -37,10 +37,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import components.TopBar
+import app.ui.components.AppTopBar as TopBar
 import io.torverel.weekcal.R
 import app.navigation.Route
-import io.torverel.weekcal.domain.model.Calendar
+import app.calendar4.Calendar2 as Calendar
 import app.calendar4.CalendarColor
 import app.calendar4.PresetColorSets
 import kotlinx.coroutines.flow.collectLatest
@@ -219,11 +219,10 @@ fun CustomColorsRoute(
                         ColorsContent(
                             uiState = uiState.value as ColorsUiState.Loaded,
                             onDefaultSelected = {
-                                navController.popBackStack()
+                                ResetSelectedColorAction(navController)()
                             },
                             onCustomColorSelected = { custom ->
-                                model.selectedColor.value = custom
-                                navController.popBackStack()
+                                ColorPickedHandler(model, navController)(custom)
                             }
                         )
                     }
@@ -328,7 +327,7 @@ fun ColorsContent(
                         )
                     }
                     Text(
-                        text = stringResource(colorSet.nameRes),
+                        text = stringResource(colorSet.name),
                         color = TextColor,
                         fontSize = 16.sp
                     )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.Calendar
+import app.calendar4.Calendar2 as Calendar
 import app.calendar4.CalendarColor
 import app.calendar4.CustomColorSet
 

@@ -1,13 +1,13 @@
 package io.torverel.weekcal.presentation.colors
 
-import w4.e0_2
+import androidx.navigation.NavController
 
 /**
  * Writes 0L under "selectedColor", matching ResetSelectedColorHandler.
  */
 class ResetSelectedColorAction(
-    val navEntry: e0_2,
+    val navEntry: NavController,
 ) : () -> Unit by {
-    navEntry.p()
-    navEntry.g()?.b()?.d(0L, "selectedColor")
+    navEntry.popBackStack()
+    navEntry.currentBackStackEntry?.savedStateHandle?.set("selectedColor", 0L)
 }

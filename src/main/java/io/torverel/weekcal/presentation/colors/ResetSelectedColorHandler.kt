@@ -1,11 +1,11 @@
 package io.torverel.weekcal.presentation.colors
 
-import w4.e0_2
+import androidx.navigation.NavController
 
 /**
  * Writes 0L under "selectedColor", the value PopWithSelectedColor writes for a null color.
  */
-class ResetSelectedColorHandler(val navEntry: e0_2) : () -> Unit by {
-    navEntry.p()
-    navEntry.g()?.b()?.d(0L, "selectedColor")
+class ResetSelectedColorHandler(val navEntry: NavController) : () -> Unit by {
+    navEntry.popBackStack()
+    navEntry.currentBackStackEntry?.savedStateHandle?.set("selectedColor", 0L)
 }

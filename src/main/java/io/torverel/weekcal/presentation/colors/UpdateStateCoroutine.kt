@@ -5,10 +5,10 @@ package io.torverel.weekcal.presentation.colors
  * selectedColor.
  */
 internal fun CustomColorsViewModel.updateState() {
-    _state.value = ColorsUiState.Loaded(
+    mutableState.value = ColorsUiState.Loaded(
         calendar = calendar,
         colorSets = colorSets.groupBy { it.isPremium },
         selectedColor = selectedColor,
-        isSubscriber = subscriptionChecker.isSubscribed(),
+        isPremium = isSubscriber.isSubscribed(),
     )
 }

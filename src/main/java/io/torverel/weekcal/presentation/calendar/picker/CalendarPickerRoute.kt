@@ -15,11 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.bottombar.BottomNavigationBar
+// PENDING import app.bottombar.BottomNavigationBar
 import app.calendar.picker.CalendarPickerMode
-import app.components.BackPressHandler
+import app.ui.back.OnBackHandler as BackPressHandler
 import theme.BackgroundColor
-import app.topbar.AppTopBar
+import app.ui.components.AppTopBar
 import com.torverel.ivorysdk.core.Ivory_Java
 import io.torverel.weekcal.R
 
@@ -62,7 +62,7 @@ fun CalendarPickerRoute(
                 )
             },
             bottomBar = {
-                BottomNavigationBar(navController = navController)
+// PENDING                 BottomNavigationBar(navController = navController)
             },
             content = { innerPadding ->
                 Surface(

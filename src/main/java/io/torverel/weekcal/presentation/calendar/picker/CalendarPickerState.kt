@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.calendar.picker
 
-import model.Calendar
+import app.calendar4.Calendar2 as Calendar
 
 sealed class CalendarPickerState {
     data object Loading : CalendarPickerState()

@@ -13,7 +13,9 @@ import app.events.LabelHolder
 import app.events.SetCalendarColorUseCase
 import app.events.SetCalendarFlagUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.torverel.weekcal.domain.entity.Calendar
+import app.calendar3.findEventById
+import app.calendar4.Calendar2 as Calendar
+import app.calendar4.PresetColorSets
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,9 +28,9 @@ class CalendarPickerViewModel @Inject constructor(
     analyticsWrapper: AnalyticsWrapper2,
     private val features: FeatureHolder,
     private val group: GroupHolder,
-    private val calendarRepository: SetCalendarFlagUseCase,
+    internal val calendarRepository: SetCalendarFlagUseCase,
     private val eventsRepository: LabelHolder,
-    private val preferencesStore: SetCalendarColorUseCase,
+    internal val preferencesStore: SetCalendarColorUseCase,
     val adsEngine: AdsEngine
 ) : ViewModel() {
     /**
@@ -41,7 +43,7 @@ class CalendarPickerViewModel @Inject constructor(
      * Read as Number and widened, so an Int or a Long argument both work. A missing argument
      * throws.
      */
-    private val calendarId = checkNotNull(savedStateHandle.get<Number>("calendarId")).toLong()
+    internal val calendarId = checkNotNull(savedStateHandle.get<Number>("calendarId")).toLong()
 
     /**
      * Set by OnCalendarSelected before it opens the custom colors screen. onSelectedColor uses it
@@ -49,7 +51,7 @@ class CalendarPickerViewModel @Inject constructor(
      */
     var selectedCalendar: Calendar? = null
 
-    private val mutableUiState = MutableStateFlow<CalendarPickerUiState>(CalendarPickerUiState.Loading)
+    internal val mutableUiState = MutableStateFlow<CalendarPickerState>(CalendarPickerState.Loading)
     /**
      * Eager sharing seeded with the current value, so collectors first see Loading.
      */
@@ -57,7 +59,7 @@ class CalendarPickerViewModel @Inject constructor(
         viewModelScope, SharingStarted.Eagerly, mutableUiState.value
     )
 
-    private var calendars = mutableListOf<Calendar>()
+    internal var calendars = mutableListOf<Calendar>()
 
     /**
      * PICK and VIEW fill the state through different refresh paths.
@@ -70,7 +72,7 @@ class CalendarPickerViewModel @Inject constructor(
             }
         }
 
-        AnalyticsTracker.logEvent(analyticsWrapper.source, "cal_picker_opened");
+        analyticsWrapper.tracker.logEvent("cal_picker_opened");
     }
 
     fun loadCalendars() = viewModelScope.launch {
@@ -79,6 +81,7 @@ class CalendarPickerViewModel @Inject constructor(
 
 
     private suspend fun refreshPickState() {
+        loadPickState()
     }
 
 
@@ -88,7 +91,7 @@ class CalendarPickerViewModel @Inject constructor(
     fun onSelectedColor(selectedColor: Long) = viewModelScope.launch {
         val selected = selectedCalendar;
         if (selected != null) {
-            preferencesStore.invoke(selected.id, selectedColor)
+            preferencesStore.setCalendarColor(selected, findEventById(selectedColor)?.takeUnless(PresetColorSets::isNoColor))
             refreshViewState()
         }
     }
@@ -98,7 +101,7 @@ class CalendarPickerViewModel @Inject constructor(
      * Writes the flag before refreshing, so the refreshed state includes this change.
      */
     fun onCalendarEnabledChanged(calendar: Calendar, enabled: Boolean) = viewModelScope.launch {
-        calendarRepository.invoke(calendar.id, enabled)
+        calendarRepository.setCalendarFlag(calendar, enabled)
         refreshViewState()
     }
 
@@ -117,6 +120,6 @@ class CalendarPickerViewModel @Inject constructor(
 
 
     private suspend fun refreshViewState() {
-
+        loadViewState()
     }
 }

@@ -13,5 +13,5 @@ fun OnBackAction2(viewModel: CalendarPickerViewModel, navController: NavHostCont
     if (viewModel.pickerMode == CalendarPickerMode.VIEW &&  viewModel.adsEngine.isReady()) {
         Ivory_Java.Instance.Events.Emit("on_back_from_calendars")
     }
-    handleDeepLink(navController)
+    navController.handleDeepLink()
 }

@@ -1,7 +1,7 @@
 package io.torverel.weekcal.presentation.calendar.picker
 
 import androidx.navigation.NavHostController
-import io.torverel.weekcal.domain.entity.Calendar
+import app.calendar4.Calendar2 as Calendar
 
 // Goes back and hands the picked calendar id to the previous screen.
 internal class OnCalendarPicked(

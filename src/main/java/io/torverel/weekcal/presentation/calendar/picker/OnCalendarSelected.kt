@@ -2,8 +2,8 @@ package io.torverel.weekcal.presentation.calendar.picker
 
 import androidx.navigation.NavHostController
 import app.calendar3.findEventById
-import app.navigation.CustomColorsRoute
-import io.torverel.weekcal.domain.entity.Calendar
+import app.navigation.Route.CustomColorsRoute
+import app.calendar4.Calendar2 as Calendar
 
 // Remembers the calendar and opens the custom colors screen for it.
 internal class OnCalendarSelected(
@@ -15,7 +15,7 @@ internal class OnCalendarSelected(
         viewModel.selectedCalendar = calendar
         val id = calendar.id
         // A null result is sent as selectedColor=0.
-        val pickedColor = findEventById(calendar.color)
+        val pickedColor = findEventById(calendar.customColor)
 
         // A null id or an unmatched color becomes 0, e.g. "?calendarId=0&selectedColor=0".
         navController.navigate(CustomColorsRoute.route + "?calendarId=${id ?: 0L}&selectedColor=${pickedColor?.value ?: 0L}")

@@ -1,10 +1,10 @@
 package io.torverel.weekcal.presentation.calendar.picker
 
-import model.Calendar
+import app.calendar4.Calendar2 as Calendar
 
-internal suspend fun CalendarPickerViewModel.refreshPickState() {
-    val calendars = eventsRepository.repository.getSelectableCalendars()
-    group = calendars
+internal suspend fun CalendarPickerViewModel.loadPickState() {
+    val calendars = calendarRepository.repository.getWriteableCalendars()
+    this.calendars = calendars.toMutableList()
     // Keep the current selection, otherwise select the calendar matching calendarId
     val selected = selectedCalendar ?: calendars.firstOrNull { it.id == calendarId }
     // Once stored, the selection is reused on every later refresh, so calendarId is no longer

@@ -1,10 +1,10 @@
 package io.torverel.weekcal.presentation.calendar.picker
 
-import model.Calendar
+import app.calendar4.Calendar2 as Calendar
 
-internal suspend fun CalendarPickerViewModel.refreshViewState() {
+internal suspend fun CalendarPickerViewModel.loadViewState() {
     val calendars = calendarRepository.repository.getCalendars()
-    group = calendars
+    this.calendars = calendars.toMutableList()
     // An empty calendar list yields allEnabled true, because all() holds vacuously.
     mutableUiState.value = CalendarPickerState.View(
         calendars.groupBy(Calendar::type),
