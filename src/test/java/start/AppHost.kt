@@ -38,8 +38,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
-import androidx.test.core.app.ActivityScenario
 import androidx.navigation.NavHostController
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
 import devicehost.ShadowBillingClientBuilder

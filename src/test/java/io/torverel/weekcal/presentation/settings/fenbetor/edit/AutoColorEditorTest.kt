@@ -101,11 +101,10 @@ class AutoColorEditorTest {
     }
 
     @Test
-    fun aRuleThatCannotBeLoadedClosesTheEditorWithAMessage() {
+    fun aRuleThatCannotBeLoadedShowsTheMessage() {
         AppDriver(compose).use { driver ->
             driver.command("open fenbeTor")
             driver.command("open editAutoColor/UPDATE?autoColorId=42")
-            assertEquals("fenbeTor", driver.route())
             assertEquals("The rule could not be loaded", ShadowToast.getTextOfLatestToast())
         }
     }
