@@ -763,12 +763,34 @@ public class CalendarProviderStandIn extends ContentProvider {
     /** {@link #addEvent(ContentResolver, long, String, long, long)} into the calendar shown as {@code calendarName}. */
     public static long addEvent(ContentResolver resolver, String calendarName, String title,
                                 long startMillis, long endMillis) {
+        return addEvent(resolver, calendarId(resolver, calendarName), title, startMillis, endMillis);
+    }
+
+    /**
+     * Adds a one-off all-day event as another app on the device would, into the calendar shown as
+     * {@code calendarName}: from the UTC midnight {@code startDayMillis} up to (not including) the
+     * UTC midnight {@code endDayMillis}, in time zone UTC, as the provider keeps all-day events.
+     * Returns the event's id.
+     */
+    public static long addAllDayEvent(ContentResolver resolver, String calendarName, String title,
+                                      long startDayMillis, long endDayMillis) {
+        ContentValues values = new ContentValues();
+        values.put(Events.CALENDAR_ID, calendarId(resolver, calendarName));
+        values.put(Events.TITLE, title);
+        values.put(Events.DTSTART, startDayMillis);
+        values.put(Events.DTEND, endDayMillis);
+        values.put(Events.ALL_DAY, 1);
+        values.put(Events.EVENT_TIMEZONE, "UTC");
+        return ContentUris.parseId(resolver.insert(Events.CONTENT_URI, values));
+    }
+
+    private static long calendarId(ContentResolver resolver, String calendarName) {
         try (Cursor c = resolver.query(Calendars.CONTENT_URI, new String[] {Calendars._ID},
             Calendars.CALENDAR_DISPLAY_NAME + " = ?", new String[] {calendarName}, null)) {
             if (c == null || !c.moveToFirst()) {
                 throw new IllegalArgumentException("No calendar named " + calendarName);
             }
-            return addEvent(resolver, c.getLong(0), title, startMillis, endMillis);
+            return c.getLong(0);
         }
     }
 }

@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.CalendarContract
@@ -10,6 +11,8 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -95,7 +98,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         when (words[0]) {
             "tap" -> tap(rest)
             "doubletap" -> node(rest).performTouchInput { doubleClick() }
-            "longpress" -> node(rest).performTouchInput { longClick() }
+            "longpress" -> at(rest)?.let { point -> compose.onRoot().performTouchInput { longClick(point) } }
+                ?: node(rest).performTouchInput { longClick() }
             "swipe" -> compose.onRoot().performTouchInput { if (rest == "left") swipeLeft() else swipeRight() }
             "type" -> {
                 val (label, text) = rest.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -112,20 +116,60 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
             // calendar NAME COLOR: the device gets a local calendar account (COLOR: #RRGGBB or a name)
             "calendar" -> CalendarProviderStandIn.addLocalCalendar(resolver(), rest.substringBeforeLast(' '),
                 android.graphics.Color.parseColor(rest.substringAfterLast(' ')))
-            // event CALENDAR TITLE START END: another app adds an event (times like 2026-12-16T09:00)
+            // event CALENDAR TITLE START END: another app adds an event (times like 2026-12-16T09:00;
+            // days like 2026-12-16 make an all-day event up to the END day, not including it)
             "event" -> {
                 val parts = rest.split(Regex("\\s+"))
                 check(parts.size >= 4) { "event CALENDAR TITLE START END" }
-                CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
-                    millis(parts[parts.size - 2]), millis(parts.last()))
+                val (start, end) = parts[parts.size - 2] to parts.last()
+                val title = parts.subList(1, parts.size - 2).joinToString(" ")
+                if ('T' in start) CalendarProviderStandIn.addEvent(resolver(), parts.first(), title, millis(start), millis(end))
+                else CalendarProviderStandIn.addAllDayEvent(resolver(), parts.first(), title, utcDay(start), utcDay(end))
             }
             "dump" -> {}
+            // the navigation back stack, oldest first: each entry's route with its arguments
+            "route" -> println("[back stack] " + backStack().joinToString(" > "))
             else -> println("unknown command: ${words[0]}")
         }
         settle()
     }
 
+    /** "@X,Y": a point of the screen in px, else null (TEXT names a node). */
+    private fun at(text: String): Offset? = Regex("@(\\d+),(\\d+)").matchEntire(text)?.let {
+        Offset(it.groupValues[1].toFloat(), it.groupValues[2].toFloat())
+    }
+
+    /**
+     * The navigation back stack, oldest first: the route each entry was reached by, with its
+     * arguments filled in ("(start)" for the start destination). The nav host saves the entries with
+     * the activity's state, where they are read here.
+     */
+    fun backStack(): List<String> {
+        var entries = emptyList<Bundle>()
+        withActivity { activity ->
+            val state = Bundle()
+            (activity as ComponentActivity).savedStateRegistry.performSave(state)
+            entries = navEntries(state).orEmpty()
+        }
+        return entries.map { args ->
+            val route = (args.get("android-support-nav:controller:deepLinkIntent") as? android.content.Intent)?.data
+                ?.toString()?.substringAfter("android-app://androidx.navigation/") ?: "(start)"
+            Regex("\\{(\\w+)\\}").replace(route) { args.get(it.groupValues[1]).toString() }
+        }
+    }
+
+    private fun navEntries(value: Any?): List<Bundle>? = when (value) {
+        is Bundle -> value.getParcelableArray("android-support-nav:controller:backStack")?.map { entry ->
+            entry.javaClass.getDeclaredField("args").apply { isAccessible = true }.get(entry) as Bundle? ?: Bundle()
+        } ?: value.keySet().firstNotNullOfOrNull { navEntries(value.get(it)) }
+        is Collection<*> -> value.firstNotNullOfOrNull { navEntries(it) }
+        is Array<*> -> value.firstNotNullOfOrNull { navEntries(it) }
+        else -> null
+    }
+
     private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
+
+    private fun utcDay(day: String) = java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
 
     private fun millis(time: String) = LocalDateTime.parse(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 

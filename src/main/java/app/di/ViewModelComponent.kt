@@ -7,21 +7,21 @@ import app.autocolor.FenbeTorDbProvider
 import app.calendar.provider.CalendarEventReader
 // PENDING import app.calendar3.FenbeTorRepository
 import app.calendar3.CalendarRepository
-// PENDING import app.calendar3.EventStoreHolder
+import app.calendar3.EventStoreHolder
 import app.calendar3.EventsRepository
-// PENDING import app.calendar3.RandomEventKt
-// PENDING import app.calendar3.ReminderSourceHolder
-// PENDING import app.calendar3.SubscriptionRepository
+import app.calendar3.RandomEventKt
+import app.calendar3.ReminderSourceHolder
+import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
 // PENDING import app.calendar3.TemplatesRepository
 import app.events.AnalyticsWrapper2
 // PENDING import app.events.AppDependencies
-// PENDING import app.events.BillingHolder
-// PENDING import app.events.BillingRepositoryHolder
+import app.events.BillingHolder
+import app.events.BillingRepositoryHolder
 // PENDING import app.events.BillingScreenHolder
 // PENDING import app.events.ChannelFactory
-// PENDING import app.events.ClockHolder
-// PENDING import app.events.ClockHolder2
+import app.events.ClockHolder
+import app.events.ClockHolder2
 // PENDING import app.events.ColorSetRepository
 // PENDING import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
@@ -31,7 +31,7 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.DateFormatter
 // PENDING import app.events.DayEventsUseCase
 // PENDING import app.events.DeleteEventUseCase
-// PENDING import app.events.DispatcherHolder
+import app.events.DispatcherHolder
 // PENDING import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
 // PENDING import app.events.EventSaver
@@ -39,38 +39,38 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.FeatureRepositoryHolder
 // PENDING import app.events.FormatterHolder
 // PENDING import app.events.GetEventByIdUseCase
-// PENDING import app.events.GetEventsForTimeRangeUseCase
-// PENDING import app.events.GetWeeklyEventsByDayUseCase
+import app.events.GetEventsForTimeRangeUseCase
+import app.events.GetWeeklyEventsByDayUseCase
 // PENDING import app.events.GroupHolder
-// PENDING import app.events.LabelHolder
-// PENDING import app.events.LambdaRenderer
+import app.events.LabelHolder
+import app.events.TimeFormatProvider
 import app.events.ProfileHolder
-// PENDING import app.events.PurchaseHolder
+import app.events.PurchaseHolder
 // PENDING import app.events.PurchaseUseCase
-// PENDING import app.events.RepositoryBundle
+import app.events.RepositoryBundle
 // PENDING import app.events.RepositoryHolder
 // PENDING import app.events.SetCalendarColorUseCase
 // PENDING import app.events.SetCalendarFlagUseCase
-// PENDING import app.events.SettingsHolder
+import app.events.SettingsHolder
 // PENDING import app.events.SlotHolder
 // PENDING import app.events.SlotWrapper
 // PENDING import app.events.StoreHolder
 // PENDING import app.events.SubscriberProvider
-// PENDING import app.events.SubscriptionDependencies
+import app.events.SubscriptionDependencies
 // PENDING import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
 // PENDING import app.events.TemplateRepositoryFactory
 // PENDING import app.events.TemplateRepositoryHolder
 // PENDING import app.events.TemplateRepositoryProvider
 // PENDING import app.events.TemplateTypeRepositoryHolder
-// PENDING import app.events.TemplateTypeSyncUseCase
+import app.events.TemplateTypeSyncUseCase
 // PENDING import app.events.TimeZoneMapper
 // PENDING import app.events.TitleResolver
 // PENDING import app.events.UserPreferencesHolder
 // PENDING import app.events.UserPreferencesProvider
 // PENDING import app.events.UserPrefsHolder
-// PENDING import app.context.ContextHolder
-// PENDING import app.reminder.ReminderSource
+import app.context.ContextHolder
+import app.reminders.ReminderSource
 // PENDING import app.templates.TemplateCreator
 import javax.inject.Provider
 // PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
@@ -78,12 +78,12 @@ import com.google.common.collect.ImmutableMap
 // PENDING import ge.u_2
 import dagger.internal.Preconditions
 // PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.CalendarViewModel
+import io.torverel.weekcal.presentation.calendar.CalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
+import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
@@ -215,34 +215,34 @@ class ViewModelComponent(
 
             // Two separate ReminderSourceHolder(ReminderSource()) instances are built here, one
             // for PurchaseHolder and one for SubscriptionDependencies. Neither sees the other's
-            // state. eventProvider.get() is called five times, so sharing those objects depends on
-            // that provider.
-// PENDING             4 -> CalendarViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 RepositoryBundle(
-// PENDING                     parent.scope.useCaseProvider.get(),
-// PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
-// PENDING                     parent.scope.eventProvider.get(),
-// PENDING                 ),
-// PENDING                 BillingHolder(parent.scope.eventProvider.get()),
-// PENDING                 PurchaseHolder(ReminderSourceHolder(ReminderSource())),
-// PENDING                 SubscriptionDependencies(
-// PENDING                     SubscriptionRepository(),
-// PENDING                     ReminderSourceHolder(ReminderSource()),
-// PENDING                     parent.scope.createWeekService(),
-// PENDING                 ),
-// PENDING                 SettingsHolder(parent.provideContentResolverDataSource()),
-// PENDING                 component.createWeekService(),
-// PENDING                 parent.provideEventRepository(),
-// PENDING                 TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
-// PENDING                 component.automationProvider.get(),
-// PENDING                 BillingRepositoryHolder(parent.scope.eventProvider.get()),
+            // state. The SubscriptionFetcher the holders declare comes from ruleProvider, whose
+            // DoubleCheck hands every call the one app-wide instance.
+            4 -> CalendarViewModel(
+                parent.savedStateHandle,
+                RepositoryBundle(
+                    parent.scope.useCaseProvider.get(),
+                    AppComponent.provideAutomationUseCase(parent.scope),
+                    parent.scope.ruleProvider.get(),
+                ),
+                BillingHolder(parent.scope.ruleProvider.get()),
+                PurchaseHolder(ReminderSourceHolder(ReminderSource())),
+                SubscriptionDependencies(
+                    SubscriptionRepository(),
+                    ReminderSourceHolder(ReminderSource()),
+                    parent.scope.createWeekService(),
+                ),
+                SettingsHolder(parent.provideContentResolverDataSource()),
+                component.createWeekService(),
+                parent.provideEventRepository(),
+                TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
+                component.automationProvider.get(),
+                BillingRepositoryHolder(parent.scope.ruleProvider.get()),
 // PENDING                 PurchaseUseCase(
 // PENDING                     parent.scope.eventProvider.get(),
 // PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
 // PENDING                     AppComponent.provideWeekRepository(parent.scope),
 // PENDING                 ),
-// PENDING             ) as T
+            ) as T
 
 // PENDING             5 -> CustomColorsViewModel(
 // PENDING                 parent.savedStateHandle,
@@ -380,36 +380,36 @@ class ViewModelComponent(
 // PENDING                 parent.provideEventRepository(),
 // PENDING             ) as T
 
-// PENDING             17 -> WeekCalendarViewModel(
-// PENDING                 ClockHolder2(a_2.a.also { m_2.f(it) }),
-// PENDING                 GetWeeklyEventsByDayUseCase(
-// PENDING                     GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING                     a_2.a.also { m_2.f(it) },
-// PENDING                 ),
-// PENDING                 DispatcherHolder(a_2.a.also { m_2.f(it) }),
-// PENDING                 ClockHolder(a_2.a.also { m_2.f(it) }),
-// PENDING                 provideLocalStorage(parent),
-// PENDING             ) as T
+            17 -> WeekCalendarViewModel(
+                ClockHolder2(AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) }),
+                GetWeeklyEventsByDayUseCase(
+                    GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+                    AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) },
+                ),
+                DispatcherHolder(AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) }),
+                ClockHolder(AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) }),
+                provideLocalStorage(parent),
+            ) as T
 
             else -> throw AssertionError(switchId)
         }
     }
 
-// PENDING     companion object {
-// PENDING         /**
-// PENDING          * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
-// PENDING          * one.
-// PENDING          */
-// PENDING         fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
-// PENDING             LabelHolder(RandomEventKt())
+    companion object {
+        /**
+         * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
+         * one.
+         */
+        fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
+            LabelHolder(RandomEventKt())
 
-// PENDING         /**
-// PENDING          * Builds the whole chain again on each call, from the application context through
-// PENDING          * EventStoreHolder to LambdaRenderer. The context comes from the app module.
-// PENDING          */
-// PENDING         fun provideLocalStorage(instance: ViewModelComponent): LambdaRenderer =
-// PENDING             LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
-// PENDING     }
+        /**
+         * Builds the whole chain again on each call, from the application context through
+         * EventStoreHolder to TimeFormatProvider. The context comes from the app module.
+         */
+        fun provideLocalStorage(instance: ViewModelComponent): TimeFormatProvider =
+            TimeFormatProvider(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { Preconditions.checkNotNullFromProvides(it) })))
+    }
 
     /**
      * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id

@@ -11,4 +11,7 @@ class TimeFormatProvider(val settings: EventStoreHolder) {
     fun getTimeFormat(): TimeFormat {
         return if (DateFormat.is24HourFormat(settings.store.context)) TimeFormat.F_24_HOURS else TimeFormat.F_12_HOURS
     }
+
+    /** The same as getTimeFormat(), under the call form the week page uses. */
+    operator fun invoke(): TimeFormat = getTimeFormat()
 }

@@ -31,7 +31,7 @@ fun buildNavHost(
         // destination.
         composable(Route.CalendarRoute.route + "?fromOnboarding={fromOnboarding}", arguments = listOf(navArgument("fromOnboarding", BooleanNavArgFalseAlt))
         ) {
-// PENDING             CalendarRoute(navController)
+            CalendarRoute(navController)(this, it)
         }
         composable(Route.OnboardingRoute.route) {
             ListRoute(navController)(this, it)

@@ -8,13 +8,13 @@ import app.calendar4.CalendarViewMode
 sealed class CalendarLoadState(
     open val type: CalendarViewMode?
 ) {
-    data class Loaded(
+    data class LoadedState(
         override val type: CalendarViewMode,
         val isSubscriber: Boolean,
         val isForceRefresh: Boolean
     ) : CalendarLoadState(type)
 
-    data object Loading : CalendarLoadState(null) {
+    data object LoadingState : CalendarLoadState(null) {
         override fun toString(): String {
             return "Loading"
         }

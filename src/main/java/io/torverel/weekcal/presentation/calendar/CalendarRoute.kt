@@ -61,48 +61,54 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import ads.BannerAdView
+// PENDING import ads.BannerAdView
 import bottombar.BottomTapItem
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import components.CalendarTopAppBar
+import tabs.CalendarTab
 import app.calendar4.CalendarEvent
 import app.calendar4.CalendarViewMode
-import filters.FiltersDialog
+// PENDING import filters.FiltersDialog
 import io.torverel.weekcal.R
-import io.torverel.weekcal.presentation.ads.AdsViewModel
+// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import routes.Screen
+import app.navigation.Route
 import theme.SurfaceColor
 import theme.TextPrimary
 import theme.TopBarColor
-import utils.epochMillisOf
-import utils.findActivity
-import java.time.LocalDate
+import app.util.toEpochMillis
+import app.util.findActivity
 import java.time.format.DateTimeFormatter
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
-fun CalendarRoute(
+fun CalendarScreen(
     viewModel: CalendarViewModel = hiltViewModel(),
-    adsViewModel: AdsViewModel = hiltViewModel(),
+// PENDING     adsViewModel: AdsViewModel = hiltViewModel(),
     navController: NavHostController,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val uiState by viewModel.viewState.collectAsStateWithLifecycle()
+    val uiStateValue = viewModel.viewState.collectAsStateWithLifecycle()
+    val uiState by uiStateValue
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    var showSheet by remember { mutableStateOf(false) }
-    var selectedSheet by remember { mutableStateOf<CalendarEvent?>(null) }
-    var sheetVisible by remember { mutableStateOf(false) }
-    var filterVisible by remember { mutableStateOf(false) }
+    val showSheetState = remember { mutableStateOf(false) }
+    var showSheet by showSheetState
+    val selectedSheetState = remember { mutableStateOf<CalendarEvent?>(null) }
+    var selectedSheet by selectedSheetState
+    val sheetVisibleState = remember { mutableStateOf(false) }
+    var sheetVisible by sheetVisibleState
+    val filterVisibleState = remember { mutableStateOf(false) }
+    var filterVisible by filterVisibleState
 
-    var titleText by remember { mutableStateOf("") }
+    val titleTextState = remember { mutableStateOf("") }
+    var titleText by titleTextState
     // The pager starts in the middle so it can be scrolled in both directions
     val pageCount = remember { mutableIntStateOf(100_000) }
     // Page 50_000 is also used as a literal by ResetToToday and by the type popup, so all three
@@ -133,8 +139,8 @@ fun CalendarRoute(
     LaunchedEffect(lifecycleEvent) {
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
-                viewModel.onRefresh()
-                adsViewModel.loadBanner()
+                viewModel.refresh()
+// PENDING                 adsViewModel.loadBanner()
             }
 
             else -> {}
@@ -160,14 +166,14 @@ fun CalendarRoute(
     }
 
     // === Collect actions flow from ViewModel ===
-    LaunchedEffect(viewModel.purchaseChannel.receiveAsFlow()) {
+    LaunchedEffect(viewModel.purchaseChannel) {
         // collectLatest cancels an action still waiting in awaitFrame or delay when a newer action
         // arrives, so only the latest navigation or scroll runs.
         viewModel.purchaseChannel.receiveAsFlow().collectLatest { action ->
             when (action) {
                 is CalendarAction.ShowFtueSubscriptionScreen -> {
                     awaitFrame()
-                    navController.navigate(Screen.SubscriptionRoute.route + "?fromOnboarding=true")
+                    navController.navigate(Route.SubscriptionRoute.route + "?fromOnboarding=true")
                 }
 
                 is CalendarAction.ShowSubscriptionScreen -> {
@@ -175,7 +181,7 @@ fun CalendarRoute(
                     // onboarding path waits only for a frame.
                     delay(50)
                     awaitFrame()
-                    navController.navigate(Screen.SubscriptionRoute.route + "?fromOnboarding=false")
+                    navController.navigate(Route.SubscriptionRoute.route + "?fromOnboarding=false")
                 }
 
                 is CalendarAction.ResetToToday -> {
@@ -187,7 +193,7 @@ fun CalendarRoute(
                     awaitFrame()
                     val epochMillis = action.date
                         .atStartOfDay()
-                        .epochMillisOf()
+                        .toEpochMillis()
                     // The ViewModel maps the start-of-day epoch millis to a pager index.
                     val pageIndex = viewModel.pageIndexOf(epochMillis)
                     pagerState.scrollToPage(pageIndex)
@@ -198,36 +204,37 @@ fun CalendarRoute(
                 }
 
                 is CalendarAction.RefreshAds -> {
-                    adsViewModel.loadBanner()
+// PENDING                     adsViewModel.loadBanner()
                 }
 
                 is CalendarAction.Subscribe -> {
                     // A Subscribe action is dropped without feedback when there is no Activity or
                     // the product id is blank.
-                    val activity = findActivity(context)
+                    val activity = context.findActivity()
                     if (activity != null) {
                         val productId = action.productId
                         if (!productId.isBlank()) {
-                            viewModel.configRepo.purchase(activity, productId) {
-                                viewModel.onPurchaseFinished()
-                            }
+// PENDING                             viewModel.configRepo.purchase(activity, productId) {
+// PENDING                                 viewModel.onPurchaseFinished()
+// PENDING                             }
                         }
                     }
                 }
 
                 is CalendarAction.SubscriptionSuccess -> {
-                    adsViewModel.loadBanner()
+// PENDING                     adsViewModel.loadBanner()
                 }
             }
         }
     }
 
     // Update the title for the current page
-    LaunchedEffect(Pair(pagerState.currentPage, uiState.calendarType)) {
+    LaunchedEffect(Pair(pagerState.currentPage, uiState.type)) {
         // This re-reads currentPage each time the pager settles, and collectLatest drops a title
         // computation that a newer page makes stale.
         snapshotFlow { pagerState.currentPage }.collectLatest {
             val date = viewModel.dateForPage(pagerState.currentPage)
+            viewModel.currentPage = pagerState.currentPage
             // The format is picked by enum ordinal, so reordering CalendarViewMode changes the
             // titles, and any ordinal above 2 throws. The "ww" pattern is week-of-week-based-year,
             // which depends on the locale.
@@ -241,11 +248,13 @@ fun CalendarRoute(
     }
 
     // This is false while the state is not Loaded. Otherwise it carries the subscriber flag.
-    val isError = if (uiState is CalendarUiState.Loaded) {
-        (uiState as CalendarUiState.Loaded).isSubscriber
+    val isError = if (uiState is CalendarLoadState.LoadedState) {
+        (uiState as CalendarLoadState.LoadedState).isSubscriber
     } else {
         false
     }
+    // The tabs of the bottom bar that open another screen: calendars (the picker) and add.
+    val onTabSelected = TabSelectedHandler(navController, viewModel, sheetVisibleState)
     Scaffold(
         topBar = {
             CalendarTopAppBar(
@@ -254,21 +263,21 @@ fun CalendarRoute(
                     titleContentColor = TextPrimary
                 ),
                 navigationIcon = {
-                    CalendarTopBarContent(
+                    CalendarErrorBanner(
                         navController = navController,
-                        isError = isError
+                        hasError = isError
                     )
                 },
                 title = {
-                    CalendarTitle(
-                        titleText = titleText,
-                        uiState = uiState,
+                    CalendarStatusContent(
+                        titleText = titleTextState,
+                        uiState = uiStateValue,
                         viewModel = viewModel,
-                        onTitleClick = { filterVisible = true }
+                        sheetVisible = filterVisibleState
                     )
                 },
                 actions = {
-                    SettingsButton(navController = navController)
+                    CalendarTopBarContent(navController = navController)
                 }
             )
         },
@@ -276,20 +285,22 @@ fun CalendarRoute(
             Column {
                 // WEEKLY is shown until the state provides a calendar type.
                 CalendarTypeSelector(
-                    calendarType = uiState.calendarType ?: CalendarViewMode.WEEKLY,
+                    calendarType = uiState.type ?: CalendarViewMode.WEEKLY,
                     onBottomTapItemClicked = { item ->
                         when (item) {
+                            BottomTapItem.Calendars -> onTabSelected(CalendarTab.VIEW)
                             BottomTapItem.CalendarView -> sheetVisible = true
-                            BottomTapItem.Today -> viewModel.goToToday()
-                            BottomTapItem.Settings -> navController.navigate(Screen.SettingsRoute.route)
+                            BottomTapItem.Today -> GoToTodayAction(pagerState, viewModel, scope)()
+                            BottomTapItem.Add -> onTabSelected(CalendarTab.ADD)
+                            BottomTapItem.Settings -> navController.navigate(Route.SettingsRoute.route)
                         }
                     }
                 )
-                BannerAdView(navController = navController)
+// PENDING                 BannerAdView(navController = navController)
             }
         }
     ) { padding ->
-        var showLoading by remember { mutableStateOf(uiState.calendarType == null) }
+        var showLoading by remember { mutableStateOf(uiState.type == null) }
         LaunchedEffect(Unit) {
             // This runs once, when the content is first composed, to move from the start page to
             // the ViewModel's current page.
@@ -298,13 +309,14 @@ fun CalendarRoute(
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             // This is recomputed on every composition of the Box, so the spinner shows exactly
             // while calendarType is null.
-            showLoading = uiState.calendarType == null
-            val selectedDate = remember { mutableStateOf<LocalDate?>(null) }
+            showLoading = uiState.type == null
+            // The vertical scroll position (px) of the shown week, which the neighbour pages follow.
+            val pageIndex = remember { mutableStateOf(0) }
             // One neighbour page on each side is composed ahead of time. atMost(1) limits any
             // fling to a single page, and the low stiffness slows the snap.
             HorizontalPager(
                 state = pagerState,
-                beyondBoundsPageCount = 1,
+                beyondViewportPageCount = 1,
                 flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
                     pagerSnapDistance = PagerSnapDistance.atMost(1),
@@ -313,15 +325,13 @@ fun CalendarRoute(
             ) { page ->
                 CalendarPageContent(
                     viewModel = viewModel,
-                    pageIndex = page,
+                    selectedSheet = selectedSheetState,
+                    sheetVisible = showSheetState,
+                    selectionHandler = pagerState,
+                    pageIndex = pageIndex,
+                    uiState = uiStateValue,
                     navController = navController,
-                    pagerState = pagerState,
-                    uiState = uiState,
-                    selectedDate = selectedDate,
-                    onEventClick = { event ->
-                        selectedSheet = event
-                        showSheet = true
-                    }
+                    page = page,
                 )
             }
             AnimatedVisibility(
@@ -350,57 +360,57 @@ fun CalendarRoute(
                     containerColor = SurfaceColor,
                     dragHandle = { BottomSheetDefaults.DragHandle() }
                 ) {
-                    EventDetailsSheet(
-                        event = selectedSheet,
-                        navController = navController,
-                        viewModel = viewModel,
-                        onDismiss = {
-                            scope.launch { sheetState.hide() }.invokeOnCompletion {
-                                if (!sheetState.isVisible) {
-                                    showSheet = false
-                                    selectedSheet = null
-                                }
-                            }
-                        }
-                    )
+// PENDING                     EventDetailsSheet(
+// PENDING                         event = selectedSheet,
+// PENDING                         navController = navController,
+// PENDING                         viewModel = viewModel,
+// PENDING                         onDismiss = {
+// PENDING                             scope.launch { sheetState.hide() }.invokeOnCompletion {
+// PENDING                                 if (!sheetState.isVisible) {
+// PENDING                                     showSheet = false
+// PENDING                                     selectedSheet = null
+// PENDING                                 }
+// PENDING                             }
+// PENDING                         }
+// PENDING                     )
                 }
             }
         }
-        if (sheetVisible) {
-            val density = LocalDensity.current
-            Popup(
-                alignment = Alignment.BottomStart,
-                offset = IntOffset((density.density * 30).toInt(), -(density.density * 80).toInt()),
-                onDismissRequest = { sheetVisible = false },
-                properties = PopupProperties(
-                    focusable = true,
-                    dismissOnBackPress = true,
-                    dismissOnClickOutside = true,
-                    excludeFromSystemGesture = true
-                )
-            ) {
-                CalendarTypePopup(
-                    viewModel = viewModel,
-                    onTypeSelected = { type ->
-                        sheetVisible = false
-                        viewModel.setCalendarType(type)
-                        scope.launch { pagerState.scrollToPage(50_000) }
-                    },
-                    onFiltersClick = {
-                        sheetVisible = false
-                        filterVisible = true
-                    }
-                )
-            }
-        }
-        if (filterVisible) {
-            FiltersDialog(
-                onFiltersApplied = {
-                    scope.launch { pagerState.scrollToPage(viewModel.currentPage) }
-                },
-                onDismissRequest = { filterVisible = false }
-            )
-        }
+// PENDING         if (sheetVisible) {
+// PENDING             val density = LocalDensity.current
+// PENDING             Popup(
+// PENDING                 alignment = Alignment.BottomStart,
+// PENDING                 offset = IntOffset((density.density * 30).toInt(), -(density.density * 80).toInt()),
+// PENDING                 onDismissRequest = { sheetVisible = false },
+// PENDING                 properties = PopupProperties(
+// PENDING                     focusable = true,
+// PENDING                     dismissOnBackPress = true,
+// PENDING                     dismissOnClickOutside = true,
+// PENDING                     excludeFromSystemGesture = true
+// PENDING                 )
+// PENDING             ) {
+// PENDING                 CalendarTypePopup(
+// PENDING                     viewModel = viewModel,
+// PENDING                     onTypeSelected = { type ->
+// PENDING                         sheetVisible = false
+// PENDING                         viewModel.setCalendarType(type)
+// PENDING                         scope.launch { pagerState.scrollToPage(50_000) }
+// PENDING                     },
+// PENDING                     onFiltersClick = {
+// PENDING                         sheetVisible = false
+// PENDING                         filterVisible = true
+// PENDING                     }
+// PENDING                 )
+// PENDING             }
+// PENDING         }
+// PENDING         if (filterVisible) {
+// PENDING             FiltersDialog(
+// PENDING                 onFiltersApplied = {
+// PENDING                     scope.launch { pagerState.scrollToPage(viewModel.currentPage) }
+// PENDING                 },
+// PENDING                 onDismissRequest = { filterVisible = false }
+// PENDING             )
+// PENDING         }
     }
 }
 
@@ -420,7 +430,7 @@ fun CalendarTypeSelector(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The order of this list is the left-to-right order of the bar.
-        listOf(BottomTapItem.CalendarView, BottomTapItem.Today, BottomTapItem.Settings)
+        listOf(BottomTapItem.Calendars, BottomTapItem.Today, BottomTapItem.CalendarView, BottomTapItem.Add, BottomTapItem.Settings)
             .forEach { item ->
                 val itemModifier = Modifier
                     .padding(horizontal = 10.dp)

@@ -4,22 +4,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torverel.ivorysdk.core.Ivory_Java
-import dates.startOfWeek
-import dates.toLocalDate
+import app.util.startOfWeek
+import app.util.toLocalDate
 import app.events.AnalyticsWrapper2
 import app.events.BillingHolder
 import app.events.BillingRepositoryHolder
-import domain.PendingSyncTask
+// PENDING import domain.PendingSyncTask
 import app.events.PurchaseHolder
-import app.events.PurchaseUseCase
+// PENDING import app.events.PurchaseUseCase
 import app.events.RepositoryBundle
 import app.events.SettingsHolder
 import app.events.SubscriptionChecker
 import app.events.SubscriptionDependencies
 import app.events.TemplateTypeSyncUseCase
-import inappcallbacks.InAppCallback
-import inapphandlers.InAppHandler
-import io.torverel.marketing.promo.MM_MarketingPromo
+// PENDING import inappcallbacks.InAppCallback
+// PENDING import inapphandlers.InAppHandler
+// PENDING import io.torverel.marketing.promo.MM_MarketingPromo
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -30,13 +30,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import listeners.PromoStateListener
+// PENDING import listeners.PromoStateListener
 import app.calendar4.CalendarViewMode
-import prefs.firstDayOfWeek
-import promo.CustomMessageListener
+import com.kizitonwose.calendar.core.firstDayOfWeekFromLocale
+// PENDING import promo.CustomMessageListener
 import promo.MarketingPromoHelper
-import promo.PromoInitCallback
-import tasks.SyncerRunnable
+// PENDING import promo.PromoInitCallback
+// PENDING import tasks.SyncerRunnable
 
 class CalendarViewModel(
     savedStateHandle: SavedStateHandle,
@@ -44,14 +44,15 @@ class CalendarViewModel(
     private val settingsSource: BillingHolder,
     private val progressSource: PurchaseHolder,
     private val dateHolder: SubscriptionDependencies,
-    private val calendarStore: SettingsHolder,
-    private val isSubscriber: SubscriptionChecker,
+    internal val calendarStore: SettingsHolder,
+    internal val subscriber: SubscriptionChecker,
     internal val ivoryWrapper: AnalyticsWrapper2,
     private val templateSync: TemplateTypeSyncUseCase,
     private val marketingPromoHelper: MarketingPromoHelper,
     private val purchaseManager: BillingRepositoryHolder,
-    private val configRepo: PurchaseUseCase,
-) : ViewModel(), MM_MarketingPromo.EventsListener {
+// PENDING     private val configRepo: PurchaseUseCase,
+// PENDING ) : ViewModel(), MM_MarketingPromo.EventsListener {
+) : ViewModel() {
     /**
      * A missing or null "fromOnboarding" entry counts as false.
      */
@@ -72,95 +73,109 @@ class CalendarViewModel(
     /**
      * Buffered, so sending a purchase action normally doesn't suspend unless the buffer fills.
      */
-    private val purchaseChannel = Channel<CalendarAction>(Channel.BUFFERED)
+    internal val purchaseChannel = Channel<CalendarAction>(Channel.BUFFERED)
 
-    private var calendarType: CalendarViewMode = CalendarViewMode.WEEKLY
+    internal var calendarType: CalendarViewMode = CalendarViewMode.WEEKLY
 
     /**
      * Captured once; dateForPage offsets from this fixed day for the life of the view model.
      */
     private val today: LocalDate = LocalDate.now()
 
-    private var promoStateListener: PromoStateListener? = null
+// PENDING     private var promoStateListener: PromoStateListener? = null
     internal var isDataReady = false
     internal var isRefreshPending = false
 
+    /**
+     * Set once the first refresh has published a loaded state; pages select their date on load
+     * only after that.
+     */
+    internal var hasLoaded = false
+
+    /**
+     * The pager page the screen last settled on. It outlives the screen's composition, so coming
+     * back to the calendar shows the same page again.
+     */
+    internal var currentPage = InitialPage
+
     init {
-        // Marketing promo and in-app message setup, run through the calendar syncer's task queue
-        val promoSetupTask = PendingSyncTask(repositoryBundle) {
-            val listener = PromoStateListener(this@CalendarViewModel)
-            promoStateListener = listener
-            marketingPromoHelper.listeners.add(listener)
-            MM_MarketingPromo.registerEventsListener(this@CalendarViewModel)
-            // Read before initialization to pick Subscriber or NonSubscriber for the in-app
-            // message module.
-            val subscribed = isSubscriber.isSubscribed()
-            MM_MarketingPromo.initialize(PromoInitCallback(marketingPromoHelper))
-            val ivory = Ivory_Java.Instance
-            ivory.Events.AddSystemEventListener(
-                Ivory_Java.SystemEvents.IN_APP_MESSAGES_ShowCustomMessage,
-                CustomMessageListener(marketingPromoHelper)
-            )
-            ivory.InAppMessages.StartModuleProcess(
-                if (subscribed) Ivory_Java.SubscriptionStatus.Subscriber else Ivory_Java.SubscriptionStatus.NonSubscriber,
-                null,
-                InAppCallback(marketingPromoHelper),
-                InAppHandler(marketingPromoHelper),
-                ""
-            )
-            viewModelScope.launch { onPromoReady() }
-        }
+// PENDING         // Marketing promo and in-app message setup, run through the calendar syncer's task queue
+// PENDING         val promoSetupTask = PendingSyncTask(repositoryBundle) {
+// PENDING             val listener = PromoStateListener(this@CalendarViewModel)
+// PENDING             promoStateListener = listener
+// PENDING             marketingPromoHelper.listeners.add(listener)
+// PENDING             MM_MarketingPromo.registerEventsListener(this@CalendarViewModel)
+// PENDING             // Read before initialization to pick Subscriber or NonSubscriber for the in-app
+// PENDING             // message module.
+// PENDING             val subscribed = isSubscriber.isSubscribed()
+// PENDING             MM_MarketingPromo.initialize(PromoInitCallback(marketingPromoHelper))
+// PENDING             val ivory = Ivory_Java.Instance
+// PENDING             ivory.Events.AddSystemEventListener(
+// PENDING                 Ivory_Java.SystemEvents.IN_APP_MESSAGES_ShowCustomMessage,
+// PENDING                 CustomMessageListener(marketingPromoHelper)
+// PENDING             )
+// PENDING             ivory.InAppMessages.StartModuleProcess(
+// PENDING                 if (subscribed) Ivory_Java.SubscriptionStatus.Subscriber else Ivory_Java.SubscriptionStatus.NonSubscriber,
+// PENDING                 null,
+// PENDING                 InAppCallback(marketingPromoHelper),
+// PENDING                 InAppHandler(marketingPromoHelper),
+// PENDING                 ""
+// PENDING             )
+// PENDING             viewModelScope.launch { onPromoReady() }
+// PENDING         }
 
-        // Run queued tasks now if the syncer is ready, otherwise schedule a flush on its handler
-        val syncer = repositoryBundle.calendarSyncer
-        syncer.pendingTasks.add(promoSetupTask)
-        // When ready, every queued task runs in insertion order and the queue is emptied
-        // afterwards.
-        if (syncer.isReady) {
-            for (task in syncer.pendingTasks) {
-                task.invoke()
-            }
-            syncer.pendingTasks.clear()
-        } else {
-            syncer.pendingTasks.add(promoSetupTask)
-            // The flag keeps a second flush runnable from being posted while one is pending.
-            if (!syncer.isFlushPosted) {
-                syncer.isFlushPosted = true
-                syncer.handler.value.post(SyncerRunnable(syncer, 14))
-            }
-        }
+// PENDING         // Run queued tasks now if the syncer is ready, otherwise schedule a flush on its handler
+// PENDING         val syncer = repositoryBundle.calendarSyncer
+// PENDING         syncer.pendingTasks.add(promoSetupTask)
+// PENDING         // When ready, every queued task runs in insertion order and the queue is emptied
+// PENDING         // afterwards.
+// PENDING         if (syncer.isReady) {
+// PENDING             for (task in syncer.pendingTasks) {
+// PENDING                 task.invoke()
+// PENDING             }
+// PENDING             syncer.pendingTasks.clear()
+// PENDING         } else {
+// PENDING             // The flag keeps a second flush runnable from being posted while one is pending.
+// PENDING             if (!syncer.isFlushPosted) {
+// PENDING                 syncer.isFlushPosted = true
+// PENDING                 syncer.handler.value.post(SyncerRunnable(syncer, 14))
+// PENDING             }
+// PENDING         }
 
-        viewModelScope.launch {
-            val productDetailsRepo = settingsSource.repository
-            val loadingProgressRepo = progressSource.repository
+        // The startup refresh runs at once; it no longer waits behind the collect below, which
+        // never ends.
+        viewModelScope.launch { refresh(false) }
 
-            // Both sources must report ready before pending prompts are checked
-            combine(
-                productDetailsRepo.source.settingsFlow,
-                loadingProgressRepo.source.progressFlow
-            ) { isLaunchDataReady, isProductDataReady ->
-                isLaunchDataReady && isProductDataReady
-            }.collectLatest { isAllDataReady ->
-                if (isAllDataReady) {
-                    // This collector only ever sets the flag to true; it never resets it.
-                    isDataReady = true
-                    // Prompts are checked here only if a refresh asked for them before both
-                    // sources were ready.
-                    if (isRefreshPending) {
-                        viewModelScope.launch {
-                            checkPrompts()
-                        }
-                    }
-                }
-            }
+// PENDING         viewModelScope.launch {
+// PENDING             val productDetailsRepo = settingsSource.repository
+// PENDING             val loadingProgressRepo = progressSource.repository
 
-            viewModelScope.launch { refresh(false) }
-        }
+// PENDING             // Both sources must report ready before pending prompts are checked
+// PENDING             combine(
+// PENDING                 productDetailsRepo.source.settingsFlow,
+// PENDING                 loadingProgressRepo.source.progressFlow
+// PENDING             ) { isLaunchDataReady, isProductDataReady ->
+// PENDING                 isLaunchDataReady && isProductDataReady
+// PENDING             }.collectLatest { isAllDataReady ->
+// PENDING                 if (isAllDataReady) {
+// PENDING                     // This collector only ever sets the flag to true; it never resets it.
+// PENDING                     isDataReady = true
+// PENDING                     // Prompts are checked here only if a refresh asked for them before both
+// PENDING                     // sources were ready.
+// PENDING                     if (isRefreshPending) {
+// PENDING                         viewModelScope.launch {
+// PENDING                             checkPrompts()
+// PENDING                         }
+// PENDING                     }
+// PENDING                 }
+// PENDING             }
+
+// PENDING         }
     }
 
-    override fun emitIvoryEvent(event: String) {
-        Ivory_Java.Instance.Events.Emit(event)
-    }
+// PENDING     override fun emitIvoryEvent(event: String) {
+// PENDING         Ivory_Java.Instance.Events.Emit(event)
+// PENDING     }
 
     /**
      * Example: with WEEKLY, page 50003 is today plus three weeks; with DAILY, page 49999 is
@@ -177,17 +192,29 @@ class CalendarViewModel(
 
     fun updateViewState() {
         viewState.value = CalendarLoadState.LoadedState(
-            calendarType, isSubscriber.isSubscribed(), false
+            calendarType, subscriber.isSubscribed(), false
         )
+    }
+
+    /**
+     * Reloads the view type and the subscriber flag (RefreshContinuation). A refresh made before
+     * both launch sources are ready asks for the startup prompts, which the collector in init
+     * checks once they are.
+     */
+    internal suspend fun refresh(forceRefresh: Boolean = false) {
+        RefreshContinuation(this, forceRefresh).run()
+        if (!isDataReady) {
+            isRefreshPending = true
+        }
     }
 
     /**
      * Maps an epoch-based start time to a page index relative to today.
      */
     fun pageIndexOf(eventStartDate: Long): Int {
-        val weekStart = firstDayOfWeek()
+        val weekStart = firstDayOfWeekFromLocale()
         val today = LocalDate.now()
-        val date = toLocalDate(eventStartDate, ZoneId.systemDefault())
+        val date = eventStartDate.toLocalDate(ZoneId.systemDefault())
 
         val diff = when (calendarType) {
             CalendarViewMode.DAILY -> {
@@ -198,8 +225,8 @@ class CalendarViewModel(
             // any day in the same week gives the same page.
             CalendarViewMode.WEEKLY -> {
                 ChronoUnit.WEEKS.between(
-                    startOfWeek(today, weekStart),
-                    startOfWeek(date, weekStart)
+                    today.startOfWeek(weekStart),
+                    date.startOfWeek(weekStart)
                 )
             }
 
@@ -221,38 +248,38 @@ class CalendarViewModel(
      * task never ran.
      */
     override fun onCleared() {
-        MM_MarketingPromo.unregisterEventsListener(this@CalendarViewModel)
-        val listener = promoStateListener
-        if (listener != null) {
-            marketingPromoHelper.listeners.remove(listener)
-        }
+// PENDING         MM_MarketingPromo.unregisterEventsListener(this@CalendarViewModel)
+// PENDING         val listener = promoStateListener
+// PENDING         if (listener != null) {
+// PENDING             marketingPromoHelper.listeners.remove(listener)
+// PENDING         }
         super.onCleared()
     }
 
-    override fun onPreparePurchase(productId: String) {
-        // Blank product ids are ignored.
-        if (productId.isBlank()) return
-        viewModelScope.launch {
-            purchaseManager.repository.addPurchases(listOf(productId))
-        }
-    }
+// PENDING     override fun onPreparePurchase(productId: String) {
+// PENDING         // Blank product ids are ignored.
+// PENDING         if (productId.isBlank()) return
+// PENDING         viewModelScope.launch {
+// PENDING             purchaseManager.repository.addPurchases(listOf(productId))
+// PENDING         }
+// PENDING     }
 
     private var lastPurchaseTime: Long = 0L
 
-    override fun onPurchase(productId: String) {
-        // Debounce: Prevent rapid duplicate calls within 1s
-        val now = System.currentTimeMillis()
-        // Calls within 1000 ms of the last accepted one are dropped; the first call always passes
-        // because the time starts at 0.
-        if (now - lastPurchaseTime < 1000) return
-        lastPurchaseTime = now
+// PENDING     override fun onPurchase(productId: String) {
+// PENDING         // Debounce: Prevent rapid duplicate calls within 1s
+// PENDING         val now = System.currentTimeMillis()
+// PENDING         // Calls within 1000 ms of the last accepted one are dropped; the first call always passes
+// PENDING         // because the time starts at 0.
+// PENDING         if (now - lastPurchaseTime < 1000) return
+// PENDING         lastPurchaseTime = now
 
-        viewModelScope.launch {
-            purchaseChannel.send(CalendarAction.Subscribe(productId))
-        }
-    }
+// PENDING         viewModelScope.launch {
+// PENDING             purchaseChannel.send(CalendarAction.Subscribe(productId))
+// PENDING         }
+// PENDING     }
 
-    override fun onRestorePurchase() {}
+// PENDING     override fun onRestorePurchase() {}
 
     companion object {
         // Page index that corresponds to today

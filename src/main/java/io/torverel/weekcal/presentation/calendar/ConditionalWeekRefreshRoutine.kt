@@ -9,9 +9,9 @@ class ConditionalWeekRefreshRoutine(
     private val date: LocalDate
 ) {
     suspend fun invoke() {
-        // Selects the date only when shouldSelectDate is set, and this routine never clears that
+        // Selects the date only when hasLoaded is set, and this routine never clears that
         // flag.
-        if (viewModel.shouldSelectDate) {
+        if (viewModel.hasLoaded) {
             weekViewModel.selectDate(date)
         }
     }

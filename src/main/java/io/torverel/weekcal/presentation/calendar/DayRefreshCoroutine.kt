@@ -12,7 +12,7 @@ class DayRefreshCoroutine(
     suspend fun invoke(scope: CoroutineScope) {
         // Before the calendar view model is initialized, the date selection is skipped, not
         // queued.
-        if (viewModel.isInitialized) {
+        if (viewModel.hasLoaded) {
             dayViewModel.selectDate(date)
         }
     }

@@ -1,10 +1,10 @@
 package io.torverel.weekcal.presentation.calendar
 
-import e0.h0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class GoToTodayCoroutine(
-    val scrollState: h0_2,
+    val scrollState: PagerState,
     val viewModel: CalendarViewModel
 ) {
     /**
@@ -12,7 +12,7 @@ class GoToTodayCoroutine(
      */
     suspend fun invoke(scope: CoroutineScope) {
         // Page 50000 is today's page
-        scrollState.q(50000)
+        scrollState.scrollToPage(50000)
     }
 
 }

@@ -1,22 +1,22 @@
 package io.torverel.weekcal.presentation.calendar
 
-import app.calendar3.AnalyticsTracker
+// PENDING import app.calendar3.AnalyticsTracker
 import java.time.LocalDateTime
 import app.navigation.NavigateToRoot
 import app.navigation.Route
-import util.toEpochMillis
-import w4.e0_2
+import app.util.toEpochMillis
+import androidx.navigation.NavHostController
 
 /**
  * Long-press on an hour slot opens event creation for that hour, starting from the root route.
  */
 class HourLongHoldHandler(
-    private val navController: e0_2,
+    private val navController: NavHostController,
     private val viewModel: CalendarViewModel
 ) : (LocalDateTime) -> Unit {
     override fun invoke(hour: LocalDateTime) {
         val date = hour.toEpochMillis()
-        navController.n(
+        navController.navigate(
             buildString {
                 append(Route.CreateEventRoute.route)
                 append("/CREATE/")
@@ -25,9 +25,9 @@ class HourLongHoldHandler(
             NavigateToRoot
         )
         // Logs the same event name as TimeSlotCreateHandler.
-        AnalyticsTracker.logEvent(
-            source = viewModel.tracker.source,
-            event = "add_event_cal_long_hold",
-        )
+// PENDING         AnalyticsTracker.logEvent(
+// PENDING             source = viewModel.tracker.source,
+// PENDING             event = "add_event_cal_long_hold",
+// PENDING         )
     }
 }

@@ -1,14 +1,15 @@
 package io.torverel.weekcal.presentation.calendar
 
+import androidx.navigation.NavHostController
 import app.navigation.Route
 
 /**
- * Navigates to Route.SettingsRoute.Main, passing no arguments.
+ * Navigates to the settings graph (Route.SettingsRoute), passing no arguments.
  */
-class NavigateToRouteAction(private val navController: w4.e0_2) :
+class NavigateToRouteAction(private val navController: NavHostController) :
     Function0<Unit> {
 
     override fun invoke() {
-        androidx.navigation.e_2.o(navController, Route.SettingsRoute.Main, null, 6)
+        navController.navigate(Route.SettingsRoute.route)
     }
 }

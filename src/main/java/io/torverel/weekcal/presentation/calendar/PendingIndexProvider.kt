@@ -1,17 +1,17 @@
 package io.torverel.weekcal.presentation.calendar
 
 import androidx.compose.runtime.MutableState
-import e0.h0_2
+import androidx.compose.foundation.pager.PagerState
 
 class PendingIndexProvider(
     private val index: Int,
-    private val listState: h0_2,
+    private val listState: PagerState,
     private val selectedIndex: MutableState<Int>
 ) : () -> Int? {
     /**
-     * Gives the selected index only while this page's index differs from listState.g(), otherwise
-     * null.
+     * Gives the selected index only while this page's index differs from listState.currentPage,
+     * otherwise null.
      */
     override fun invoke(): Int? =
-        if (index != listState.g()) selectedIndex.value else null
+        if (index != listState.currentPage) selectedIndex.value else null
 }

@@ -5,7 +5,7 @@ class RefreshContinuation(
     private val forceRefresh: Boolean,
 ) {
     suspend fun run() {
-        viewModel.calendarType = viewModel.preferences.dataStore.getCalendarViewMode()
+        viewModel.calendarType = viewModel.calendarStore.settings.getSelectedCalendarType()
         viewModel.viewState.emit(
             CalendarLoadState.LoadedState(
                 viewModel.calendarType,

@@ -17,6 +17,6 @@ internal suspend fun reloadCalendarJob(
     // viewModelScope is separate from the caller's scope, so cancelling the caller does not stop
     // this refresh.
     viewModel.viewModelScope.launch {
-        viewModel.refreshCalendar(forceRefresh = forceRefresh)
+        viewModel.refresh(forceRefresh = forceRefresh)
     }
 }

@@ -15,6 +15,6 @@ class RequestSheetAction(
 
     override fun invoke() {
         val showSheet = ShowSheetAction(sheetVisible)
-        viewModel.viewModelScope.launch { viewModel.goToDateUnlockRoutine(showSheet) }
+// PENDING         viewModel.viewModelScope.launch { viewModel.goToDateUnlockRoutine(showSheet) }
     }
 }

@@ -1,17 +1,17 @@
 package io.torverel.weekcal.presentation.calendar
 
-import app.calendar3.AnalyticsTracker
+// PENDING import app.calendar3.AnalyticsTracker
 import androidx.compose.runtime.MutableState
-import app.calendar4.CalendarViewMode
+import app.calendar.picker.CalendarPickerMode
 import app.navigation.NavigateToSettings
 import app.navigation.NavigateToStart
 import app.navigation.Route
 import tabs.CalendarTab
-import w4.e0_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
 class TabSelectedHandler(
-    val navController: e0_2,
+    val navController: NavHostController,
     val viewModel: CalendarViewModel,
     val sheetVisible: MutableState<Boolean>
 ) : Lambda<Unit>(1), (CalendarTab) -> Unit {
@@ -21,19 +21,19 @@ class TabSelectedHandler(
      */
     override fun invoke(tab: CalendarTab) {
         if (tab == CalendarTab.ADD) {
-            navController.n(
+            navController.navigate(
                 Route.CreateEventRoute.route + "/CREATE",
                 NavigateToStart
             )
-            AnalyticsTracker.logEvent(
-                viewModel.tracker.source,
-                "add_event_button_nav_bar"
-            )
+// PENDING             AnalyticsTracker.logEvent(
+// PENDING                 viewModel.tracker.source,
+// PENDING                 "add_event_button_nav_bar"
+// PENDING             )
         } else if (tab == CalendarTab.VIEW) {
-            // CalendarViewMode.VIEW is joined by string concatenation, so its toString form
+            // CalendarPickerMode.VIEW is joined by string concatenation, so its toString form
             // becomes the route segment.
-            navController.n(
-                Route.CalendarPickerRoute.route + "/" + CalendarViewMode.VIEW,
+            navController.navigate(
+                Route.CalendarPickerRoute.route + "/" + CalendarPickerMode.VIEW,
                 NavigateToSettings
             )
         } else if (tab == CalendarTab.MORE) {

@@ -1,11 +1,11 @@
 package io.torverel.weekcal.presentation.calendar.weekly
 
-import w.x1_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * Reads the pager state on every call, so callers get the current value, not one captured at
  * construction.
  */
-class BooleanStateGetter(val weekPagerState: x1_2) : () -> Boolean by {
-    weekPagerState.c()
+class BooleanStateGetter(val weekPagerState: ScrollState) : () -> Boolean by {
+    weekPagerState.isScrollInProgress
 }

@@ -1,16 +1,20 @@
 package io.torverel.weekcal.presentation.calendar.weekly
 
-import s0.j1_2
-import x1.q_2
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
 
+/**
+ * Writes each day column's width into [dayWidthState] when the week's row is laid out. Example: a
+ * width of 700 gives each day 100f.
+ */
 class DayWidthUpdater(
-  private val widthState: j1_2,
-) : (q_2) -> Unit {
-  override fun invoke(size: q_2) {
-    // The upper 32 bits of the packed value hold the width.
-    val width = (size.a() shr 32).toInt()
+  val dayWidthState: MutableFloatState,
+) : (LayoutCoordinates) -> Unit {
+  override fun invoke(size: LayoutCoordinates) {
+    // The laid-out width in px.
+    val width = size.size.width
     // Seven day columns share the width equally: 700 px gives 100 px each.
     val perDayWidthPx = width.toFloat() / 7
-    widthState.l(perDayWidthPx)
+    dayWidthState.floatValue = perDayWidthPx
   }
 }

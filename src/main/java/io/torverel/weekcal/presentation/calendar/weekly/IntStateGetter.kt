@@ -1,10 +1,10 @@
 package io.torverel.weekcal.presentation.calendar.weekly
 
-import w.x1_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * Reads intValue on every call, so each invocation returns the latest value.
  */
-class IntStateGetter(val weekPagerState: x1_2) : () -> Int by {
-    weekPagerState.a_5.intValue
+class IntStateGetter(val weekPagerState: ScrollState) : () -> Int by {
+    weekPagerState.value
 }

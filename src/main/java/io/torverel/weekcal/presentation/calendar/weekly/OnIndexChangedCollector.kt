@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class OnIndexChangedCollector(
     val onIndexChanged: (Int) -> Unit,
-) : FlowCollector<Pair<Boolean, Int>> by { (isScrollInProgress, index) ->
+) : FlowCollector<Pair<Boolean, Int>> by FlowCollector({ (isScrollInProgress, index) ->
     if (!isScrollInProgress) onIndexChanged(index)
-}
+})

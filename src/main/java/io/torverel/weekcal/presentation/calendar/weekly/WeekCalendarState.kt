@@ -2,7 +2,7 @@ package io.torverel.weekcal.presentation.calendar.weekly
 
 import model.AllDayEvent
 import app.calendar4.DayGrid
-import model.RepeatOption
+import app.calendar4.TimeSlot
 import app.calendar4.TimeFormat
 import java.time.LocalDate
 
@@ -14,7 +14,7 @@ sealed class WeekCalendarState {
   data object Loading : WeekCalendarState()
   data class Loaded(
     val currentlyVisibleDate: LocalDate,
-    val timeSlotMap: Map<Pair<Int, Int>, RepeatOption>,
+    val timeSlotMap: Map<Pair<Int, Int>, TimeSlot>,
     val allDayEventsTable: List<AllDayEvent>,
     val timedEventsGrid: Map<Int, DayGrid>,
     val timeFormat: TimeFormat,

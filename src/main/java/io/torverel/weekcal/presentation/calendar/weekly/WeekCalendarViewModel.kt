@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import model.AllDayEvent
 import app.calendar4.DayGrid
-import model.RepeatOption
-import usecase.GetSystemTimeFormat
-import usecase.GetWeeklyAllDayEvents
-import usecase.GetWeeklyEventsByDay
-import usecase.GetWeeklyTimedEvents
-import usecase.GetWeeklyTimeSlots
+import app.calendar4.TimeSlot
+import app.events.TimeFormatProvider
+import app.events.DispatcherHolder
+import app.events.GetWeeklyEventsByDayUseCase
+import app.events.ClockHolder
+import app.events.ClockHolder2
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class WeekCalendarViewModel(
-  private val timeSlotLoader: GetWeeklyTimeSlots,
-  private val timeSlotMapLoader: GetWeeklyEventsByDay,
-  private val allDayEventsLoader: GetWeeklyAllDayEvents,
-  private val timedEventsLoader: GetWeeklyTimedEvents,
-  private val timeFormatProvider: GetSystemTimeFormat,
+  private val timeSlotLoader: ClockHolder2,
+  private val timeSlotMapLoader: GetWeeklyEventsByDayUseCase,
+  private val allDayEventsLoader: DispatcherHolder,
+  private val timedEventsLoader: ClockHolder,
+  private val timeFormatProvider: TimeFormatProvider,
 ) : ViewModel() {
   private val state = MutableStateFlow<WeekCalendarState>(WeekCalendarState.Loading)
 
@@ -39,7 +39,7 @@ class WeekCalendarViewModel(
    * These fields keep the latest results so each Loaded can combine data loaded by separate
    * coroutines.
    */
-  private var timeSlotMap: Map<Pair<Int, Int>, RepeatOption> = mapOf()
+  private var timeSlotMap: Map<Pair<Int, Int>, TimeSlot> = mapOf()
   private var allDayEvents: List<AllDayEvent> = emptyList()
   private var timedEvents: Map<Int, DayGrid> = mapOf()
 

@@ -53,11 +53,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.kizitonwose.calendar.compose.WeekCalendar
-import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarState
+import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarState as WeekCalendarUiState
+import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
 import com.kizitonwose.calendar.compose.weekcalendar.rememberWeekCalendarState
 import com.kizitonwose.calendar.core.WeekDay
 import com.kizitonwose.calendar.core.firstDayOfWeekFromLocale
-import components.LoadingIndicator
+// PENDING import components.LoadingIndicator
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.YearMonth
@@ -70,7 +71,7 @@ import model.AllDayEvent
 import app.calendar4.CalendarEvent
 import app.calendar4.DayGrid
 import app.calendar4.TimeFormat
-import model.TimeSlot
+import app.calendar4.TimeSlot
 import theme.AccentColor
 import theme.BackgroundColor
 import theme.GridLineColor
@@ -92,7 +93,7 @@ fun showAllDayEvents(allDayEvents: List<AllDayEvent>, onEventClicked: (CalendarE
             .fillMaxWidth()
             .fillMaxWidth()
             .zIndex(1f)
-            .onGloballyPositioned { columnWidth.floatValue = it.size.width / 7f }) {allDayEvents.forEach { allDayEvent->
+            .onGloballyPositioned(DayWidthUpdater(columnWidth))) {allDayEvents.forEach { allDayEvent->
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Span and offset come from the item. Items in one AllDayEvent overlap in a single
                 // Box, so they must not share columns to stay readable.
@@ -107,7 +108,7 @@ fun showAllDayEvents(allDayEvents: List<AllDayEvent>, onEventClicked: (CalendarE
                         .padding(1.dp)
                         .background(color = Color(it.event.color), shape = RoundedCornerShape(4.dp))
                         .border(0.5.dp, Color.Gray, RoundedCornerShape(4.dp))
-                        .clickable { onEventClicked(it.event) }) {
+                        .clickable(onClick = EventCallback(onEventClicked, it.event))) {
                         Text(
                             text = it.event.title,
                             modifier = Modifier
@@ -162,12 +163,20 @@ fun showWeekCalendar(
     Column(modifier = Modifier
         .background(HeaderBackgroundColor)
         .fillMaxWidth()) {
+        // A seventh of the header's width for each day: unpaged, the library's week row is only as
+        // wide as its days.
+        val dayWidth = remember { mutableFloatStateOf(0f) }
         WeekCalendar(
-            modifier = Modifier.padding(start = 30.dp),
+            modifier = Modifier.padding(start = 30.dp).fillMaxWidth().onGloballyPositioned(DayWidthUpdater(dayWidth)),
             state = calendarState,
+            // Not paged: the header is never scrolled by hand, and the paged fling of the calendar
+            // library served here (2.5.0) needs a snapping class that Compose 1.7 no longer has.
+            calendarScrollPaged = false,
             userScrollEnabled = false,
             dayContent = { day ->
-                showDayHeader(day = day, isSelected = today.toLocalDate() == day.date)
+                Box(modifier = Modifier.width(with(LocalDensity.current) { dayWidth.floatValue.toDp() })) {
+                    showDayHeader(day = day, isSelected = today.toLocalDate() == day.date)
+                }
             }
         )
         if (allDayEvents.isNotEmpty()) {
@@ -213,15 +222,9 @@ fun showDivider(currentTimeOffset: Float) {
             modifier = Modifier
                 .fillMaxWidth()
                 .offset(y = currentTimeOffset.dp)
-                .height(1.dp)
-        ) {
-            drawLine(
-                color = AccentColor,
-                start = Offset(0f, 0f),
-                end = Offset(size.width, 0f),
-                strokeWidth = size.height
-            )
-        }
+                .height(1.dp),
+            onDraw = CanvasBackgroundDrawer
+        )
     }
 }
 
@@ -249,7 +252,7 @@ fun showTimedEvents(
 ) {
     val columnWidth = remember { mutableFloatStateOf(0f) }
     AnimatedVisibility(visible = timedEvents.isNotEmpty(), enter = fadeIn(), exit = fadeOut()) {
-        Row(modifier = modifier.onGloballyPositioned { columnWidth.floatValue = it.size.width / 7f }) {
+        Row(modifier = modifier.onGloballyPositioned(DayWidthUpdater(columnWidth))) {
             //columns
             for (col in 0 until 7) {
                 // 1680 dp covers 24 hours
@@ -264,16 +267,16 @@ fun showTimedEvents(
                         // height 140 dp.
                         Row(modifier = Modifier
                             .fillMaxWidth()
-                            .offset(y = (eventCols.startHour / 24.0 * 1680).toFloat().dp)
-                            .height(((eventCols.endHour - eventCols.startHour) / 24.0 * 1680).toFloat().dp)) {
+                            .offset(y = (eventCols.earliestStart() / 24.0 * 1680).toFloat().dp)
+                            .height(((eventCols.latestEnd() - eventCols.earliestStart()) / 24.0 * 1680).toFloat().dp)) {
                             eventCols.columns.forEach { eventCol ->
                                 Column(modifier = Modifier
                                     .fillMaxWidth(1f / eventCols.columns.size)
                                     .fillMaxHeight()
                                     .weight(1f)) {
                                     Box(modifier = Modifier.fillMaxSize()) {
-                                        eventCol.events.forEach { timedEvent ->
-                                            val startOffset = timedEvent.start - eventCols.startHour
+                                        eventCol.cells.forEach { timedEvent ->
+                                            val startOffset = timedEvent.start - eventCols.earliestStart()
                                             val eventHeight = startOffset * 0.2f +
                                                 (timedEvent.end - timedEvent.start) / 24.0 * 1680 - 1
                                             Box(
@@ -287,7 +290,7 @@ fun showTimedEvents(
                                                         shape = RoundedCornerShape(4.dp)
                                                     )
                                                     .border(0.5.dp, Color.Gray, RoundedCornerShape(4.dp))
-                                                    .clickable { onEventClicked(timedEvent.event) }
+                                                    .clickable(onClick = InvokeWithArgument(onEventClicked, timedEvent.event))
                                             ) {
                                                 Text(
                                                     text = timedEvent.event.title,
@@ -353,12 +356,11 @@ fun showTimeLabels(timeFormat: TimeFormat, currentTimeOffset: Float) {
             modifier = Modifier
                 .size(10.dp)
                 .offset(y = (currentTimeOffset - 5).dp)
-                .align(Alignment.TopEnd)
-        ) {
+                .align(Alignment.TopEnd),
             // The 10 dp canvas is shifted up by 5 dp, so this circle centres on the current-time
             // line.
-            drawCircle(color = AccentColor)
-        }
+            onDraw = CanvasCircleDrawer
+        )
     }
 }
 
@@ -400,7 +402,7 @@ fun showTimeSlots(timeslots: Map<Pair<Int,Int>,TimeSlot>,  onTimeSlotClicked: (T
                             .combinedClickable(
                                 onLongClick = { onTimeSlotClicked(timeSlot) },
                                 onDoubleClick = { onDateDoubleTapped(timeSlot.date) },
-                                onClick = {}
+                                onClick = EmptyAction
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -435,11 +437,11 @@ fun WeekCalendarPage(
     onEventClicked: (CalendarEvent) -> Unit,
     onTimeSlotClicked: (TimeSlot) -> Unit,
     onDateDoubleTapped: (LocalDate) -> Unit,
-    scrollPosition: () -> Int,
+    scrollPosition: () -> Int?,
     updateScrollPosition: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     // Reselects whenever the page date changes. Loading shows an indicator, and any other
     // non-Loaded state renders nothing.
@@ -448,7 +450,7 @@ fun WeekCalendarPage(
     }
 
     when(val s = state) {
-        is WeekCalendarUiState.Loading -> LoadingIndicator()
+// PENDING         is WeekCalendarUiState.Loading -> LoadingIndicator()
         is WeekCalendarUiState.Loaded -> {
             showLoadedCalendar(
                 state = s,
@@ -470,12 +472,12 @@ fun showLoadedCalendar(
     onEventClicked: (CalendarEvent) -> Unit,
     onTimeSlotClicked: (TimeSlot) -> Unit,
     onDateDoubleTapped: (LocalDate) -> Unit,
-    scrollPosition: () -> Int,
+    scrollPosition: () -> Int?,
     updateScrollPosition: (Int) -> Unit,
     modifier: Modifier = Modifier
 ){
     val scope = rememberCoroutineScope()
-    val startOfWeek = state.date.atStartOfDay()
+    val startOfWeek = state.currentlyVisibleDate.atStartOfDay()
     // Read on each recomposition and not remembered. The today highlight and the time line only
     // move when this composable recomposes.
     val time = LocalDateTime.now()
@@ -498,18 +500,18 @@ fun showLoadedCalendar(
             // This runs on every layout pass of the column, not once. It keeps the header on the
             // week of state.date, since user scrolling of the header is disabled. The date must
             // fall inside the ±100-month range set up below.
-            scope.launch { calendarState.scrollToWeek(startOfWeek.toLocalDate()) }
+            scope.launch(block = ScrollToDateEffect(calendarState, startOfWeek))
         }) {
         showWeekCalendar(
             calendarState = calendarState,
             today = time,
-            allDayEvents = state.allDayEvents,
+            allDayEvents = state.allDayEventsTable,
             onEventClicked = onEventClicked,
         )
 
         WeeklyCalendarWithEvents(
-            timeslots = state.timeslots,
-            timedEvents = state.timedEvents,
+            timeslots = state.timeSlotMap,
+            timedEvents = state.timedEventsGrid,
             currentHour = time,
             onEventClicked = onEventClicked,
             onTimeSlotClicked = onTimeSlotClicked,
@@ -530,7 +532,7 @@ fun WeeklyCalendarWithEvents(
     onTimeSlotClicked: (TimeSlot) -> Unit,
     onDateDoubleTapped: (LocalDate) -> Unit,
     timeFormat: TimeFormat,
-    scrollPosition: () -> Int,
+    scrollPosition: () -> Int?,
     notifyScrollPosition: (Int) -> Unit
 ) {
     val columnHeight = 70.dp * 24 // 24 hours with 70.dp height per hour
@@ -544,21 +546,22 @@ fun WeeklyCalendarWithEvents(
     val scrollState = rememberScrollState(
         with(LocalDensity.current) { (absoluteHeight - 100).dp.toPx() }.roundToInt()
     )
-    // Reports every new scroll position in px. The isScrollInProgress flow only adds extra
-    // emissions, and distinctUntilChanged drops the repeats, so each position is sent once.
+    // Reports the scroll position in px once the list comes to rest, so positions passed while
+    // scrolling (and so echoed back by the other pages) are not sent.
     LaunchedEffect(scrollState) {
         combine(
-            snapshotFlow { scrollState.value },
-            snapshotFlow { scrollState.isScrollInProgress }
-        ) { position, _ -> position }
+            snapshotFlow(BooleanStateGetter(scrollState)),
+            snapshotFlow(IntStateGetter(scrollState)),
+            BooleanIntPairCreator
+        )
             .distinctUntilChanged()
-            .collect { notifyScrollPosition(it) }
+            .collect(OnIndexChangedCollector(notifyScrollPosition))
     }
     // The key is read during composition, so this effect restarts whenever the external position
-    // changes. animateScrollTo to the position this list just reported is a no-op, so echoing its
-    // own report back does not jump.
+    // changes. The list jumps to the position the shown page reported; it gets none while it is
+    // the shown page itself, and ignores positions that arrive while it is being scrolled.
     LaunchedEffect(scrollPosition()) {
-        snapshotFlow { scrollPosition() }.distinctUntilChanged().collect { scrollState.animateScrollTo(it) }
+        snapshotFlow(IntGetter(scrollPosition)).distinctUntilChanged().collect(ScrollToIndexCollector(scrollState))
     }
     Box(modifier = Modifier.verticalScroll(scrollState)) {
         Row {
