@@ -8,11 +8,13 @@ import android.provider.Settings
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -38,21 +41,28 @@ class CalendarScreenTest {
     private val header = DateTimeFormatter.ofPattern("EEE, d")
     private val title = DateTimeFormatter.ofPattern("'Week 'ww, MMM yyyy")
 
+    private lateinit var provider: CalendarProviderStandIn
+
     @Before
     fun device() {
-        Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
+        provider = Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
         app.getSharedPreferences("prefsSource", Context.MODE_PRIVATE).edit().putBoolean("hasSeenOnboarding", true).commit()
         val resolver = app.contentResolver
         CalendarProviderStandIn.addLocalCalendar(resolver, "Work", 0xFF1565C0.toInt())
         CalendarProviderStandIn.addAllDayEvent(resolver, "Work", "Offsite", utcDay(today), utcDay(today.plusDays(1)))
-        CalendarProviderStandIn.addEvent(resolver, "Work", "Planning", millis(today.atTime(9, 0)), millis(today.atTime(11, 0)))
-        CalendarProviderStandIn.addEvent(resolver, "Work", "Review", millis(today.atTime(10, 0)), millis(today.atTime(12, 0)))
+        // Around the current hour, which the week opens on, so the events are in view.
+        val hour = minOf(LocalTime.now().hour, 20)
+        CalendarProviderStandIn.addEvent(resolver, "Work", "Planning", millis(today.atTime(hour, 0)), millis(today.atTime(hour + 2, 0)))
+        CalendarProviderStandIn.addEvent(resolver, "Work", "Review", millis(today.atTime(hour + 1, 0)), millis(today.atTime(hour + 3, 0)))
     }
 
+    @After
+    fun shutDown() = provider.shutdown()
+
     @Test
-    fun theWeekShowsItsEventsInPlaceSwipesToTheNextWeekAndTodayComesBack() {
+    fun theWeekShowsItsEventsInPlaceSwipesToTheNextWeekAndTodayComesBackAndAnEventOpensTheSheet() {
         AppDriver(compose).use { driver ->
             compose.waitUntil(10_000) { shown("Review") != null }
             val day = shown(today.format(header))!!
@@ -77,6 +87,10 @@ class CalendarScreenTest {
             driver.command("tap Today")
             assertTrue(shown(title(today)) != null)
             assertTrue(shown(today.format(header)) != null)
+
+            // C3: tapping an event opens the details sheet (its content comes with the details).
+            driver.command("tap Review")
+            compose.onNodeWithContentDescription("Drag handle").assertExists()
         }
     }
 
