@@ -28,6 +28,10 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
@@ -119,6 +123,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
                     millis(parts[parts.size - 2]), millis(parts.last()))
             }
+            // open ROUTE: navigates the app to ROUTE (as its own screens do, e.g. createEvent/CREATE)
+            "open" -> withActivity { navController(it).navigate(rest) }
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
@@ -214,6 +220,21 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * The activity's NavHostController: the NavHost makes it observe the activity's lifecycle, so
+     * it is found among the lifecycle's observers (by the field that refers to it).
+     */
+    fun navController(activity: Activity): NavHostController {
+        val registry = (activity as LifecycleOwner).lifecycle
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+            .apply { isAccessible = true }.get(registry) as Iterable<*>
+        return observers.map { (it as Map.Entry<*, *>).key!! }.firstNotNullOfOrNull { observer ->
+            generateSequence<Class<*>>(observer.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                .firstOrNull { NavController::class.java.isAssignableFrom(it.type) }
+                ?.apply { isAccessible = true }?.get(observer) as? NavHostController
+        } ?: error("no NavHostController observes the activity")
+    }
 
     private fun withActivity(block: (Activity) -> Unit) {
         scenario.onActivity { block(it) }

@@ -61,17 +61,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar2.R
+import io.torverel.weekcal.R
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
-import config.placesEnabled
-import format.formatDate
-import logging.Logger
-import model.DurationPreset
+import config.keys.hasApiKey as placesEnabled
+// PENDING import format.formatDate
+import timber.log.Timber
+import app.calendar4.DurationOption as DurationPreset
 import app.calendar4.DurationPresets
-import model.EventColor
+import app.calendar4.CalendarColor as EventColor
+import app.calendar2.ReminderForm as Reminder
+import app.calendar2.CalendarView as EventCalendar
+import app.calendar2.RepeatingForm as RepeatRule
+import app.calendar2.DailyRepeatingForm as DailyRepeat
+import app.calendar2.WeeklyRepeatingForm as WeeklyRepeat
+import app.calendar2.MonthlyRepeatingForm as MonthlyRepeat
+import app.calendar2.YearlyRepeatingForm as YearlyRepeat
 import theme.AccentColor
 import theme.BackgroundColor
 import theme.CardColor
@@ -117,6 +124,8 @@ fun EventEditor(
     onRepeatClick: () -> Unit,
     showKeyboard: Boolean,
     onKeyboardDisplayed: () -> Unit,
+    // Save sits in the route's top bar; the editor takes the action but shows no button for it.
+    onSaveClick: () -> Unit = {},
 ) {
     // Padding is applied before background, so the 12dp margins are not painted with
     // BackgroundColor. There is no bottom padding, and the scroll region sits inside the padded
@@ -200,7 +209,7 @@ fun TitleLocationSection(
             } else if (it.resultCode == AutocompleteActivity.RESULT_ERROR) {
                 val status = Autocomplete.getStatusFromIntent(data)
                 // An error is only logged; the location field keeps its current text.
-                Logger.log(status.statusMessage)
+                Timber.e(status.statusMessage)
             }
         }
         // Cleared on every result, including cancel, error and a missing intent. Without this, the
@@ -260,6 +269,8 @@ fun TitleLocationSection(
                     painter = painterResource(R.drawable.ic_pin),
                     contentDescription = location
                 )
+                // Opens the location in the maps app.
+                InputWithIconContent(location, context)()
             },
             onClick = onLocationClick,
             imeAction = ImeAction.Done
@@ -316,13 +327,13 @@ fun CalendarSection(
 
     // The end-repeat row exists only while a rule is set. Both it and the repeat row open the same
     // onRepeatClick.
-    if (repeat != null) {
-        LabeledValueRow(
-            label = stringResource(R.string.end_repeat),
-            value = formatDate(repeat.until),
-            onClick = onRepeatClick
-        )
-    }
+// PENDING     if (repeat != null) {
+// PENDING         LabeledValueRow(
+// PENDING             label = stringResource(R.string.end_repeat),
+// PENDING             value = formatDate(repeat.until),
+// PENDING             onClick = onRepeatClick
+// PENDING         )
+// PENDING     }
 }
 
 /* ─────────────────────────────────────────────────────────────────────────────
@@ -506,12 +517,12 @@ fun DateTimeSection(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // All-day mode offers shortDurations and timed mode offers longDurations. The list is
-        // swapped whenever allDay changes.
+        // All-day mode offers longDurations (days, weeks) and timed mode shortDurations (minutes,
+        // hours). The list is swapped whenever allDay changes.
         val durationOptions = if (allDay) {
-            DurationPresets.shortDurations
-        } else {
             DurationPresets.longDurations
+        } else {
+            DurationPresets.shortDurations
         }
 
         for (opt in durationOptions) {

@@ -8,9 +8,9 @@ class InputIconRowFocusEffect(
     private val onFocusRequested: () -> Unit
 ) {
     operator fun invoke() {
-        // Does nothing unless requestFocus is set; a() runs before onFocusRequested.
+        // Does nothing unless requestFocus is set; requestFocus() runs before onFocusRequested.
         if (requestFocus) {
-            focusHolder.a()
+            focusHolder.requestFocus()
             onFocusRequested()
         }
     }

@@ -1,13 +1,13 @@
 package app.calendar2
 
-import a2.c5_2
-import s0.k0_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
- * When handle is null, a() does nothing at all.
+ * Hides the keyboard on dispose; when handle is null, dispose() does nothing at all.
  */
-class OptionalDisposer(private val handle: c5_2?) : k0_2 {
-    override fun a() {
-        handle?.a()
+class OptionalDisposer(private val handle: SoftwareKeyboardController?) : DisposableEffectResult {
+    override fun dispose() {
+        handle?.hide()
     }
 }

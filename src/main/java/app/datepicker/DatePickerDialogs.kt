@@ -262,6 +262,7 @@ fun TimeSelectionDialog(
  * @param onClick Called with the mode to switch to
  * @param modifier Modifier for the button
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PickerModeSwitch(
     mode: DisplayMode,

@@ -7,48 +7,48 @@ import app.autocolor.FenbeTorDbProvider
 import app.calendar.provider.CalendarEventReader
 // PENDING import app.calendar3.FenbeTorRepository
 import app.calendar3.CalendarRepository
-// PENDING import app.calendar3.EventStoreHolder
+import app.calendar3.EventStoreHolder
 import app.calendar3.EventsRepository
-// PENDING import app.calendar3.RandomEventKt
+import app.calendar3.RandomEventKt
 // PENDING import app.calendar3.ReminderSourceHolder
 // PENDING import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
-// PENDING import app.calendar3.TemplatesRepository
+import app.calendar3.TemplatesRepository
 import app.events.AnalyticsWrapper2
 // PENDING import app.events.AppDependencies
 // PENDING import app.events.BillingHolder
 // PENDING import app.events.BillingRepositoryHolder
 // PENDING import app.events.BillingScreenHolder
-// PENDING import app.events.ChannelFactory
+import app.events.ChannelFactory
 // PENDING import app.events.ClockHolder
 // PENDING import app.events.ClockHolder2
 // PENDING import app.events.ColorSetRepository
 // PENDING import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
 // PENDING import app.events.CreateAutoColorUseCase
-// PENDING import app.events.CreateEventUseCase
+import app.events.CreateEventUseCase
 // PENDING import app.events.CreateTemplateUseCase
-// PENDING import app.events.DateFormatter
+import app.events.DateFormatter
 // PENDING import app.events.DayEventsUseCase
 // PENDING import app.events.DeleteEventUseCase
 // PENDING import app.events.DispatcherHolder
 // PENDING import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
-// PENDING import app.events.EventSaver
-// PENDING import app.events.FeatureHolder
+import app.events.EventSaver
+import app.events.FeatureHolder
 // PENDING import app.events.FeatureRepositoryHolder
 // PENDING import app.events.FormatterHolder
-// PENDING import app.events.GetEventByIdUseCase
+import app.events.GetEventByIdUseCase
 // PENDING import app.events.GetEventsForTimeRangeUseCase
 // PENDING import app.events.GetWeeklyEventsByDayUseCase
 // PENDING import app.events.GroupHolder
-// PENDING import app.events.LabelHolder
-// PENDING import app.events.LambdaRenderer
+import app.events.LabelHolder
+import app.events.TimeFormatProvider
 import app.events.ProfileHolder
 // PENDING import app.events.PurchaseHolder
 // PENDING import app.events.PurchaseUseCase
 // PENDING import app.events.RepositoryBundle
-// PENDING import app.events.RepositoryHolder
+import app.events.RepositoryHolder
 // PENDING import app.events.SetCalendarColorUseCase
 // PENDING import app.events.SetCalendarFlagUseCase
 // PENDING import app.events.SettingsHolder
@@ -60,16 +60,16 @@ import app.events.ProfileHolder
 // PENDING import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
 // PENDING import app.events.TemplateRepositoryFactory
-// PENDING import app.events.TemplateRepositoryHolder
+import app.events.TemplateRepositoryHolder
 // PENDING import app.events.TemplateRepositoryProvider
-// PENDING import app.events.TemplateTypeRepositoryHolder
+import app.events.TemplateTypeRepositoryHolder
 // PENDING import app.events.TemplateTypeSyncUseCase
-// PENDING import app.events.TimeZoneMapper
+import app.events.TimeZoneMapper
 // PENDING import app.events.TitleResolver
 // PENDING import app.events.UserPreferencesHolder
 // PENDING import app.events.UserPreferencesProvider
 // PENDING import app.events.UserPrefsHolder
-// PENDING import app.context.ContextHolder
+import app.context.ContextHolder
 // PENDING import app.reminder.ReminderSource
 // PENDING import app.templates.TemplateCreator
 import javax.inject.Provider
@@ -86,7 +86,7 @@ import dagger.internal.Preconditions
 // PENDING import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
-// PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
+import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.SettingsViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
@@ -97,7 +97,7 @@ import io.torverel.weekcal.presentation.splash.SplashViewModel
 // PENDING import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
 // PENDING import app.semantics.ha_2
 // PENDING import app.semantics.y8_2
-// PENDING import template.TemplatesDbProvider
+import template.TemplatesDbProvider
 
 class ViewModelComponent(
     val scope: AppComponent,
@@ -277,20 +277,20 @@ class ViewModelComponent(
             // CreateEventUseCase and EventSaver each get their own calendar data source,
             // RandomEventKt and TimeZoneMapper. GetEventByIdUseCase gets yet another calendar data
             // source. Each of these calls builds a fresh CalendarEventReader.
-// PENDING             8 -> EditEventViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 DateFormatter(),
-// PENDING                 provideLocalStorage(parent),
-// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
-// PENDING                 CreateEventUseCase(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING                 EventSaver(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
-// PENDING                 RepositoryHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateTypeRepositoryHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateRepositoryHolder(parent.provideTemplateDataSource()),
-// PENDING                 ChannelFactory(),
-// PENDING             ) as T
+            8 -> EditEventViewModel(
+                parent.savedStateHandle,
+                DateFormatter(),
+                provideLocalStorage(parent),
+                FeatureHolder(parent.provideContentResolverDataSource()),
+                CreateEventUseCase(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
+                provideRepositoryFactory(parent),
+                GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+                EventSaver(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
+                RepositoryHolder(parent.provideContentResolverDataSource()),
+                TemplateTypeRepositoryHolder(parent.provideContentResolverDataSource()),
+                TemplateRepositoryHolder(parent.provideTemplateDataSource()),
+                ChannelFactory(),
+            ) as T
 
 // PENDING             9 -> EditTemplateViewModel(
 // PENDING                 parent.savedStateHandle,
@@ -395,21 +395,21 @@ class ViewModelComponent(
         }
     }
 
-// PENDING     companion object {
-// PENDING         /**
-// PENDING          * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
-// PENDING          * one.
-// PENDING          */
-// PENDING         fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
-// PENDING             LabelHolder(RandomEventKt())
+    companion object {
+        /**
+         * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
+         * one.
+         */
+        fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
+            LabelHolder(RandomEventKt())
 
-// PENDING         /**
-// PENDING          * Builds the whole chain again on each call, from the application context through
-// PENDING          * EventStoreHolder to LambdaRenderer. The context comes from the app module.
-// PENDING          */
-// PENDING         fun provideLocalStorage(instance: ViewModelComponent): LambdaRenderer =
-// PENDING             LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
-// PENDING     }
+        /**
+         * Builds the whole chain again on each call, from the application context through
+         * EventStoreHolder to TimeFormatProvider. The context comes from the app module.
+         */
+        fun provideLocalStorage(instance: ViewModelComponent): TimeFormatProvider =
+            TimeFormatProvider(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { Preconditions.checkNotNullFromProvides(it) })))
+    }
 
     /**
      * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id
@@ -448,12 +448,12 @@ class ViewModelComponent(
         )
     }
 
-// PENDING     /**
-// PENDING      * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
-// PENDING      * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
-// PENDING      */
-// PENDING     fun provideTemplateDataSource(): TemplatesRepository =
-// PENDING         TemplatesRepository(
-// PENDING             TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { m_2.f(it) }),
-// PENDING         )
+    /**
+     * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
+     * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
+     */
+    fun provideTemplateDataSource(): TemplatesRepository =
+        TemplatesRepository(
+            TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { Preconditions.checkNotNullFromProvides(it) }),
+        )
 }

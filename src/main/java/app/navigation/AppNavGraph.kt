@@ -9,7 +9,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 // PENDING import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerRoute
-// PENDING import io.torverel.weekcal.presentation.event.edit.EditEventRoute
+import io.torverel.weekcal.presentation.event.edit.EditEventRoute
 
 /**
  * Route strings here must match the ones callers build, including segment order and query
@@ -41,7 +41,7 @@ fun buildNavHost(
             route = Route.CreateEventRoute.route + "/{editEventAction}",
             arguments = listOf(navArgument("editEventAction", CreateArgument))
         ) {
-// PENDING             LambdaRenderer(navController)
+            EventEditRoute(navController)(this, it)
         }
         // This shares its prefix with the one-segment create route; only the extra timestamp
         // segment selects this destination, which shows EditEventRoute.
@@ -52,7 +52,7 @@ fun buildNavHost(
                 navArgument("timestamp", TimestampArgument),
             ),
         ) {
-// PENDING             EditEventRoute(navController = navController)
+            EditEventRoute(navController = navController)
         }
         // eventId is a path segment, so navigation to this destination must include it.
         composable(
@@ -62,7 +62,7 @@ fun buildNavHost(
                 navArgument("eventId", LongArgumentNoDefault),
             )
         ) {
-// PENDING             EditEventRoute(navController = navController)
+            EditEventRoute(navController = navController)
         }
         // The mode is a path segment, while calendarId is an optional query parameter.
         composable(

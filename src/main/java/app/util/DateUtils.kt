@@ -105,6 +105,7 @@ object DateUtils {
     fun setToMonthStart(calendar: Calendar, date: LocalDate) = calendar.setFirstDayOfMonth(date)
     fun epochMillisToSystemLocalDateTime(millis: Long): LocalDateTime = millis.toLocalDateTime()
     fun epochMillisToLocalDate(millis: Long, zone: ZoneId): LocalDate = millis.toLocalDate(zone)
+    fun epochMillisToLocalDateTime(millis: Long, zone: ZoneId): LocalDateTime = millis.toLocalDateTime(zone)
     /** The number of [unit]s in an RFC 5545 duration such as "P1DT2H" (0 when absent). */
     fun parseDurationUnit(duration: String, unit: String): Long = numberBefore(duration, unit).toLong()
 }

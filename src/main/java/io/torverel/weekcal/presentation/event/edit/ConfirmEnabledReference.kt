@@ -11,7 +11,7 @@ class ConfirmEnabledReference(
         // Runs the all-day effect in viewModelScope, so it is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch {
-            app.calendar2.AllDayChangedEffect(isAllDay)
+            app.calendar2.AllDayChangedEffect(viewModel, isAllDay)()
         }
 
     }

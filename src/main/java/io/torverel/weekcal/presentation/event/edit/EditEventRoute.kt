@@ -22,6 +22,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
+import app.calendar2.EventEditor
+import app.calendar2.ReminderForm
+import app.calendar2.VerticalSpacer
+import app.calendar3.findEventById
+import app.datepicker.DateSelectionDialog
+import app.datepicker.TimeSelectionDialog
+import app.navigation.handleDeepLink
+import app.util.toEpochMillis
+import androidx.compose.material3.CenterAlignedTopAppBar as TopBarContent
+import theme.BackgroundColor as ScreenBackground
+import theme.SurfaceColor as SheetBackground
 import io.torverel.weekcal.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -40,8 +51,8 @@ fun EditEventRoute(
 ) {
   val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
   val coroutineScope = rememberCoroutineScope()
-  // The color picker writes its result under "selectedColor" in this entry's saved state. Nothing
-  // here removes the key, so every recomposition reapplies the value while it stays in the handle.
+  // The color picker writes its result under "selectedColor" in this entry's saved state. The key
+  // is cleared once applied, so a later recomposition does not apply it again.
   val result = navController.currentBackStackEntry
     ?.savedStateHandle
     ?.getStateFlow<Long?>("selectedColor", null)
@@ -50,11 +61,12 @@ fun EditEventRoute(
     // The null check above already passed, so this return does not fire in practice. If it did, it
     // would leave the whole composable.
     val color = result.value ?: return
-    model.selectedAccount.value = model.colorRepository.mapper.toColor(color)
+    model.selectedAccount.value = findEventById(color)
+    navController.currentBackStackEntry?.savedStateHandle?.set<Long?>("selectedColor", null)
   }
 
-  // "calendarId" is written back by the calendar picker. Like the color, it is reapplied on each
-  // recomposition while present.
+  // "calendarId" is written back by the calendar picker. Like the color, it is cleared once
+  // applied.
   val calendarId = navController.currentBackStackEntry
     ?.savedStateHandle
     ?.getStateFlow<Long?>("calendarId", null)
@@ -62,6 +74,7 @@ fun EditEventRoute(
 
   if (calendarId?.value != null) {
     model.selectCalendar(calendarId.value ?: return)
+    navController.currentBackStackEntry?.savedStateHandle?.set<Long?>("calendarId", null)
   }
 
   // The template key holds an Int, unlike the Long color and calendar keys. Reading it as another
@@ -73,6 +86,7 @@ fun EditEventRoute(
 
   if (templateId?.value != null) {
     model.applyTemplate(templateId.value ?: return)
+    navController.currentBackStackEntry?.savedStateHandle?.set<Int?>("templateId", null)
   }
 
 
@@ -95,7 +109,7 @@ fun EditEventRoute(
     model.eventChannel.receiveAsFlow().collectLatest { event ->
       when (event) {
         EventResult.EventCreationSuccess, EventResult.EventUpdateSuccess -> {
-          handleDeepLink(navController)
+          navController.handleDeepLink()
         }
 
         EventResult.EventCreationFailure -> {
@@ -128,52 +142,55 @@ fun EditEventRoute(
         actions = { SaveEventButton(model, uiState) }
       )
     },
-    bottomBar = { BottomNavigationBar(navController = navController) }) { paddingValues ->
+// PENDING     bottomBar = { BottomNavigationBar(navController = navController) }) { paddingValues ->
+    // Until the app's bottom bar (the banner) joins the build, the form has none.
+  ) { paddingValues ->
     Box(modifier = Modifier
       .fillMaxSize()
       .padding(paddingValues)
       .background(ScreenBackground)) {
       // The dialogs below sit outside this branch, so they can still open while loading.
-      if (uiState is EditEventUiState.Loading) {
+      if (uiState is TitleValidation.Loading) {
         VerticalSpacer()
       } else {
         val eventTitle by model.title
         val eventDescription by model.description
         EventEditor(
           title = eventTitle,
-          description = eventDescription,
-          isAllDay = model.isAllDay,
+          location = eventDescription,
+          allDay = model.isAllDay(),
           startDate = model.startDateTime.toDateString(),
           startTime = model.startDateTime.toTimeString(model.timeFormat),
           endDate = model.endDateTime.toDateString(),
           endTime = model.endDateTime.toTimeString(model.timeFormat),
-          durationPreset = model.durationPreset,
+          durationPreset = model.durationPreset.value,
           reminders = model.reminders.value,
           color = model.selectedAccount.value,
           // Without a selected calendar neither the editor nor any dialog is shown
           calendar = model.selectedCalendar.value ?: return@Box,
-          recurrence = model.recurrence.value,
-          location = model.location.value,
+          repeat = model.repeatingForm.value,
+          url = model.location.value,
           notes = model.notes.value,
           onTitleChanged = model::onTitleUpdated,
-          onDescriptionChanged = { model.onDescriptionUpdated(it) },
+          onLocationChanged = { model.onDescriptionUpdated(it) },
           onAllDayChanged = model::onAllDayChanged,
           onDurationPresetChanged = model::onDurationPresetChanged,
-          onLocationChanged = { model.onLocationUpdated(it) },
+          onUrlChanged = { model.onLocationUpdated(it) },
           onNotesChanged = { model.onNotesUpdated(it) },
-          isCreating = isCreatingEvent,
-          onColorClick = { navController.navigate(Screen.ColorPicker.path(model.selectedAccount.value)) },
-          onCalendarClick = { navController.navigate(Screen.CalendarPicker.path) },
-          onTemplateClick = { navController.navigate(Screen.TemplatePicker.path) },
-          onStartDateClick = { isStartDateDialogOpen = true },
-          onStartTimeClick = { isStartTimeDialogOpen = true },
-          onEndDateClick = { isEndDateDialogOpen = true },
-          onEndTimeClick = { isEndTimeDialogOpen = true },
+          showKeyboard = isCreatingEvent,
+          onKeyboardDisplayed = ClearDirtyFlagLambda(model),
+          onColorClick = NavigateToCalendarPickerLambda(navController, model),
+          onCalendarClick = NavigateToCalendarLambda(navController),
+          onTemplatesClicked = NavigateToRouteLambda(navController),
+          openStartDatePicker = { isStartDateDialogOpen = true },
+          openStartTimePicker = { isStartTimeDialogOpen = true },
+          openEndDatePicker = { isEndDateDialogOpen = true },
+          openEndTimePicker = { isEndTimeDialogOpen = true },
           onReminderClick = { reminder ->
             isReminderDialogOpen = reminder
             isCalendarPickerOpen = true
           },
-          onMenuClick = { isEventMenuOpen = true },
+          onRepeatClick = { isEventMenuOpen = true },
           onSaveClick = { model.onSaveClicked() },
         )
       }
@@ -181,19 +198,21 @@ fun EditEventRoute(
       if (isStartDateDialogOpen) DateSelectionDialog(
         onDateSelected = { model.onStartDateSelected(it) },
         onDismiss = { isStartDateDialogOpen = false },
-        dateTimeMillis = model.startDateTime.toEpochMillis()
+        initialSelectedDateMillis = model.startDateTime.toEpochMillis()
       )
       if (isStartTimeDialogOpen) TimeSelectionDialog(
         onTimeSelected = { model.onStartTimeSelected(it) },
+        initialTimeMillis = model.startDateTime.toEpochMillis(),
         onDismiss = { isStartTimeDialogOpen = false }
       )
       if (isEndDateDialogOpen) DateSelectionDialog(
         onDateSelected = { model.onEndDateSelected(it) },
         onDismiss = { isEndDateDialogOpen = false },
-        dateTimeMillis = model.endDateTime.toEpochMillis()
+        initialSelectedDateMillis = model.endDateTime.toEpochMillis()
       )
       if (isEndTimeDialogOpen) TimeSelectionDialog(
         onTimeSelected = { model.onEndTimeSelected(it) },
+        initialTimeMillis = model.endDateTime.toEpochMillis(),
         onDismiss = { isEndTimeDialogOpen = false }
       )
       // Despite its name, this sheet edits a reminder. isReminderDialogOpen holds the reminder
@@ -208,13 +227,13 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-        ReminderSelectedReference(isReminderDialogOpen, model) {
-          // The hide animation finishes before the flag is cleared. Clearing it first would remove
-          // the sheet at once, with no slide-out.
-          coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
-            isCalendarPickerOpen = false
-          }
-        }
+// PENDING         ReminderSelectedReference(isReminderDialogOpen, model) {
+// PENDING           // The hide animation finishes before the flag is cleared. Clearing it first would remove
+// PENDING           // the sheet at once, with no slide-out.
+// PENDING           coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
+// PENDING             isCalendarPickerOpen = false
+// PENDING           }
+// PENDING         }
       }
 
       if (isEventMenuOpen) ModalBottomSheet(
@@ -224,12 +243,12 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-        ModalBottomSheetContent(model, coroutineScope) {
-          // Same order as the reminder sheet: hide first, then drop the menu from the composition.
-          coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
-            isEventMenuOpen = false
-          }
-        }
+// PENDING         ModalBottomSheetContent(model, coroutineScope) {
+// PENDING           // Same order as the reminder sheet: hide first, then drop the menu from the composition.
+// PENDING           coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
+// PENDING             isEventMenuOpen = false
+// PENDING           }
+// PENDING         }
       }
     }
   }

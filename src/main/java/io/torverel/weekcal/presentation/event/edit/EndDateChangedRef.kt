@@ -2,7 +2,7 @@ package io.torverel.weekcal.presentation.event.edit
 
 import app.util.DateUtils
 
-private class EndDateChangedRef(
+class EndDateChangedRef(
     private val viewModel: EditEventViewModel,
 ) : (Long) -> Unit {
     override fun invoke(selectedDate: Long) {
@@ -17,7 +17,7 @@ private class EndDateChangedRef(
             viewModel.setEndTime(
                 DateUtils.epochMillisToSystemLocalDateTime(
                     selectedDate
-                )
+                ).withHour(viewModel.endDateTime.hour).withMinute(viewModel.endDateTime.minute)
             )
         }
         // A manually picked end replaces any duration preset.

@@ -1,11 +1,11 @@
 package io.torverel.weekcal.presentation.event.edit
 
 import app.calendar2.ReminderForm
-import dates.epochMillisToLocalDateTime
+import app.util.DateUtils.epochMillisToLocalDateTime
 import app.calendar4.ReminderOption
 import io.torverel.weekcal.R
-import mapping.findEventById
-import reminder.getReminderLabelRes
+import app.calendar3.findEventById
+// PENDING import reminder.getReminderLabelRes
 import java.time.ZoneId
 
 /**
@@ -36,13 +36,16 @@ suspend fun EditEventViewModel.LoadEventToEditCoroutine() {
         val option = ReminderOption.fromMinutes(reminder.minutes)
         // Minutes without a matching preset get the generic label
         ReminderForm(
-            labelRes = option?.let { getReminderLabelRes(it) } ?: R.string.customize,
-            minutes = reminder.minutes
+// PENDING             labelRes = option?.let { getReminderLabelRes(it) } ?: R.string.customize,
+            // Until the reminder picker's labels (reminder/ui) join the build, every loaded reminder
+            // shows the generic label; its minutes are kept.
+            label = R.string.customize,
+            minutesBefore = reminder.minutes
         )
     }
-    repeatingForm.value = recurrenceMapper.map(eventView.recurrence?.rule)
+    repeatingForm.value = recurrenceMapper.toRepeatingForm(eventView.recurrence?.rrule)
     selectedAccount.value = findEventById(eventView.customReminder)
-    location.value = eventView.alarm?.url ?: ""
+    location.value = eventView.alarm?.customAppUri ?: ""
     notes.value = eventView.description
     // The event's calendar must be in calendars, because first throws otherwise.
     selectedCalendar.value = calendars.first { calendar -> calendar.id == eventView.calendar.id }

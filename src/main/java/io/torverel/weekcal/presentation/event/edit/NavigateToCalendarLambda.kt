@@ -2,10 +2,11 @@ package io.torverel.weekcal.presentation.event.edit
 
 import app.calendar2.CalendarView
 import app.navigation.Route
-import picker.PickerMode
+import app.calendar.picker.CalendarPickerMode as PickerMode
+import androidx.navigation.NavHostController
 
 class NavigateToCalendarLambda(
-    val navController: w4.e0_2
+    val navController: NavHostController
 ) : (CalendarView) -> Unit {
     override fun invoke(calendar: CalendarView) {
         // The mode goes in as a path segment via toString, and the calendar id as a query

@@ -2,9 +2,10 @@ package io.torverel.weekcal.presentation.event.edit
 
 import app.calendar4.CalendarColor
 import app.navigation.Route
+import androidx.navigation.NavHostController
 
 class NavigateToCalendarPickerLambda(
-    val navController: w4.e0_2,
+    val navController: NavHostController,
     val viewModel: EditEventViewModel
 ) : (CalendarColor?) -> Unit {
     override fun invoke(colorOption: CalendarColor?) {
@@ -17,7 +18,7 @@ class NavigateToCalendarPickerLambda(
             append("?calendarId=")
             append(selectedCalendarId ?: 0L)
             append("&selectedColor=")
-            append(colorOption?.argb ?: 0L)
+            append(colorOption?.value ?: 0L)
         }
         navController.navigate(route)
     }

@@ -5,7 +5,7 @@ import app.calendar4.Calendar2
 import app.calendar4.CalendarEvent
 import app.util.DateUtils
 
-private class OnConfirmClickedCoroutine(
+class OnConfirmClickedCoroutine(
     private val viewModel: EditEventViewModel,
 ) {
     suspend fun run() {
@@ -18,7 +18,7 @@ private class OnConfirmClickedCoroutine(
             calendar = viewModel.events.first { it.id == selectedCalendarId }
             // The last-used calendar is stored before saving, so it is kept even if creation then
             // fails.
-            viewModel.setLastCalendarIdUseCase.calendarRepository.calendarSource.setLastCalendarId(calendar.id)
+            viewModel.setLastCalendarIdUseCase.repository.calendarSource.setLastCalendarId(calendar.id)
         } else {
             // Editing needs a loaded event
             event = viewModel.event ?: return

@@ -1,9 +1,9 @@
 package io.torverel.weekcal.presentation.event.edit
 
-import s0.m1_2
+import androidx.compose.runtime.MutableState
 
 class SetFlagFalseAltLambda(
-    val flag: m1_2<Boolean>
+    val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         flag.value = false

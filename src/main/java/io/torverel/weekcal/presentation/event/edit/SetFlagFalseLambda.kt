@@ -1,12 +1,12 @@
 package io.torverel.weekcal.presentation.event.edit
 
-import s0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback that clears the captured flag; calling it when the flag is already false is harmless.
  */
 class SetFlagFalseLambda(
-    val flag: m1_2<Boolean>
+    val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         flag.value = false

@@ -1,12 +1,12 @@
 package io.torverel.weekcal.presentation.event.edit
 
-import s0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback that only ever sets the captured flag to true, never back to false.
  */
 class SetFlagTrueLambda(
-    val flag: m1_2<Boolean>
+    val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         flag.value = true

@@ -1,10 +1,10 @@
 package io.torverel.weekcal.presentation.event.edit
 
-import s0.m1_2
+import androidx.compose.runtime.MutableState
 
 // Callback that sets the captured flag to true
 class SetSheetVisibleTrueLambda(
-    val flag: m1_2<Boolean>
+    val flag: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Calling it repeatedly changes nothing; the flag just stays true.

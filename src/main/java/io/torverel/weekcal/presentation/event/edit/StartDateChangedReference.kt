@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.event.edit
 
-import dates.epochMillisToSystemLocalDateTime
+import app.util.DateUtils.epochMillisToSystemLocalDateTime
 import app.calendar4.DurationOption
 
 class StartDateChangedReference(

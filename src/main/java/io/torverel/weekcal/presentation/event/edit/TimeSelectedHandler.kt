@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.event.edit
 
-private class TimeSelectedHandler(
+class TimeSelectedHandler(
     private val viewModel: EditEventViewModel,
 ) : (Pair<Int, Int>) -> Unit {
     override fun invoke(hourMinutes: Pair<Int, Int>) {

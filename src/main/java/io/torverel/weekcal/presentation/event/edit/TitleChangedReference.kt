@@ -9,7 +9,7 @@ class TitleChangedReference(
     override fun invoke(titleText: String) {
         // Each call launches its own coroutine in viewModelScope; calls are not debounced.
         viewModel.viewModelScope.launch {
-            io.torverel.weekcal.presentation.event.edit.TitleUpdatedCoroutine(titleText)
+            io.torverel.weekcal.presentation.event.edit.TitleUpdatedCoroutine(viewModel, titleText).run()
         }
     }
 }

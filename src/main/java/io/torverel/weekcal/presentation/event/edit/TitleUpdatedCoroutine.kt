@@ -1,15 +1,15 @@
 package io.torverel.weekcal.presentation.event.edit
 
-private class TitleUpdatedCoroutine(
+class TitleUpdatedCoroutine(
     private val viewModel: EditEventViewModel,
     private val title: String,
 ) {
     fun run() {
         viewModel.title.value = title
         // Next stays disabled for a blank or whitespace-only title such as "   ".
-        viewModel.uiStateHolder.value = EditEventUiState.TitleState(
+        viewModel.uiStateHolder.value = TitleValidation.Creating(
             calendars = viewModel.calendars,
-            nextButtonEnabled = title.trim().isNotEmpty(),
+            confirmButtonEnabled = title.trim().isNotEmpty(),
         )
     }
 }
