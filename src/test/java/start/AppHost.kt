@@ -354,7 +354,7 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
     fun route(): String? {
         var route: String? = null
         onMain {
-            val entry = navController().currentBackStackEntry ?: return@onMain
+            val entry = runCatching { navController() }.getOrNull()?.currentBackStackEntry ?: return@onMain
             val args = entry.arguments
             route = entry.destination.route?.replace(Regex("\\{(\\w+)\\}")) { "${args?.get(it.groupValues[1])}" }
         }

@@ -13,32 +13,32 @@ import app.calendar3.RandomEventKt
 import app.calendar3.ReminderSourceHolder
 import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
-// PENDING import app.calendar3.TemplatesRepository
+import app.calendar3.TemplatesRepository
 import app.events.AnalyticsWrapper2
 import app.events.AppDependencies
 import app.events.BillingHolder
 import app.events.BillingRepositoryHolder
 import app.events.BillingScreenHolder
-// PENDING import app.events.ChannelFactory
+import app.events.ChannelFactory
 import app.events.ClockHolder
 import app.events.ClockHolder2
 import app.events.ColorSetRepository
 import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
 import app.events.CreateAutoColorUseCase
-// PENDING import app.events.CreateEventUseCase
+import app.events.CreateEventUseCase
 // PENDING import app.events.CreateTemplateUseCase
-// PENDING import app.events.DateFormatter
+import app.events.DateFormatter
 // PENDING import app.events.DayEventsUseCase
 // PENDING import app.events.DeleteEventUseCase
 import app.events.DispatcherHolder
 // PENDING import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
-// PENDING import app.events.EventSaver
+import app.events.EventSaver
 import app.events.FeatureHolder
 import app.events.FeatureRepositoryHolder
 // PENDING import app.events.FormatterHolder
-// PENDING import app.events.GetEventByIdUseCase
+import app.events.GetEventByIdUseCase
 import app.events.GetEventsForTimeRangeUseCase
 import app.events.GetWeeklyEventsByDayUseCase
 import app.events.GroupHolder
@@ -48,7 +48,7 @@ import app.events.ProfileHolder
 import app.events.PurchaseHolder
 import app.events.PurchaseUseCase
 import app.events.RepositoryBundle
-// PENDING import app.events.RepositoryHolder
+import app.events.RepositoryHolder
 import app.events.SetCalendarColorUseCase
 import app.events.SetCalendarFlagUseCase
 import app.events.SettingsHolder
@@ -60,16 +60,17 @@ import app.events.SubscriptionDependencies
 // PENDING import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
 // PENDING import app.events.TemplateRepositoryFactory
-// PENDING import app.events.TemplateRepositoryHolder
+import app.events.TemplateRepositoryHolder
 // PENDING import app.events.TemplateRepositoryProvider
-// PENDING import app.events.TemplateTypeRepositoryHolder
+import app.events.TemplateTypeRepositoryHolder
 import app.events.TemplateTypeSyncUseCase
-// PENDING import app.events.TimeZoneMapper
+import app.events.TimeZoneMapper
 import app.events.TitleResolver
 import app.events.UserPreferencesHolder
 import app.events.UserPreferencesProvider
 import app.events.UserPrefsHolder
 import app.context.ContextHolder
+// PENDING import app.reminder.ReminderSource
 import app.reminders.ReminderSource
 // PENDING import app.templates.TemplateCreator
 import javax.inject.Provider
@@ -86,7 +87,7 @@ import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
 import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
 import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
-// PENDING import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
+import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 import io.torverel.weekcal.presentation.settings.SettingsViewModel
 import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
@@ -97,7 +98,7 @@ import io.torverel.weekcal.presentation.splash.SplashViewModel
 import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
 import limits.AutoColorLimits
 // PENDING import app.semantics.y8_2
-// PENDING import template.TemplatesDbProvider
+import template.TemplatesDbProvider
 
 class ViewModelComponent(
     val scope: AppComponent,
@@ -277,20 +278,20 @@ class ViewModelComponent(
             // CreateEventUseCase and EventSaver each get their own calendar data source,
             // RandomEventKt and TimeZoneMapper. GetEventByIdUseCase gets yet another calendar data
             // source. Each of these calls builds a fresh CalendarEventReader.
-// PENDING             8 -> EditEventViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 DateFormatter(),
-// PENDING                 provideLocalStorage(parent),
-// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
-// PENDING                 CreateEventUseCase(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING                 EventSaver(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
-// PENDING                 RepositoryHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateTypeRepositoryHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateRepositoryHolder(parent.provideTemplateDataSource()),
-// PENDING                 ChannelFactory(),
-// PENDING             ) as T
+            8 -> EditEventViewModel(
+                parent.savedStateHandle,
+                DateFormatter(),
+                provideLocalStorage(parent),
+                FeatureHolder(parent.provideContentResolverDataSource()),
+                CreateEventUseCase(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
+                provideRepositoryFactory(parent),
+                GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+                EventSaver(parent.provideCalendarDataSource(), RandomEventKt(), TimeZoneMapper(), parent.provideEventRepository()),
+                RepositoryHolder(parent.provideContentResolverDataSource()),
+                TemplateTypeRepositoryHolder(parent.provideContentResolverDataSource()),
+                TemplateRepositoryHolder(parent.provideTemplateDataSource()),
+                ChannelFactory(),
+            ) as T
 
 // PENDING             9 -> EditTemplateViewModel(
 // PENDING                 parent.savedStateHandle,
@@ -448,12 +449,12 @@ class ViewModelComponent(
         )
     }
 
-// PENDING     /**
-// PENDING      * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
-// PENDING      * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
-// PENDING      */
-// PENDING     fun provideTemplateDataSource(): TemplatesRepository =
-// PENDING         TemplatesRepository(
-// PENDING             TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { m_2.f(it) }),
-// PENDING         )
+    /**
+     * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
+     * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
+     */
+    fun provideTemplateDataSource(): TemplatesRepository =
+        TemplatesRepository(
+            TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { Preconditions.checkNotNullFromProvides(it) }),
+        )
 }
