@@ -10,6 +10,7 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import devicehost.CalendarProviderStandIn
@@ -119,6 +121,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 CalendarProviderStandIn.addEvent(resolver(), parts.first(), parts.subList(1, parts.size - 2).joinToString(" "),
                     millis(parts[parts.size - 2]), millis(parts.last()))
             }
+            // open ROUTE: goes to a destination of the nav graph by its route (e.g. templates)
+            "open" -> activity { navController(it).navigate(rest) }
             "dump" -> {}
             else -> println("unknown command: ${words[0]}")
         }
@@ -217,6 +221,22 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
 
     private fun withActivity(block: (Activity) -> Unit) {
         scenario.onActivity { block(it) }
+    }
+
+    /** The activity's NavHostController, reached from the back callbacks its NavHost registered. */
+    fun navController(activity: MainActivity): NavHostController {
+        val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
+        var level = (field.get(activity.onBackPressedDispatcher) as Iterable<*>).filterNotNull()
+        val seen = mutableSetOf<Int>()
+        repeat(6) {
+            level.firstOrNull { it is NavHostController }?.let { return it as NavHostController }
+            level = level.filter { seen.add(System.identityHashCode(it)) }.flatMap { owner ->
+                generateSequence<Class<*>>(owner.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                    .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }
+                    .mapNotNull { runCatching { it.isAccessible = true; it.get(owner) }.getOrNull() }.toList()
+            }.filter { it.javaClass.name.startsWith("androidx.") }
+        }
+        error("no navigation host is composed")
     }
 
     fun activity(block: (MainActivity) -> Unit) {

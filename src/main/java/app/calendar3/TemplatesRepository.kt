@@ -7,7 +7,7 @@ import template.toDbEntity
 import template.toTemplateModel
 
 class TemplatesRepository(
-    private val localSource: TemplatesDbProvider
+    val localSource: TemplatesDbProvider
 ) {
     /**
      * The reminder rows need the id returned by this insert, so the template row must be written

@@ -16,4 +16,9 @@ data class TemplateCreateRequest(
     val url: String?,
     val notes: String?,
     val reminders: List<TemplatePageData>
-)
+) {
+    // The names the template lists read: the id, the title and the colour dot.
+    val id: Int? = templateId
+    val name: String = title
+    val color: Long? = customColor
+}

@@ -9,17 +9,17 @@ import app.calendar.provider.CalendarEventReader
 import app.calendar3.CalendarRepository
 // PENDING import app.calendar3.EventStoreHolder
 import app.calendar3.EventsRepository
-// PENDING import app.calendar3.RandomEventKt
+import app.calendar3.RandomEventKt
 // PENDING import app.calendar3.ReminderSourceHolder
 // PENDING import app.calendar3.SubscriptionRepository
 import app.calendar3.SyncSourceHolder
-// PENDING import app.calendar3.TemplatesRepository
+import app.calendar3.TemplatesRepository
 import app.events.AnalyticsWrapper2
 // PENDING import app.events.AppDependencies
 // PENDING import app.events.BillingHolder
 // PENDING import app.events.BillingRepositoryHolder
 // PENDING import app.events.BillingScreenHolder
-// PENDING import app.events.ChannelFactory
+import app.events.ChannelFactory
 // PENDING import app.events.ClockHolder
 // PENDING import app.events.ClockHolder2
 // PENDING import app.events.ColorSetRepository
@@ -27,28 +27,28 @@ import app.events.AnalyticsWrapper2
 // PENDING import app.events.ConfigHolder
 // PENDING import app.events.CreateAutoColorUseCase
 // PENDING import app.events.CreateEventUseCase
-// PENDING import app.events.CreateTemplateUseCase
+import app.events.CreateTemplateUseCase
 // PENDING import app.events.DateFormatter
 // PENDING import app.events.DayEventsUseCase
 // PENDING import app.events.DeleteEventUseCase
 // PENDING import app.events.DispatcherHolder
-// PENDING import app.events.EventQueries
+import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
 // PENDING import app.events.EventSaver
-// PENDING import app.events.FeatureHolder
+import app.events.FeatureHolder
 // PENDING import app.events.FeatureRepositoryHolder
 // PENDING import app.events.FormatterHolder
-// PENDING import app.events.GetEventByIdUseCase
+import app.events.GetEventByIdUseCase
 // PENDING import app.events.GetEventsForTimeRangeUseCase
 // PENDING import app.events.GetWeeklyEventsByDayUseCase
 // PENDING import app.events.GroupHolder
-// PENDING import app.events.LabelHolder
+import app.events.LabelHolder
 // PENDING import app.events.LambdaRenderer
 import app.events.ProfileHolder
 // PENDING import app.events.PurchaseHolder
 // PENDING import app.events.PurchaseUseCase
 // PENDING import app.events.RepositoryBundle
-// PENDING import app.events.RepositoryHolder
+import app.events.RepositoryHolder
 // PENDING import app.events.SetCalendarColorUseCase
 // PENDING import app.events.SetCalendarFlagUseCase
 // PENDING import app.events.SettingsHolder
@@ -57,21 +57,21 @@ import app.events.ProfileHolder
 // PENDING import app.events.StoreHolder
 // PENDING import app.events.SubscriberProvider
 // PENDING import app.events.SubscriptionDependencies
-// PENDING import app.events.SubscriptionState
+import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
-// PENDING import app.events.TemplateRepositoryFactory
-// PENDING import app.events.TemplateRepositoryHolder
-// PENDING import app.events.TemplateRepositoryProvider
+import app.events.TemplateRepositoryFactory
+import app.events.TemplateRepositoryHolder
+import app.events.TemplateRepositoryProvider
 // PENDING import app.events.TemplateTypeRepositoryHolder
 // PENDING import app.events.TemplateTypeSyncUseCase
-// PENDING import app.events.TimeZoneMapper
+import app.events.TimeZoneMapper
 // PENDING import app.events.TitleResolver
 // PENDING import app.events.UserPreferencesHolder
 // PENDING import app.events.UserPreferencesProvider
 // PENDING import app.events.UserPrefsHolder
 // PENDING import app.context.ContextHolder
 // PENDING import app.reminder.ReminderSource
-// PENDING import app.templates.TemplateCreator
+import limits.TemplateLimits
 import javax.inject.Provider
 // PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
 import com.google.common.collect.ImmutableMap
@@ -91,13 +91,13 @@ import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.SettingsViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
 // PENDING import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
+import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
+import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
 import io.torverel.weekcal.presentation.splash.SplashViewModel
 // PENDING import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
 // PENDING import app.semantics.ha_2
 // PENDING import app.semantics.y8_2
-// PENDING import template.TemplatesDbProvider
+import template.TemplatesDbProvider
 
 class ViewModelComponent(
     val scope: AppComponent,
@@ -292,24 +292,24 @@ class ViewModelComponent(
 // PENDING                 ChannelFactory(),
 // PENDING             ) as T
 
-// PENDING             9 -> EditTemplateViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
-// PENDING                 RepositoryHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateRepositoryHolder(parent.provideTemplateDataSource()),
-// PENDING                 CreateTemplateUseCase(
-// PENDING                     parent.provideTemplateDataSource(),
-// PENDING                     TimeZoneMapper(),
-// PENDING                     parent.provideEventRepository(),
-// PENDING                 ),
-// PENDING                 EventQueries(
-// PENDING                     parent.provideTemplateDataSource(),
-// PENDING                     TimeZoneMapper(),
-// PENDING                 ),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 ChannelFactory(),
-// PENDING                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING             ) as T
+            9 -> EditTemplateViewModel(
+                parent.savedStateHandle,
+                FeatureHolder(parent.provideContentResolverDataSource()),
+                RepositoryHolder(parent.provideContentResolverDataSource()),
+                TemplateRepositoryHolder(parent.provideTemplateDataSource()),
+                CreateTemplateUseCase(
+                    parent.provideTemplateDataSource(),
+                    TimeZoneMapper(),
+                    parent.provideEventRepository(),
+                ),
+                EventQueries(
+                    parent.provideTemplateDataSource(),
+                    TimeZoneMapper(),
+                ),
+                provideRepositoryFactory(parent),
+                ChannelFactory(),
+                GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+            ) as T
 
 // PENDING             10 -> EventDetailsViewModel(
 // PENDING                 provideLocalStorage(parent),
@@ -371,14 +371,14 @@ class ViewModelComponent(
 // PENDING                 UserPrefsHolder(ReminderSourceHolder(ReminderSource())),
 // PENDING             ) as T
 
-// PENDING             16 -> TemplatesViewModel(
-// PENDING                 TemplateRepositoryProvider(parent.provideTemplateDataSource()),
-// PENDING                 TemplateRepositoryFactory(parent.provideTemplateDataSource()),
-// PENDING                 component.createWeekService(),
-// PENDING                 SubscriptionState(parent.scope.createWeekService()),
-// PENDING                 TemplateCreator(),
-// PENDING                 parent.provideEventRepository(),
-// PENDING             ) as T
+            16 -> TemplatesViewModel(
+                TemplateRepositoryProvider(parent.provideTemplateDataSource()),
+                TemplateRepositoryFactory(parent.provideTemplateDataSource()),
+                component.createWeekService(),
+                SubscriptionState(parent.scope.createWeekService()),
+                TemplateLimits(),
+                parent.provideEventRepository(),
+            ) as T
 
 // PENDING             17 -> WeekCalendarViewModel(
 // PENDING                 ClockHolder2(a_2.a.also { m_2.f(it) }),
@@ -395,13 +395,13 @@ class ViewModelComponent(
         }
     }
 
-// PENDING     companion object {
-// PENDING         /**
-// PENDING          * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
-// PENDING          * one.
-// PENDING          */
-// PENDING         fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
-// PENDING             LabelHolder(RandomEventKt())
+    companion object {
+        /**
+         * Returns a new LabelHolder over a new RandomEventKt on every call. Callers never share
+         * one.
+         */
+        fun provideRepositoryFactory(instance: ViewModelComponent): LabelHolder =
+            LabelHolder(RandomEventKt())
 
 // PENDING         /**
 // PENDING          * Builds the whole chain again on each call, from the application context through
@@ -409,7 +409,7 @@ class ViewModelComponent(
 // PENDING          */
 // PENDING         fun provideLocalStorage(instance: ViewModelComponent): LambdaRenderer =
 // PENDING             LambdaRenderer(EventStoreHolder(ContextHolder(instance.scope.appModule.context.also { m_2.f(it) })))
-// PENDING     }
+    }
 
     /**
      * A new AnalyticsWrapper2 is created per call. Some branches call this more than once (e.g. id
@@ -448,12 +448,12 @@ class ViewModelComponent(
         )
     }
 
-// PENDING     /**
-// PENDING      * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
-// PENDING      * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
-// PENDING      */
-// PENDING     fun provideTemplateDataSource(): TemplatesRepository =
-// PENDING         TemplatesRepository(
-// PENDING             TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { m_2.f(it) }),
-// PENDING         )
+    /**
+     * Each call wraps the templateDao in a new TemplatesDbProvider and repository.
+     * EditTemplateViewModel (id 9) calls this four times and gets four separate repositories.
+     */
+    fun provideTemplateDataSource(): TemplatesRepository =
+        TemplatesRepository(
+            TemplatesDbProvider(scope.databaseProvider.get().templateDao.also { Preconditions.checkNotNullFromProvides(it) }),
+        )
 }

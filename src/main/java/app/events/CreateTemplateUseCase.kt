@@ -21,12 +21,12 @@ class CreateTemplateUseCase(
         repeatingForm: RepeatingForm?,
         timeZone: String?,
         calendarId: String?,
-        reminders: ArrayList<Int>
+        reminders: List<Int>
     ) {
         // Only the rrule of the mapped recurrence is kept. A null mapping leaves the rule null.
         val recurrenceRule = locationMapper.toRecurrence(repeatingForm)?.rrule
         // One page per reminder offset, in the given order. An empty list sends no pages.
-        val reminderPages = reminders.map { TemplatePageData(minutesBefore = it) }
+        val reminderPages = reminders.map { TemplatePageData(minutes = it) }
 
         val request = TemplateCreateRequest(
             null,

@@ -3,10 +3,10 @@ package app.events
 import app.calendar3.TemplatesRepository
 
 /**
- * Keeps a TemplatesRepository and a TimeZoneMapper privately and declares no members that use
- * them.
+ * Holds the TemplatesRepository that the template editor updates through and the TimeZoneMapper
+ * that turns its repeat form into a rule.
  */
 class EventQueries(
-    private val source: TemplatesRepository,
-    private val mapper: TimeZoneMapper,
+    val source: TemplatesRepository,
+    val timeZoneMapper: TimeZoneMapper,
 )

@@ -83,7 +83,7 @@ fun buildNavHost(
         }
 
         composable(Route.TemplatePickerRoute.route){
-// PENDING             SecondaryScreenComposable(navController)
+            SecondaryScreenComposable(navController)(this, it)
         }
         // The fades replace the host's default transitions only for this destination.
         composable(Route.SubscriptionRoute.route +
@@ -118,7 +118,7 @@ fun buildNavHost(
 // PENDING                 ThemeRoute(navController)
             }
             composable(Route.SettingsRoute.TemplatesRoute.route){
-// PENDING                 SettingsRoute(navController)
+                SettingsRoute(navController)(this, it)
             }
             // The action goes in the path; templateId and eventId are optional query parameters.
             composable(Route.SettingsRoute.TemplatesRoute.EditTemplateRoute.route +
@@ -129,7 +129,7 @@ fun buildNavHost(
                     navArgument("eventId", LongArgument)
                 )
             ) {
-// PENDING                 TemplateEditRoute(navController)
+                TemplateEditRoute(navController)(this, it)
             }
         }
     }

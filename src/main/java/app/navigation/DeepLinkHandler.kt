@@ -15,3 +15,7 @@ fun NavHostController.handleDeepLink() {
   }
   navigateUp()
 }
+
+/** The same, for callers that pass the controller as an argument. */
+@JvmName("handleDeepLinkOf")
+fun handleDeepLink(navController: NavHostController) = navController.handleDeepLink()

@@ -4,15 +4,15 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.templates.ui.TemplatesScreen
-import w4.e0_2
+import androidx.navigation.NavHostController
 
 /**
  * Always renders the templates screen. The back stack entry's arguments are never read here.
  */
 fun SecondaryScreenComposable(
-    navigator: e0_2
+    navigator: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     TemplatesScreen(
-        navigator = navigator
+        navController = navigator
     )
 }

@@ -1,13 +1,13 @@
 package app.templates.ui
 
 import app.navigation.handleDeepLink
-import w4.e0_2
+import androidx.navigation.NavHostController
 
 /**
  * Click action of the top bar's navigation button.
  */
 class BackNavigationAction(
-  private val navController: e0_2,
+  private val navController: NavHostController,
 ) : () -> Unit {
 
   /**

@@ -16,8 +16,8 @@ class TemplateItemContent(
   operator fun invoke(item: LazyItemScope) {
     TemplateCard(
       template = template,
-      isExpanded = false,
-      onCardClicked = onTemplateClicked
+      selected = false,
+      onClick = onTemplateClicked
     )
   }
 }

@@ -1,20 +1,20 @@
 package app.templates.ui
 
 import app.calendar4.TemplateCreateRequest
-import w4.e0_2
+import androidx.navigation.NavHostController
 
 class TemplateSelectedHandler(
-  private val navController: e0_2
+  private val navController: NavHostController
 ) : (TemplateCreateRequest) -> Unit {
   /**
-   * When templateId is null, 0L is stored instead.
+   * When templateId is null, 0 is stored instead (an Int, as the event form reads it).
    */
   override fun invoke(template: TemplateCreateRequest) {
-    navController.p()
+    navController.popBackStack()
 
     // Store the chosen template's id under "templateId" in the entry's saved state handle.
     navController
-      .g()?.b()
-      ?.d(template.templateId ?: 0L, "templateId")
+      .currentBackStackEntry?.savedStateHandle
+      ?.set("templateId", template.templateId ?: 0)
   }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -25,7 +26,7 @@ object TemplatesComposables {
       Text(
         text = stringResource(id = R.string.empty_placeholder_generic),
         fontSize = 22.sp,
-        fontWeight = m2.a0_2.k,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center
       )
     }

@@ -15,14 +15,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.calendar2.Divider
+import androidx.compose.material3.Divider
 import app.calendar4.TemplateCreateRequest
 import app.ui.components.AppTopBar
 import theme.BackgroundColor as ScreenBackground
 import io.torverel.weekcal.R
-import io.torverel.weekcal.presentation.settings.templates.TemplatesUiState
+import io.torverel.weekcal.presentation.settings.templates.TemplatesState as TemplatesUiState
 import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
-import w4.e0_2
+import androidx.navigation.NavHostController
 
 /**
  * Composable function to display the content of the Templates screen.
@@ -31,7 +31,7 @@ import w4.e0_2
  * @param navController The navigation controller of the screen.
  */
 @Composable
-fun TemplatesScreen(model: TemplatesViewModel = hiltViewModel(), navController: e0_2) {
+fun TemplatesScreen(model: TemplatesViewModel = hiltViewModel(), navController: NavHostController) {
   // Collection pauses while the lifecycle is below STARTED, so hidden screens stop receiving
   // updates.
   val uiState by model.templatesState.collectAsStateWithLifecycle()

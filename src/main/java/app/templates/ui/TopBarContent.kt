@@ -2,7 +2,7 @@ package app.templates.ui
 
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import w4.e0_2
+import androidx.navigation.NavHostController
 
 /**
  * Composable function to display the top bar's navigation button.
@@ -10,7 +10,7 @@ import w4.e0_2
  * @param navController The navigation controller passed to the button's action.
  */
 @Composable
-fun TopBarContent(navController: e0_2) {
+fun TopBarContent(navController: NavHostController) {
   // A new BackNavigationAction is created on each recomposition; it holds only the controller.
   IconButton(
     onClick = BackNavigationAction(

@@ -1,6 +1,10 @@
 package settings.templates.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -10,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -33,7 +38,7 @@ internal val titleLambda: @Composable (() -> Unit) =
         Text(
             text = stringResource(id = 2131952465),
             fontSize = 22.sp,
-            fontWeight = m2.a0_2.k,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
     }
@@ -44,7 +49,7 @@ internal val titleLambda: @Composable (() -> Unit) =
 internal val tintedIconLambda: @Composable (() -> Unit) =
     {
         Icon(
-            imageVector = n0.e_2.a(),
+            imageVector = Icons.Filled.Add,
             contentDescription = stringResource(id = 2131951831),
             tint = IconTintColor
         )
@@ -53,7 +58,7 @@ internal val tintedIconLambda: @Composable (() -> Unit) =
 internal val firstActionIconLambda: @Composable (() -> Unit) =
     {
         Icon(
-            imageVector = n0.b_2.a(),
+            imageVector = Icons.Filled.Edit,
             contentDescription = stringResource(id = 2131951809)
         )
     }
@@ -61,7 +66,7 @@ internal val firstActionIconLambda: @Composable (() -> Unit) =
 internal val secondActionIconLambda: @Composable (() -> Unit) =
     {
         Icon(
-            imageVector = n0.f_2.a(),
+            imageVector = Icons.Filled.Delete,
             contentDescription = stringResource(id = 2131951854)
         )
     }

@@ -1,5 +1,7 @@
 package io.torverel.weekcal.presentation.settings.templates
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Save
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -25,7 +27,7 @@ class BottomBarContent(
             // object stays the same.
             IconButton(onClick = remember(showSheet) { ShowSheetAction(showSheet) }) {
                 Icon(
-                    imageVector = ui.previews.save(),
+                    imageVector = Icons.Filled.Save,
                     contentDescription = stringResource(R.string.save)
                 )
             }

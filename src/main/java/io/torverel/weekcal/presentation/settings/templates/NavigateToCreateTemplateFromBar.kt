@@ -2,7 +2,7 @@ package io.torverel.weekcal.presentation.settings.templates
 
 import androidx.navigation.NavHostController
 import app.navigation.Route
-import routing.RouteMode
+import app.calendar2.EditMode as RouteMode
 
 /**
  * Builds the same create-mode route as NavigateToCreateTemplate.

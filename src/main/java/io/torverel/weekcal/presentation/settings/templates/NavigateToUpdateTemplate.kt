@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.calendar4.TemplateCreateRequest
 import app.navigation.Route
-import routing.RouteMode
+import app.calendar2.EditMode as RouteMode
 
 class NavigateToUpdateTemplate(
     private val navController: NavHostController,

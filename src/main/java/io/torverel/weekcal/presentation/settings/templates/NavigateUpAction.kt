@@ -1,7 +1,7 @@
 package io.torverel.weekcal.presentation.settings.templates
 
 import androidx.navigation.NavHostController
-import navigation.handleDeepLink
+import app.navigation.handleDeepLink
 
 /**
  * Click handler that calls handleDeepLink on the controller each time.

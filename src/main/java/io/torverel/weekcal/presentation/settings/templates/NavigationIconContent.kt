@@ -1,5 +1,7 @@
 package io.torverel.weekcal.presentation.settings.templates
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -15,7 +17,7 @@ class NavigationIconContent(private val navController: NavHostController) {
     operator fun invoke() {
         IconButton(onClick = NavigateUpAction(navController)) {
             Icon(
-                imageVector = ui.previews.arrowBack(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.back)
             )
         }

@@ -19,8 +19,8 @@ class TemplateItemContent(
         val isSelected = template == selectedTemplate
         TemplateCard(
             template = template,
-            isSelected = isSelected,
-            onSelect = onSelect
+            selected = isSelected,
+            onClick = onSelect
         )
     }
 }

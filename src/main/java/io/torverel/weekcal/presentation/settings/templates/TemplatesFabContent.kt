@@ -1,5 +1,8 @@
 package io.torverel.weekcal.presentation.settings.templates
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Icon
@@ -31,7 +34,7 @@ class TemplatesFabContent(
             elevation = FloatingActionButtonDefaults.bottomAppBarFabElevation(),
         ) {
             Icon(
-                imageVector = ui.previews.settings(),
+                imageVector = Icons.Filled.Settings,
                 contentDescription = stringResource(R.string.create_edit_template)
             )
         }
@@ -45,7 +48,7 @@ class TemplatesFabContent(
                 elevation = FloatingActionButtonDefaults.bottomAppBarFabElevation(),
             ) {
                 Icon(
-                    imageVector = ui.previews.add(),
+                    imageVector = Icons.Filled.Add,
                     contentDescription = stringResource(R.string.create_edit_template)
                 )
             }

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.FloatingActionButton
@@ -42,14 +43,15 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import appbar.TopBar
+import app.ui.components.AppTopBar as TopBar
 import io.torverel.weekcal.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.calendar4.TemplateCreateRequest
-import navbar.BottomNavBar
-import navigation.Destination
-import progress.CircularProgress
+// PENDING import navbar.BottomNavBar
+import app.navigation.Route as Destination
+import androidx.compose.material3.CircularProgressIndicator as CircularProgress
+import io.torverel.weekcal.presentation.settings.templates.TemplatesState as TemplatesUiState
 import theme.AccentColor
 import theme.BackgroundColor
 import theme.SelectedColor
@@ -263,17 +265,21 @@ fun TemplatesRoute(
                 BottomAppBar(
                     actions = {
                         IconButton(onClick = { if (template.value != null) showSheet.value = true }) {
-                            Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
+                            Icon(imageVector = Icons.Filled.Delete, contentDescription = stringResource(R.string.delete_template))
+                        }
+                        // Opens the selected template in the editor (update mode).
+                        IconButton(onClick = NavigateToUpdateTemplate(navController, template), enabled = template.value != null) {
+                            Icon(imageVector = Icons.Filled.Edit, contentDescription = stringResource(R.string.create_edit_template))
                         }
                     },
                     floatingActionButton = {
                         FloatingActionButton(onClick = { model.onAddClicked(navController) }) {
-                            Icon(imageVector = Icons.Filled.Add, contentDescription = null)
+                            Icon(imageVector = Icons.Filled.Add, contentDescription = stringResource(R.string.add))
                         }
                     },
                     containerColor = SurfaceColor
                 )
-                BottomNavBar(navController = navController)
+// PENDING                 BottomNavBar(navController = navController)
             }
         }) { innerPadding ->
         Box(

@@ -2,7 +2,8 @@ package io.torverel.weekcal.presentation.settings.templates
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flows.MappedFlowCollector
+import androidx.navigation.NavHostController
+import app.calendar3.TemplatesFlowMapper as MappedFlowCollector
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,11 +24,11 @@ import app.events.TemplateRepositoryProvider
  */
 class TemplatesViewModel(
     templateRepositoryProvider: TemplateRepositoryProvider,
-    private val templateRepository: TemplateRepositoryFactory,
+    internal val templateRepository: TemplateRepositoryFactory,
     private val isSubscriber: SubscriptionChecker,
-    private val templateUseCase: SubscriptionState,
+    internal val templateUseCase: SubscriptionState,
     private val templateLimits: TemplateLimits,
-    private val templateCreator: AnalyticsWrapper2,
+    internal val templateCreator: AnalyticsWrapper2,
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow<TemplatesState>(TemplatesState.Loading)
@@ -46,16 +47,16 @@ class TemplatesViewModel(
     /**
      * With a BUFFERED channel, send suspends only once the buffer is full.
      */
-    private val eventChannel = Channel<TemplatesEffect>(Channel.BUFFERED)
+    internal val eventChannel = Channel<TemplatesEffect>(Channel.BUFFERED)
 
     /**
      * Keeps the last emitted list, replaced on every emission.
      */
-    private var templates = emptyList<TemplateCreateRequest>()
+    internal var templates = emptyList<TemplateCreateRequest>()
 
     init {
         viewModelScope.launch {
-            templateRepositoryProvider.repository.repository.templatesFlow.collect(
+            templateRepositoryProvider.repository.localSource.templatesFlow.collect(
                 MappedFlowCollector(FlowCollector<List<TemplateCreateRequest>> {
                     templates = it
                     // The subscription check runs again on each list emission. A change between
@@ -78,4 +79,22 @@ class TemplatesViewModel(
             )
         }
     }
+
+    /**
+     * Add button: opens the editor in create mode once the free-template gate lets it through,
+     * else the gate sends ShowSubscriptionScreen.
+     */
+    fun onAddClicked(navController: NavHostController) {
+        LaunchNavigateToCreate(this, navController).invoke()
+    }
+
+    /** Deletes [template] with its reminders; the list follows through templatesState. */
+    fun deleteTemplate(template: TemplateCreateRequest) {
+        viewModelScope.launch { deleteTemplateSuspend(this@TemplatesViewModel, template) }
+    }
+}
+
+/** Deletes [template] through the view model's repository. */
+suspend fun deleteTemplateSuspend(viewModel: TemplatesViewModel, template: TemplateCreateRequest) {
+    viewModel.templateRepository.repository.deleteTemplate(template)
 }

@@ -3,7 +3,7 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 import androidx.compose.runtime.MutableState
 import app.calendar2.ReminderForm
 
-private class ApplySelectionAction(
+internal class ApplySelectionAction(
     private val selectedTemplate: MutableState<ReminderForm?>,
     private val showSheet: MutableState<Boolean>,
 ): (ReminderForm) -> Unit {

@@ -1,10 +1,13 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package io.torverel.weekcal.presentation.settings.templates.edit
 
-import app.semantics.k9_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Suspends the caller until drawerState.b() returns.
  */
-private suspend fun awaitDrawer(drawerState: k9_2) {
-    drawerState.b()
+suspend fun AwaitDrawerCoroutine(drawerState: SheetState) {
+    drawerState.hide()
 }

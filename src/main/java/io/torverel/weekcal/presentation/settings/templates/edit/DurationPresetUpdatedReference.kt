@@ -1,8 +1,8 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
-import io.torverel.weekcal.domain.entity.EventDurationPreset
+import app.calendar4.DurationOption as EventDurationPreset
 
-private class DurationPresetUpdatedReference(
+internal class DurationPresetUpdatedReference(
     private val viewModel: EditTemplateViewModel
 ) : (EventDurationPreset) -> Unit {
     override fun invoke(preset: EventDurationPreset) {

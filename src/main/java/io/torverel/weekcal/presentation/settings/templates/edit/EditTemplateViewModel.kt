@@ -12,7 +12,7 @@ import app.events.GetEventByIdUseCase
 import app.events.LabelHolder
 import app.events.RepositoryHolder
 import app.events.TemplateRepositoryHolder
-import domain.TemplateSettings
+import app.events.ChannelFactory
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,8 +21,11 @@ import kotlinx.coroutines.launch
 import app.calendar4.Calendar2
 import app.calendar4.DurationOption
 import app.calendar4.TemplateCreateRequest
-import navigation.TemplateMode
+import app.calendar2.EditMode as TemplateMode
 import app.calendar2.CalendarView
+import app.calendar2.ReminderForm
+import app.calendar2.RepeatingForm
+import app.calendar4.CalendarColor
 import uimodel.toCalendarViews
 
 class EditTemplateViewModel(
@@ -33,7 +36,7 @@ class EditTemplateViewModel(
     val templateDefaults: CreateTemplateUseCase,
     val analytics: EventQueries,
     val templateColors: LabelHolder,
-    val templateSettings: TemplateSettings,
+    val recurrenceMapper: ChannelFactory,
     val templateEvents: GetEventByIdUseCase
 ) : ViewModel() {
 
@@ -47,9 +50,9 @@ class EditTemplateViewModel(
 
     var currentTemplate: TemplateCreateRequest? = null
     /**
-     * Null when no templateId argument was passed.
+     * Null when no templateId argument was passed (the route's default, 0, is no saved template's).
      */
-    val templateId = savedStateHandle.get<Int>("templateId")
+    val templateId = savedStateHandle.get<Int>("templateId")?.takeIf { it != 0 }
     val eventId = savedStateHandle.get<Long>("eventId")
 
     var templateItems: List<Calendar2> = emptyList()
@@ -70,18 +73,18 @@ class EditTemplateViewModel(
     val templateDescription = mutableStateOf("")
     val startHour = mutableIntStateOf(0)
     val startMinute = mutableIntStateOf(0)
-    val duration = mutableStateOf(DurationOption.ONE_HOUR)
-    val selectedDays = mutableStateOf(emptyList<Int>())
-    val selectedTemplateItem = mutableStateOf<Calendar2?>(null)
+    val duration = mutableStateOf<DurationOption?>(DurationOption.ONE_HOUR)
+    val selectedDays = mutableStateOf(emptyList<ReminderForm>())
+    val selectedTemplateItem = mutableStateOf<CalendarColor?>(null)
     val selectedOption = mutableStateOf<CalendarView?>(null)
 
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<RepeatingForm?>(null)
     val reminderText = mutableStateOf("")
     val notes = mutableStateOf("")
 
     init {
         viewModelScope.launch {
-            templateItems = templateStore.features.loadTemplates()
+            templateItems = templateStore.features.getWriteableCalendars()
             templateChoices = templateItems.toCalendarViews()
 
             // Auto-select default calendar
@@ -99,14 +102,14 @@ class EditTemplateViewModel(
                 // An eventId of 0 counts the same as no event.
                 if (eventId != null && eventId != 0L) {
                     // Runs in its own coroutine; saveState is not set to Creating on this path.
-                    viewModelScope.launch { LoadEventDataSuspend(this@EditTemplateViewModel, eventId) }
+                    viewModelScope.launch { loadEventDataSuspend(eventId) }
                 } else {
                     // Creating is set here only for a blank create with no source event.
                     saveState.value = EditState.Creating(templateChoices, false)
                 }
             } else {
                 // Edit mode also leaves saveState untouched here.
-                viewModelScope.launch { LoadTemplateToEditSuspend(this@EditTemplateViewModel) }
+                viewModelScope.launch { loadTemplateToEditSuspend() }
             }
         }
     }

@@ -5,9 +5,9 @@ import app.calendar3.findEventById
 import app.calendar4.DurationOption
 import app.calendar4.ReminderOption
 import app.util.DateUtils
-import reminder.ui.ReminderComposables
+// PENDING import reminder.ui.ReminderComposables
 
-private suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
+internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
     val event =
         this.templateEvents.getEventById(eventId)
 
@@ -44,28 +44,28 @@ private suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
                     )
 
                 // Offsets without a preset option get the generic "custom" label
-                ReminderForm(
-                    label = if (reminderOption != null) {
-                        ReminderComposables.getReminderLabelRes(
-                            reminderOption
-                        )
-                    } else {
-                        io.torverel.weekcal.core.R.string.custom
-                    },
-                    minutesBefore = it.minutes
-                )
+// PENDING                 ReminderForm(
+// PENDING                     label = if (reminderOption != null) {
+// PENDING                         ReminderComposables.getReminderLabelRes(
+// PENDING                             reminderOption
+// PENDING                         )
+// PENDING                     } else {
+// PENDING                         io.torverel.weekcal.core.R.string.custom
+// PENDING                     },
+// PENDING                     minutesBefore = it.minutes
+// PENDING                 )
             }
 
-        this.selectedDays.value =
-            reminderFields
+// PENDING         this.selectedDays.value =
+// PENDING             reminderFields
 
         this.selectedTemplateItem.value =
             findEventById(
-                id = event.customReminder
+                eventId = event.customReminder
             )
 
         this.reminderText.value =
-            event.alarm?.text ?: ""
+            event.alarm?.customAppUri ?: ""
 
         this.notes.value =
             event.description

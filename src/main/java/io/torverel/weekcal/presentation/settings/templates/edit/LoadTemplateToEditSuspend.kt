@@ -2,13 +2,13 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 
 import app.calendar4.DurationOption
 import app.calendar4.ReminderOption
-import app.calendar4.Template
+import app.calendar4.TemplateCreateRequest as Template
 import app.calendar2.ReminderForm
 import app.calendar3.findEventById
-import reminder.ui.ReminderComposables
+// PENDING import reminder.ui.ReminderComposables
 import java.time.LocalTime
 
-private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
+internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
     val templateIdValue = this.templateId
 
     // Without an id the failure event is sent and the function returns, so saveState never reaches
@@ -20,7 +20,7 @@ private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
         return
     } else {
         val template: Template? =
-            this.templateTracker.templateSource
+            this.templateTracker.repository
                 .getTemplateById(templateIdValue)
 
         // Stored even when null, so a later confirm in edit mode has no template to update.
@@ -32,7 +32,7 @@ private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
             this.templateName.value = template.title
 
             this.templateDescription.value =
-                template.description ?: ""
+                template.location ?: ""
 
             // A template without a start time falls back to the current local clock.
             this.startHour.intValue =
@@ -40,14 +40,14 @@ private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
                     ?: LocalTime.now().hour
 
             this.startMinute.intValue =
-                template.startMinute
+                template.startMinutes
                     ?: LocalTime.now().minute
 
             // A missing duration is looked up as 0 seconds.
             this.duration.value =
                 DurationOption.fromSeconds(
                     seconds =
-                        template.duration ?: 0
+                        template.durationSeconds ?: 0
                 )
 
             val reminderFields =
@@ -58,32 +58,32 @@ private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
                             it.minutes
                         )
                     // Offsets without a preset option get the generic "custom" label
-                    ReminderForm(
-                        label =
-                            if (reminderOption != null) {
-                                ReminderComposables.getReminderLabelRes(
-                                    reminderOption
-                                )
-                            } else {
-                                io.torverel.weekcal.core.R.string.custom
-                            },
-                        minutesBefore =
-                            it.minutes
-                    )
+// PENDING                     ReminderForm(
+// PENDING                         label =
+// PENDING                             if (reminderOption != null) {
+// PENDING                                 ReminderComposables.getReminderLabelRes(
+// PENDING                                     reminderOption
+// PENDING                                 )
+// PENDING                             } else {
+// PENDING                                 io.torverel.weekcal.core.R.string.custom
+// PENDING                             },
+// PENDING                         minutesBefore =
+// PENDING                             it.minutes
+// PENDING                     )
                 }
 
-            this.selectedDays.value = reminderFields
+// PENDING             this.selectedDays.value = reminderFields
 
             // A missing custom reminder is looked up with -1 as its id.
             this.selectedTemplateItem.value =
                 findEventById(
-                    id =
-                        template.customReminder
+                    eventId =
+                        template.customColor
                             ?: -1L
                 )
 
             this.reminderText.value =
-                template.reminderText ?: ""
+                template.url ?: ""
 
             this.notes.value =
                 template.notes ?: ""
@@ -101,7 +101,7 @@ private suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
 
             this.errorMessage.value =
                 this.recurrenceMapper.toRepeatingForm(
-                    rrule = template.rrule
+                    rrule = template.repeatRules
                 )
         }
     }

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
-private class LocationUpdatedReference(
+internal class LocationUpdatedReference(
     private val viewModel: EditTemplateViewModel
 ) : (String) -> Unit {
     override fun invoke(location: String) {

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
-private class NavIconContent(
+internal class NavIconContent(
     private val navController: NavHostController,
 ) {
     @Composable

@@ -1,7 +1,7 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
 import androidx.navigation.NavHostController
-import navigation.navigateBack
+import app.navigation.handleDeepLink as navigateBack
 
 /**
  * A callable object, so it can be passed directly as an onClick lambda.

@@ -3,9 +3,9 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 import androidx.navigation.NavHostController
 import app.calendar2.CalendarView
 import app.navigation.Route
-import picker.PickAction
+import app.calendar.picker.CalendarPickerMode as PickAction
 
-private class NavigateToCalendarPicker(
+internal class NavigateToCalendarPicker(
     private val navController: NavHostController
 ) : (CalendarView) -> Unit {
     override fun invoke(calendar: CalendarView) {

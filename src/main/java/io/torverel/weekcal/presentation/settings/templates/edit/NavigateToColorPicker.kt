@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import app.calendar4.CalendarColor
 import app.navigation.Route
 
-private class NavigateToColorPicker(
+internal class NavigateToColorPicker(
     private val navController: NavHostController,
     private val viewModel: EditTemplateViewModel,
 ) : (CalendarColor?) -> Unit {
@@ -13,7 +13,7 @@ private class NavigateToColorPicker(
         // With no selected calendar or no color, 0 is sent, e.g. "?calendarId=0&selectedColor=0".
         navController.navigate(
             "${Route.CustomColorsRoute.route}?calendarId=${calendarId ?: 0L}" +
-                    "&selectedColor=${color?.argb ?: 0L}"
+                    "&selectedColor=${color?.value ?: 0L}"
         )
     }
 }

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
-private class NotesChangedReference(
+internal class NotesChangedReference(
     private val viewModel: EditTemplateViewModel
 ) : (String) -> Unit {
     override fun invoke(notes: String) {

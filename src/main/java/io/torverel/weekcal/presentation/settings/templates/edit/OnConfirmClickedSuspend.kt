@@ -1,10 +1,10 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
-import app.calendar4.Template
+import app.calendar4.TemplateCreateRequest as Template
 import app.calendar4.TemplatePageData
-import ui.previews.TemplateMode
+import app.calendar2.EditMode as TemplateMode
 
-private suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
+internal suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
 
     val templateNameValue =
         this.templateName.value
@@ -22,7 +22,7 @@ private suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
         this.duration.value?.seconds
 
     val selectedTemplateItemValue =
-        this.selectedTemplateItem.value?.id
+        this.selectedTemplateItem.value?.value
 
     val calendarIdNullable =
         this.selectedOption.value?.id
@@ -64,20 +64,20 @@ private suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
         // it maps to no recurrence.
         val updatedTemplate =
             Template(
-                id = template.id,
+                templateId = template.id,
                 title = templateNameValue,
-                description = notesValue,
+                location = notesValue,
                 startHour = startHourValue,
-                startMinute = startMinuteValue,
-                duration = durationValue,
-                customReminder =
+                startMinutes = startMinuteValue,
+                durationSeconds = durationValue,
+                customColor =
                     selectedTemplateItemValue,
                 calendarId = calendarId,
-                rrule =
+                repeatRules =
                     this.analytics.timeZoneMapper.toRecurrence(
                         repeatChangedForm
                     )?.rrule,
-                reminderText = reminderText,
+                url = reminderText,
                 notes = notes,
                 reminders =
                     alarmList.map {
@@ -89,7 +89,7 @@ private suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
 
         this.analytics
             .source
-            .update(updatedTemplate)
+            .updateTemplate(updatedTemplate)
 
         // The success event is sent only after update returns.
         this.eventChannel.send(

@@ -1,13 +1,16 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package io.torverel.weekcal.presentation.settings.templates.edit
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.semantics.k9_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 class RouteLaunchAction(
     private val scope: CoroutineScope,
-    private val scaffoldState: k9_2,
+    private val scaffoldState: SheetState,
     private val loadingState: MutableState<Boolean>
 ) : () -> Unit {
     /**

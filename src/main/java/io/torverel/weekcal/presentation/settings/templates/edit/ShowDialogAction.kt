@@ -2,7 +2,7 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 
 import androidx.compose.runtime.MutableState
 
-private class ShowDialogAction(
+internal class ShowDialogAction(
     private val showDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

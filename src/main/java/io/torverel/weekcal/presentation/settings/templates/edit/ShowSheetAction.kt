@@ -2,7 +2,7 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 
 import androidx.compose.runtime.MutableState
 
-private class ShowSheetAction(
+internal class ShowSheetAction(
     private val showSheet: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

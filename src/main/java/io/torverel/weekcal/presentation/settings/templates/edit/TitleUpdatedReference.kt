@@ -3,7 +3,7 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private class TitleUpdatedReference(
+internal class TitleUpdatedReference(
     private val viewModel: EditTemplateViewModel
 ) : (String) -> Unit {
     override fun invoke(title: String) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class TopBarContent(
+internal class TopBarContent(
     private val viewModel: EditTemplateViewModel,
     private val uiState: State<EditState>,
 ) {

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
-private class UrlChangedReference(
+internal class UrlChangedReference(
     private val viewModel: EditTemplateViewModel
 ) : (String) -> Unit {
     override fun invoke(url: String) {
