@@ -342,6 +342,9 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         scenario.onActivity { block(it) }
     }
 
+    /** The app's NavHostController (the activity is the one the driver runs). */
+    fun navController(@Suppress("UNUSED_PARAMETER") activity: MainActivity): NavHostController = navController()
+
     fun activity(block: (MainActivity) -> Unit) {
         scenario.onActivity { block(it) }
     }

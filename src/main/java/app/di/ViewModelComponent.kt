@@ -27,12 +27,12 @@ import app.events.ColorSettings
 // PENDING import app.events.ConfigHolder
 import app.events.CreateAutoColorUseCase
 import app.events.CreateEventUseCase
-// PENDING import app.events.CreateTemplateUseCase
+import app.events.CreateTemplateUseCase
 import app.events.DateFormatter
 // PENDING import app.events.DayEventsUseCase
 // PENDING import app.events.DeleteEventUseCase
 import app.events.DispatcherHolder
-// PENDING import app.events.EventQueries
+import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
 import app.events.EventSaver
 import app.events.FeatureHolder
@@ -43,7 +43,7 @@ import app.events.GetEventsForTimeRangeUseCase
 import app.events.GetWeeklyEventsByDayUseCase
 import app.events.GroupHolder
 import app.events.LabelHolder
-import app.events.TimeFormatProvider
+// PENDING import app.events.LambdaRenderer
 import app.events.ProfileHolder
 import app.events.PurchaseHolder
 import app.events.PurchaseUseCase
@@ -57,11 +57,11 @@ import app.events.SlotWrapper
 import app.events.StoreHolder
 import app.events.SubscriberProvider
 import app.events.SubscriptionDependencies
-// PENDING import app.events.SubscriptionState
+import app.events.SubscriptionState
 import app.events.SyncRepositoryHolder
-// PENDING import app.events.TemplateRepositoryFactory
+import app.events.TemplateRepositoryFactory
 import app.events.TemplateRepositoryHolder
-// PENDING import app.events.TemplateRepositoryProvider
+import app.events.TemplateRepositoryProvider
 import app.events.TemplateTypeRepositoryHolder
 import app.events.TemplateTypeSyncUseCase
 import app.events.TimeZoneMapper
@@ -71,6 +71,8 @@ import app.events.UserPreferencesProvider
 import app.events.UserPrefsHolder
 import app.context.ContextHolder
 // PENDING import app.reminder.ReminderSource
+import limits.TemplateLimits
+import app.events.TimeFormatProvider
 import app.reminders.ReminderSource
 // PENDING import app.templates.TemplateCreator
 import javax.inject.Provider
@@ -92,8 +94,8 @@ import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 import io.torverel.weekcal.presentation.settings.SettingsViewModel
 import io.torverel.weekcal.presentation.settings.fenbetor.FenbeTorViewModel
 import io.torverel.weekcal.presentation.settings.fenbetor.edit.EditAutoColorViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
-// PENDING import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
+import io.torverel.weekcal.presentation.settings.templates.TemplatesViewModel
+import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
 import io.torverel.weekcal.presentation.splash.SplashViewModel
 import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
 import limits.AutoColorLimits
@@ -293,24 +295,24 @@ class ViewModelComponent(
                 ChannelFactory(),
             ) as T
 
-// PENDING             9 -> EditTemplateViewModel(
-// PENDING                 parent.savedStateHandle,
-// PENDING                 FeatureHolder(parent.provideContentResolverDataSource()),
-// PENDING                 RepositoryHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateRepositoryHolder(parent.provideTemplateDataSource()),
-// PENDING                 CreateTemplateUseCase(
-// PENDING                     parent.provideTemplateDataSource(),
-// PENDING                     TimeZoneMapper(),
-// PENDING                     parent.provideEventRepository(),
-// PENDING                 ),
-// PENDING                 EventQueries(
-// PENDING                     parent.provideTemplateDataSource(),
-// PENDING                     TimeZoneMapper(),
-// PENDING                 ),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 ChannelFactory(),
-// PENDING                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING             ) as T
+            9 -> EditTemplateViewModel(
+                parent.savedStateHandle,
+                FeatureHolder(parent.provideContentResolverDataSource()),
+                RepositoryHolder(parent.provideContentResolverDataSource()),
+                TemplateRepositoryHolder(parent.provideTemplateDataSource()),
+                CreateTemplateUseCase(
+                    parent.provideTemplateDataSource(),
+                    TimeZoneMapper(),
+                    parent.provideEventRepository(),
+                ),
+                EventQueries(
+                    parent.provideTemplateDataSource(),
+                    TimeZoneMapper(),
+                ),
+                provideRepositoryFactory(parent),
+                ChannelFactory(),
+                GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+            ) as T
 
 // PENDING             10 -> EventDetailsViewModel(
 // PENDING                 provideLocalStorage(parent),
@@ -372,14 +374,14 @@ class ViewModelComponent(
                 UserPrefsHolder(ReminderSourceHolder(ReminderSource())),
             ) as T
 
-// PENDING             16 -> TemplatesViewModel(
-// PENDING                 TemplateRepositoryProvider(parent.provideTemplateDataSource()),
-// PENDING                 TemplateRepositoryFactory(parent.provideTemplateDataSource()),
-// PENDING                 component.createWeekService(),
-// PENDING                 SubscriptionState(parent.scope.createWeekService()),
-// PENDING                 TemplateCreator(),
-// PENDING                 parent.provideEventRepository(),
-// PENDING             ) as T
+            16 -> TemplatesViewModel(
+                TemplateRepositoryProvider(parent.provideTemplateDataSource()),
+                TemplateRepositoryFactory(parent.provideTemplateDataSource()),
+                component.createWeekService(),
+                SubscriptionState(parent.scope.createWeekService()),
+                TemplateLimits(),
+                parent.provideEventRepository(),
+            ) as T
 
             17 -> WeekCalendarViewModel(
                 ClockHolder2(AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) }),
