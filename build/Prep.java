@@ -14,6 +14,8 @@ import java.util.zip.*;
 public class Prep {
     static final String APP_PACKAGE = "io.torverel.weekcal";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
+    /** Packages of the app's own libraries that read the app's resources through an R of their own. */
+    static final List<String> APP_LIBRARY_PACKAGES = List.of("io.torverel.marketing.promo");
     static Path base, target;
     static Set<String> frameworkAttrs = new HashSet<>();
     static List<String> dropped = new ArrayList<>();
@@ -187,7 +189,7 @@ public class Prep {
                 "--no-version-vectors", "-J", gen.toString(), "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", FRAMEWORK, "-F", target.resolve("resources.ap_").toString()));
         if (Files.isDirectory(base.resolve("src/main/res"))) cmd.addAll(List.of("-S", base.resolve("src/main/res").toString()));
-        Set<String> extra = new TreeSet<>();
+        Set<String> extra = new TreeSet<>(APP_LIBRARY_PACKAGES);
         for (String[] lib : libs) {
             if (!lib[1].isEmpty()) cmd.addAll(List.of("-S", lib[1]));
             if (!lib[3].isEmpty() && !lib[0].equals(APP_PACKAGE)) extra.add(lib[0]);

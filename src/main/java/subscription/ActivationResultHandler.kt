@@ -3,7 +3,7 @@ package subscription
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.internal.e_2
+import com.torverel.ivorysdk.core.Ivory_Java
 
 /**
  * Handles the result of the activation: optionally shows it in a dialog, logs an event and
@@ -47,9 +47,9 @@ class ActivationResultHandler(
             }
         }
         if (success) {
-            e_2.b(activity, "appbundles_logged_in_subscription_activated")
+            Ivory_Java.AnalyticsHelper.LogEvent("appbundles_logged_in_subscription_activated")
         } else {
-            e_2.b(activity, "appbundles_logged_in_no_subscription_found")
+            Ivory_Java.AnalyticsHelper.LogEvent("appbundles_logged_in_no_subscription_found")
         }
 
 

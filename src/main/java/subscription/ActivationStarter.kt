@@ -2,7 +2,7 @@ package subscription
 
 import androidx.appcompat.app.AppCompatActivity
 import app.bundles.AppBundlesCallback
-import com.google.gson.internal.e_2
+import com.torverel.ivorysdk.core.Ivory_Java
 import com.torverel.appbundles.internal.AppBundlesData
 
 /**
@@ -25,7 +25,7 @@ class ActivationStarter(
      * Calls [ActivationListener.onTokenReceived] on the [listener] passed to the constructor.
      */
     override fun invoke() {
-        e_2.b(activity, "appbundles_activate_logged_in")
+        Ivory_Java.AnalyticsHelper.LogEvent("appbundles_activate_logged_in")
 
         // The token is null when none is stored; the listener decides how to handle that.
         val token = AppBundlesData.authToken

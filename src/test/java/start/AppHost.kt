@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
@@ -9,6 +11,7 @@ import android.provider.CalendarContract
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,6 +33,7 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.torverel.ivorysdk.core.Ivory_Java
 import devicehost.CalendarProviderStandIn
 import devicehost.ShadowBillingClientBuilder
 import io.torverel.weekcal.presentation.MainActivity
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -75,6 +80,8 @@ class AppHost {
         val lines = if (script != null) File(script).readLines() else generateSequence(::readLine).toList()
         // The device's calendar provider, which the app reads and writes through CalendarContract.
         Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
+        // The app-bundles service (login page, bundles API) is looked for on this machine.
+        if (System.getProperty("appbundles.baseUrl") == null) System.setProperty("appbundles.baseUrl", "http://127.0.0.1:8080")
         AppDriver(compose).use { driver ->
             println(driver.dump())
             for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -127,10 +134,29 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                     millis(parts[parts.size - 2]), millis(parts.last()))
             }
             "dump" -> {}
+            // inapp FILE: the maker SDK's in-app message service sends the custom message in FILE (JSON)
+            "inapp" -> Ivory_Java.Instance.InAppMessages.ShowCustomMessage(File(rest).readText())
+            // push TITLE | TEXT: a push reaches the maker SDK, which hands it to the app
+            "push" -> push(rest.substringBefore('|').trim(), rest.substringAfter('|', "").trim())
             else -> println("unknown command: ${words[0]}")
         }
         settle()
     }
+
+    /** Delivers the push through the SDK stand-in, then prints the notifications the app has posted. */
+    private fun push(title: String, text: String) {
+        Ivory_Java.Instance.Notifications.Receive(title, text, null, null)
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications
+        if (posted.isEmpty()) println("[notifications] none")
+        posted.forEach {
+            println("[notification] ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+    }
+
+    /** The activity's window and the dialogs shown over it (the promo, the app-bundles login page, alerts). */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
 
@@ -165,7 +191,7 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
             return
         }
         withActivity { activity ->
-            val view = views(activity.window.decorView).firstOrNull {
+            val view = windows(activity).flatMap(::views).firstOrNull {
                 (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text
             } ?: error("nothing shows \"$text\"")
             var clickable: View? = view
@@ -193,8 +219,9 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 .forEach { collect(it, texts) }
         }
         withActivity { activity ->
-            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
-                .forEach { texts += it.text.toString() }
+            val shown = windows(activity).flatMap(::views).filter { it.isShown }
+            shown.filterIsInstance<TextView>().forEach { texts += it.text.toString() }
+            shown.filterIsInstance<WebView>().forEach { texts += "[web ${shadowOf(it).lastLoadedUrl}]" }
         }
         return "[screen] " + texts.filter { it.isNotBlank() }.joinToString(" | ")
     }

@@ -6,7 +6,7 @@ import events.IvoryEventListener
 import subscription.ActivationListener
 import subscription.ActivationResultHandler
 
-internal class AppBundlesCallback(
+class AppBundlesCallback(
   private val onComplete: ProductFlow.OnComplete,
   private val bundleSupport: BundleSupport
 ) : ActivationListener {

@@ -11,4 +11,14 @@ class AnalyticsTracker(val source: AnalyticsSource) {
     fun logEvent(name: String) {
         Ivory_Java.AnalyticsHelper.LogEvent(name)
     }
+
+    companion object {
+        /**
+         * The static form the screens call with the tracker their analytics wrapper holds
+         * (AnalyticsWrapper2.tracker): logs [event] through [source].
+         */
+        fun logEvent(source: AnalyticsTracker, event: String) {
+            source.logEvent(event)
+        }
+    }
 }

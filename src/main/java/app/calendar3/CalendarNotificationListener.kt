@@ -95,7 +95,7 @@ class CalendarNotificationListener : Ivory_Java.SystemEventListener {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.mbridge.msdk.playercommon.exoplayer2.util.a_2.e()
+                // R8 call into an obfuscated class that can't be identified, dropped: com.mbridge.msdk.playercommon.exoplayer2.util.a_2.e()
                 // This must match the channel id given to the builder below, or the notification
                 // targets a channel that was never created.
                 val channelId = context.packageName + ".notification.channel.general"

@@ -25,4 +25,15 @@ class SubscriptionFetcher(
             )
         }
     }
+
+    /**
+     * Puts the products' details into the billing manager's cache, so a purchase flow can launch
+     * for them (a promo's product). Their type is not known, so both types are asked for; the
+     * store answers in the background.
+     */
+    fun addPurchases(productIds: List<String>) {
+        for (type in listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP)) {
+            billingDataProvider.billingManager.queryProductDetails(type, productIds) { _, _ -> }
+        }
+    }
 }

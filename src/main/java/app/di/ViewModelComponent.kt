@@ -77,7 +77,7 @@ import javax.inject.Provider
 import com.google.common.collect.ImmutableMap
 // PENDING import ge.u_2
 import dagger.internal.Preconditions
-// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
+import io.torverel.weekcal.presentation.ads.AdsViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.CalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
@@ -181,7 +181,7 @@ class ViewModelComponent(
             // taken through a provider's get() on the app component, and the a_2.a value, can be
             // shared between calls. The component and parent.scope are the same object for every
             // provider created in this class. The two names are interchangeable here.
-// PENDING             0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
+            0 -> AdsViewModel(AppComponent.provideWeekRepository(component)) as T
 // PENDING             // Each wrapper gets its own FenbeTorRepository and FenbeTorDbProvider. Only the
 // PENDING             // autoColorDao read from databaseProvider.get() can be common to them.
 // PENDING             1 -> FenbeTorViewModel(

@@ -39,6 +39,7 @@ public final class Ivory_Java
 	public final AnalyticsModule Analytics = new AnalyticsModule();
 	public final AdsModule Ads = new AdsModule();
 	public final InAppMessagesModule InAppMessages = new InAppMessagesModule();
+	public final NotificationsModule Notifications = new NotificationsModule();
 	public final DebugModule Debug = new DebugModule();
 
 	private Ivory_Java()
@@ -57,6 +58,7 @@ public final class Ivory_Java
 		Ads.Reset();
 		InAppMessages.Reset();
 		AnalyticsHelper.LoggedEvents.clear();
+		AnalyticsHelper.LoggedParameters.clear();
 	}
 
 	//region Constants and listener types
@@ -68,6 +70,7 @@ public final class Ivory_Java
 		public static final String IN_APP_MESSAGES_ShowCustomMessage = "IN_APP_MESSAGES_ShowCustomMessage";
 		public static final String ADS_BANNER_Loaded = "ADS_BANNER_Loaded";
 		public static final String ADS_AD_ImpressionTracked = "ADS_AD_ImpressionTracked";
+		public static final String NOTIFICATIONS_PushReceived = "NOTIFICATIONS_PushReceived";
 
 		private SystemEvents()
 		{
@@ -438,12 +441,22 @@ public final class Ivory_Java
 		/** Every event logged, in order; recorded, not sent. */
 		public static final List<String> LoggedEvents = Collections.synchronizedList(new ArrayList<String>());
 
+		/** The parameters (a JSON object text) each event was last logged with, by event name. */
+		public static final Map<String, String> LoggedParameters = Collections.synchronizedMap(new HashMap<String, String>());
+
 		private AnalyticsHelper()
 		{
 		}
 
 		public static void LogEvent(String name)
 		{
+			LoggedEvents.add(name);
+		}
+
+		/** An event with parameters, given as a JSON object text. */
+		public static void LogEvent(String name, String parametersJson)
+		{
+			LoggedParameters.put(name, parametersJson);
 			LoggedEvents.add(name);
 		}
 	}
@@ -550,8 +563,9 @@ public final class Ivory_Java
 
 	//region In-app messages
 	/**
-	 * No message server is reached, so no message ever arrives: starting the process records the
-	 * subscription status it was started with, and the callback and handler are never called.
+	 * No message server is reached: starting the process records the subscription status it was
+	 * started with and answers the callback at once with an empty result. A message arrives only
+	 * when the host delivers one (ShowCustomMessage), as the service would.
 	 */
 	public static final class InAppMessagesModule
 	{
@@ -562,11 +576,53 @@ public final class Ivory_Java
 				PlatformHelper.CompletionListener callback, ActionListener handler, String extras)
 		{
 			StartedStatus = status;
+			if (callback != null) {
+				callback.invoke("{}");
+			}
+		}
+
+		/**
+		 * What the service does when it sends a custom message (a JSON object text): the SDK emits
+		 * IN_APP_MESSAGES_ShowCustomMessage with the message as the event's extras.
+		 */
+		public void ShowCustomMessage(String messageJson)
+		{
+			Instance.Events.Dispatch(SystemEvents.IN_APP_MESSAGES_ShowCustomMessage, messageJson);
 		}
 
 		void Reset()
 		{
 			StartedStatus = null;
+		}
+	}
+	//endregion
+
+	//region Notifications
+	/** No push service is reached: a push arrives only when the host delivers one (Receive). */
+	public static final class NotificationsModule
+	{
+		/**
+		 * What the SDK does with a push message it receives: it emits NOTIFICATIONS_PushReceived with
+		 * the message as the event's extras, a JSON object whose "info" is the push's own JSON text
+		 * ("notification": title, body, click_action; "data": deeplink). A null part is left out.
+		 */
+		public void Receive(String title, String body, String clickAction, String deeplink)
+		{
+			try {
+				org.json.JSONObject notification = new org.json.JSONObject();
+				notification.putOpt("title", title);
+				notification.putOpt("body", body);
+				notification.putOpt("click_action", clickAction);
+				org.json.JSONObject info = new org.json.JSONObject();
+				info.put("notification", notification);
+				if (deeplink != null) {
+					info.put("data", new org.json.JSONObject().put("deeplink", deeplink));
+				}
+				org.json.JSONObject message = new org.json.JSONObject().put("info", info.toString());
+				Instance.Events.Dispatch(SystemEvents.NOTIFICATIONS_PushReceived, message.toString());
+			} catch (org.json.JSONException e) {
+				throw new IllegalArgumentException(e);
+			}
 		}
 	}
 	//endregion

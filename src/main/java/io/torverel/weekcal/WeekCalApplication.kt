@@ -1,9 +1,12 @@
 package io.torverel.weekcal
 
 import android.app.Application
+import app.calendar3.CalendarNotificationListener
 import app.di.AppComponent
 import app.modules.AppModule
 import app.util.ConsentAwareLogTree
+import com.torverel.appbundles.internal.AppBundlesData
+import com.torverel.ivorysdk.core.Ivory_Java
 import com.torverel.ivorysdk.core.PlatformHelper
 import dagger.hilt.internal.GeneratedComponentManager
 import timber.log.Timber
@@ -28,5 +31,12 @@ class WeekCalApplication : Application(), GeneratedComponentManager<Any> {
         PlatformHelper.Initialize(this)
         component.inject(this)
         Timber.plant(crashlyticsTimberTree)
+        // Pushes that reach the maker SDK are shown as local notifications.
+        Ivory_Java.Instance.Events.AddSystemEventListener(
+            Ivory_Java.SystemEvents.NOTIFICATIONS_PushReceived,
+            CalendarNotificationListener(),
+        )
+        // The app-bundles store (login token, subscriptions) must be open before any of it is read.
+        AppBundlesData.initialize(this)
     }
 }

@@ -1,9 +1,9 @@
 package com.torverel.appbundles.internal
 
 import com.google.gson.Gson
-import sp.Call
-import sp.Retrofit
-import tp.GsonConverterFactory
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object AppBundlesApi {
 
@@ -17,7 +17,7 @@ internal object AppBundlesApi {
         val builder = Retrofit.Builder()
         builder.baseUrl(AppBundlesData.baseURL)
         // register the Gson converter
-        builder.d.add(GsonConverterFactory(Gson()))
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         val retrofit = builder.build()
 
         service = retrofit.create(AppBundlesService::class.java)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import com.google.gson.Gson
-import jg.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Local data storage.
@@ -18,6 +18,9 @@ internal object AppBundlesData {
     private const val ACTIVE_SUBSCRIPTION = "activeSubscription"
     private const val LOGIN_SCREEN_HEADER_COLOR = "loginScreenHeaderColor"
 
+    /** The setting that replaces the service's address, e.g. "http://127.0.0.1:8080"; unset in the app. */
+    const val BASE_URL_PROPERTY = "appbundles.baseUrl"
+
     /**
      * initialize must run before any stored property is read or written, else lateinit access
      * throws.
@@ -29,10 +32,12 @@ internal object AppBundlesData {
     var isStaging: Boolean = false
 
     /**
-     * Evaluated on every read, so it follows the current isStaging value.
+     * Evaluated on every read, so it follows the current isStaging value. Runs and tests point it
+     * at a server of their own (on this machine) with the system property [BASE_URL_PROPERTY].
      */
     val baseURL: String
         get() {
+            System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let { return it }
             return when {
                 isStaging -> "https://staging.service.example"
                 else -> "https://service.example"

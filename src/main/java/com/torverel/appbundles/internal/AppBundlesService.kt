@@ -1,10 +1,10 @@
 package com.torverel.appbundles.internal
 
-import sp.Call
-import vp.Header
-import vp.Headers
-import vp.POST
-import vp.Query
+import retrofit2.Call
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 internal interface AppBundlesService {
 

@@ -14,7 +14,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DialogFragment
 import io.torverel.weekcal.R
 
@@ -33,9 +32,9 @@ internal class AppBundlesWebViewFragment : DialogFragment(R.layout.fragment_webv
                 this.tokenAcquired = tokenAcquired
             }
             // add the dialog without a container view, then commit the transaction allowing state loss
-            val transaction = BackStackRecord(activity.supportFragmentManager)
-            transaction.doAddOp(0, dialog, "appBundles", 1)
-            transaction.g(true)
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.add(dialog, "appBundles")
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -123,9 +122,9 @@ internal class AppBundlesWebViewFragment : DialogFragment(R.layout.fragment_webv
         // was set.
         if (headerColor != Color.WHITE) {
             val background = view.findViewById<View>(R.id.topBar)
-            background.setBackgroundColor(headerColor)
+            background?.setBackgroundColor(headerColor)
         }
-        view.findViewById<ImageButton>(R.id.buttonClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.buttonClose)?.setOnClickListener {
             // Allowing state loss keeps a close after the state is saved from throwing.
             dismissAllowingStateLoss()
         }

@@ -1,7 +1,7 @@
 package com.torverel.appbundles.internal
 
 import androidx.annotation.Keep
-import hg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * expiresTs defaults to null and may be omitted; every other field must be supplied.
@@ -9,22 +9,22 @@ import hg.c_2
 @Keep
 internal data class Product (
     @Keep
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
 
     @Keep
-    @c_2("product_name")
+    @SerializedName("product_name")
     val name: String,
 
     @Keep
-    @c_2("status")
+    @SerializedName("status")
     val status: Status,
 
     @Keep
-    @c_2("expires_date")
+    @SerializedName("expires_date")
     val expiredDate: String,
 
     @Keep
-    @c_2("expires_ts")
+    @SerializedName("expires_ts")
     val expiresTs: String? = null
 )

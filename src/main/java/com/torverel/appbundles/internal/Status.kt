@@ -1,39 +1,39 @@
 package com.torverel.appbundles.internal
 
 import androidx.annotation.Keep
-import hg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal enum class Status {
     @Keep
-    @c_2("trialing")
+    @SerializedName("trialing")
     TRIALING,
 
     @Keep
-    @c_2("active")
+    @SerializedName("active")
     ACTIVE,
 
     @Keep
-    @c_2("incomplete")
+    @SerializedName("incomplete")
     INCOMPLETE,
 
     @Keep
-    @c_2("incomplete_expired")
+    @SerializedName("incomplete_expired")
     INCOMPLETE_EXPIRED,
 
     @Keep
-    @c_2("past_due")
+    @SerializedName("past_due")
     PAST_DUE,
 
     @Keep
-    @c_2("canceled")
+    @SerializedName("canceled")
     CANCELED,
 
     @Keep
-    @c_2("unpaid")
+    @SerializedName("unpaid")
     UNPAID,
 
     @Keep
-    @c_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN
 }

@@ -14,15 +14,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import io.torverel.marketing.promo.R;
 
-import s5.a_2;
-import s5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in the mm_marketing_promo_dialog_fragment layout, whose root must
  * be a ScrollView. Instances are made only through bind, and inflate also ends in bind, so every
  * field is non-null once constructed.
  */
-public final class MmMarketingPromoDialogFragmentBinding implements a_2 {
+public final class MmMarketingPromoDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -136,103 +136,103 @@ public final class MmMarketingPromoDialogFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottom_content_container;
-      LinearLayout bottomContentContainer = b_2.a(id, rootView);
+      LinearLayout bottomContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContentContainer == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = b_2.a(id, rootView);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      LinearLayout contentContainer = b_2.a(id, rootView);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.features_container;
-      LinearLayout featuresContainer = b_2.a(id, rootView);
+      LinearLayout featuresContainer = ViewBindings.findChildViewById(rootView, id);
       if (featuresContainer == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      AppCompatImageView headerImage = b_2.a(id, rootView);
+      AppCompatImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.legal_info_text;
-      AppCompatTextView legalInfoText = b_2.a(id, rootView);
+      AppCompatTextView legalInfoText = ViewBindings.findChildViewById(rootView, id);
       if (legalInfoText == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy_text;
-      AppCompatTextView privacyPolicyText = b_2.a(id, rootView);
+      AppCompatTextView privacyPolicyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyText == null) {
         break missingId;
       }
 
       id = R.id.promo_button;
-      FrameLayout promoButton = b_2.a(id, rootView);
+      FrameLayout promoButton = ViewBindings.findChildViewById(rootView, id);
       if (promoButton == null) {
         break missingId;
       }
 
       id = R.id.promo_button_text;
-      AppCompatTextView promoButtonText = b_2.a(id, rootView);
+      AppCompatTextView promoButtonText = ViewBindings.findChildViewById(rootView, id);
       if (promoButtonText == null) {
         break missingId;
       }
 
       id = R.id.promo_price_text;
-      AppCompatTextView promoPriceText = b_2.a(id, rootView);
+      AppCompatTextView promoPriceText = ViewBindings.findChildViewById(rootView, id);
       if (promoPriceText == null) {
         break missingId;
       }
 
       id = R.id.promo_title_text;
-      AppCompatTextView promoTitleText = b_2.a(id, rootView);
+      AppCompatTextView promoTitleText = ViewBindings.findChildViewById(rootView, id);
       if (promoTitleText == null) {
         break missingId;
       }
 
       id = R.id.restore_button;
-      FrameLayout restoreButton = b_2.a(id, rootView);
+      FrameLayout restoreButton = ViewBindings.findChildViewById(rootView, id);
       if (restoreButton == null) {
         break missingId;
       }
 
       id = R.id.restore_button_text;
-      AppCompatTextView restoreButtonText = b_2.a(id, rootView);
+      AppCompatTextView restoreButtonText = ViewBindings.findChildViewById(rootView, id);
       if (restoreButtonText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = b_2.a(id, rootView);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.terms_and_privacy_divider;
-      AppCompatTextView termsAndPrivacyDivider = b_2.a(id, rootView);
+      AppCompatTextView termsAndPrivacyDivider = ViewBindings.findChildViewById(rootView, id);
       if (termsAndPrivacyDivider == null) {
         break missingId;
       }
 
       id = R.id.terms_of_service_text;
-      AppCompatTextView termsOfServiceText = b_2.a(id, rootView);
+      AppCompatTextView termsOfServiceText = ViewBindings.findChildViewById(rootView, id);
       if (termsOfServiceText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = b_2.a(id, rootView);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

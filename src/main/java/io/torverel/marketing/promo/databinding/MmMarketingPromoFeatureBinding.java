@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import io.torverel.marketing.promo.R;
 import io.torverel.marketing.promo.ui.WrapWidthTextView;
 
-import s5.a_2;
-import s5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the mm_marketing_promo_feature layout: a LinearLayout root with one image
  * and two WrapWidthTextView text views.
  */
-public final class MmMarketingPromoFeatureBinding implements a_2 {
+public final class MmMarketingPromoFeatureBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class MmMarketingPromoFeatureBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_view;
-      AppCompatImageView imageView = b_2.a(id, rootView);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      WrapWidthTextView subtitleText = b_2.a(id, rootView);
+      WrapWidthTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      WrapWidthTextView titleText = b_2.a(id, rootView);
+      WrapWidthTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

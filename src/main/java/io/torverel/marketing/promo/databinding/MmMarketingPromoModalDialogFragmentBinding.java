@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.torverel.marketing.promo.R;
 
-import s5.a_2;
-import s5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the mm_marketing_promo_modal_dialog_fragment layout, rooted at a
  * ConstraintLayout. Every field is non-null because bind throws before construction if any view is
  * absent.
  */
-public final class MmMarketingPromoModalDialogFragmentBinding implements a_2 {
+public final class MmMarketingPromoModalDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,61 +105,61 @@ public final class MmMarketingPromoModalDialogFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttons_container;
-      LinearLayout buttonsContainer = b_2.a(id, rootView);
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = b_2.a(id, rootView);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      AppCompatImageView headerImage = b_2.a(id, rootView);
+      AppCompatImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.header_title_text;
-      AppCompatTextView headerTitleText = b_2.a(id, rootView);
+      AppCompatTextView headerTitleText = ViewBindings.findChildViewById(rootView, id);
       if (headerTitleText == null) {
         break missingId;
       }
 
       id = R.id.left_button;
-      FrameLayout leftButton = b_2.a(id, rootView);
+      FrameLayout leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.left_button_text;
-      AppCompatTextView leftButtonText = b_2.a(id, rootView);
+      AppCompatTextView leftButtonText = ViewBindings.findChildViewById(rootView, id);
       if (leftButtonText == null) {
         break missingId;
       }
 
       id = R.id.right_button;
-      FrameLayout rightButton = b_2.a(id, rootView);
+      FrameLayout rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.right_button_text;
-      AppCompatTextView rightButtonText = b_2.a(id, rootView);
+      AppCompatTextView rightButtonText = ViewBindings.findChildViewById(rootView, id);
       if (rightButtonText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = b_2.a(id, rootView);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = b_2.a(id, rootView);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

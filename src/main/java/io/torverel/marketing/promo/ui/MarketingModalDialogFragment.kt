@@ -373,7 +373,7 @@ internal class MarketingModalDialogFragment : DialogFragment() {
       // Load the image from URL into the ImageView:
       Glide.with(this)
         .load(image.image.url)
-        .f()
+        .fitCenter()
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(binding.headerImage)
     }
@@ -408,7 +408,7 @@ internal class MarketingModalDialogFragment : DialogFragment() {
           val cornerRadius = rootView.resources.getDimensionPixelSize(
             R.dimen.mm_marketing_promo_modal_corner_radius
           )
-          outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+          outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
         }
       }
     }

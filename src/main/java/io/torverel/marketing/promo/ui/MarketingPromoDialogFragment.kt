@@ -34,7 +34,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import billing.BillingManager
 import billing.billingPeriodDays
@@ -498,12 +499,11 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
             if (index > 0) {
                 (featureBinding.root.layoutParams as LinearLayout.LayoutParams).topMargin = spacing
             }
-            b_2
-                .c(this.context)
-                .g(this)
-                .j(feature.image.url)
-                .f()
-                .x(featureBinding.imageView)
+            Glide
+                .with(this)
+                .load(feature.image.url)
+                .fitCenter()
+                .into(featureBinding.imageView)
             featureBinding.titleText.setTextColor(titleColor)
             featureBinding.titleText.text = feature.title
             featureBinding.subtitleText.setTextColor(subtitleColor)
@@ -514,13 +514,12 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
     private fun setupHeaderImage() {
         val header = promo.header ?: return
         binding.headerImage.setupMinHeightForImage(header.image)
-        b_2
-            .c(context)
-            .g(this)
-            .j(header.image.url)
-            .f()
-            .B(f8.f_2().apply { b = o8.a_2(300) })
-            .x(binding.headerImage)
+        Glide
+            .with(this)
+            .load(header.image.url)
+            .fitCenter()
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .into(binding.headerImage)
     }
 
     /**
@@ -533,22 +532,22 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
         val renewingPrice = when {
             productDetails.isYearly -> getString(
                 R.string.mm_marketing_promo_price_yearly,
-                productDetails.formattedPrice()
+                productDetails.formattedPrice
             )
             productDetails.isMonthly -> getString(
                 R.string.mm_marketing_promo_price_monthly,
-                productDetails.formattedPrice()
+                productDetails.formattedPrice
             )
             productDetails.isWeekly -> getString(
                 R.string.mm_marketing_promo_price_weekly,
-                productDetails.formattedPrice()
+                productDetails.formattedPrice
             )
-            else -> productDetails.formattedPrice()
+            else -> productDetails.formattedPrice
         }
         val renewText = getString(R.string.mm_marketing_promo_renews_at, renewingPrice)
         setupPromoPriceWithOffer(
-            regularPrice = productDetails.formattedPrice(),
-            promoPrice = productDetails.lowestFormattedPrice(),
+            regularPrice = productDetails.formattedPrice,
+            promoPrice = productDetails.lowestFormattedPrice,
             renewText = renewText
         )
     }
@@ -610,7 +609,7 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
         )
         when {
             BillingClient.ProductType.INAPP == productDetails.productType -> {
-                val price = productDetails.formattedPrice()
+                val price = productDetails.formattedPrice
                 binding.promoPriceText.text = if (promoPriceLabel.isNullOrBlank()) {
                     price
                 } else {
@@ -618,7 +617,7 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
                 }
             }
             // A non-empty lowest price is taken to mean an intro offer exists.
-            productDetails.lowestFormattedPrice().isNotEmpty() -> {
+            productDetails.lowestFormattedPrice.isNotEmpty() -> {
                 setupIntroPriceOffer(productDetails)
             }
             else -> setupStandardPrice(productDetails)
@@ -759,7 +758,7 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
     private fun setupStandardPrice(productDetails: ProductDetails) {
         val promoSubtitle = promo.promoSubtitle
         val promoPriceLabel = promoSubtitle?.text
-        var price = productDetails.formattedPrice()
+        var price = productDetails.formattedPrice
 
         price = when {
             productDetails.isYearly -> getString(R.string.mm_marketing_promo_price_yearly, price)
@@ -771,8 +770,8 @@ internal class MarketingPromoDialogFragment : DialogFragment(),
         // Here the real price is the promo price and the struck-through "regular" price is the one
         // computed from the discount. Without a discount, a plain price is shown.
         var regularPrice = calculateFullPriceForOffer(
-            priceAmountMicros = productDetails.priceAmountMicros(),
-            priceCurrencyCode = productDetails.priceCurrencyCode(),
+            priceAmountMicros = productDetails.priceAmountMicros,
+            priceCurrencyCode = productDetails.priceCurrencyCode,
             discountPercentage = promo.promoProduct?.discountPercentage
         )
 

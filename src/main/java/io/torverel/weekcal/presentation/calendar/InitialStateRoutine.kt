@@ -5,6 +5,6 @@ class InitialStateRoutine(
 ) {
     suspend fun invoke() {
         // The only step at start is a request to refresh ads.
-        viewModel.purchaseChannel.o(CalendarAction.RefreshAds)
+        viewModel.purchaseChannel.send(CalendarAction.RefreshAds)
     }
 }

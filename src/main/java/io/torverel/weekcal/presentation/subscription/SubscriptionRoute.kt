@@ -52,7 +52,7 @@ import features.Feature
 import features.FeatureList
 
 import io.torverel.weekcal.R
-// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
+import io.torverel.weekcal.presentation.ads.AdsViewModel
 
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.delay
@@ -90,7 +90,7 @@ private class ViewResetter private constructor() : Function1<SubscriptionView, U
 @Composable
 fun SubscriptionRoute(
     vm: SubscriptionViewModel = hiltViewModel(),
-// PENDING     adsViewModel: AdsViewModel = hiltViewModel(),
+    adsViewModel: AdsViewModel = hiltViewModel(),
     navController: NavHostController,
 ) {
     val uiState by vm.productsFlow.collectAsStateWithLifecycle()
@@ -110,7 +110,7 @@ fun SubscriptionRoute(
                 }
 
                 is SubscriptionEvent.SubscriptionSuccess -> {
-// PENDING                     adsViewModel.loadBanner()
+                    adsViewModel.loadBanner()
                     delay(300)
                     navController.handleDeepLink()
                 }
