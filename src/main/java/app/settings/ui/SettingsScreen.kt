@@ -25,7 +25,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.LocalContext
+import app.util.findActivity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -138,7 +140,7 @@ fun SettingsScreen(
                     onUpgradeClicked = { navController.navigate(Route.SubscriptionRoute.route + "?fromOnboarding=false") },
                     onRateAppClicked = { model.rateApp(context) },
                     onPrivacyLockClicked = { },
-                    onAppBundlesClicked = { }
+                    onAppBundlesClicked = { (context.findActivity() as? AppCompatActivity)?.let { ProductFlow(it) { }.start() } }
                 )
 
                 Spacer(Modifier.height(20.dp))
