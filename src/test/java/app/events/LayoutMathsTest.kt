@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * D6: week and month day buckets, overlap rows and columns, hour slots and the clock format, in a
+ * D6: week and month day buckets, all-day lanes, overlap rows and columns, hour slots and the clock format, in a
  * zone west of UTC (all-day events are kept at UTC midnight) with weeks starting on Sunday.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +98,27 @@ class LayoutMathsTest {
         assertEquals(listOf(9, 10, 11), conference)
         val call = (1..31).filter { day -> month.getValue(LocalDate.of(2026, 12, day)).timedEvents.isNotEmpty() }
         assertEquals(listOf(15), call)
+    }
+
+    @Test
+    fun allDayLanes_overlappingDaysTakeAnotherLane_andSpansAreClippedToTheWeek() = runBlocking {
+        val work = bed.addCalendar("Work", 0xFFD32F2FL)
+        // The week of Sunday 13 December 2026; the trip began on the Friday before.
+        addAllDay(work, "Trip", LocalDate.of(2026, 12, 11), 4)
+        addAllDay(work, "Conference", LocalDate.of(2026, 12, 14), 3)
+        addAllDay(work, "Holiday", LocalDate.of(2026, 12, 15), 1)
+        addAllDay(work, "Retro", LocalDate.of(2026, 12, 17), 1)
+
+        val week = LocalDate.of(2026, 12, 16)
+        val lanes = DispatcherHolder(AppConfigs.provider)(GetWeeklyEventsByDayUseCase(query(), AppConfigs.provider)(week), week)
+
+        assertEquals(
+            listOf(
+                listOf(Triple("Trip", 0, 2), Triple("Holiday", 2, 1), Triple("Retro", 4, 1)),
+                listOf(Triple("Conference", 1, 3)),
+            ),
+            lanes.map { lane -> lane.items.map { Triple(it.event.title, it.offset, it.span) } },
+        )
     }
 
     @Test
