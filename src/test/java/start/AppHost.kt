@@ -86,7 +86,7 @@ object StartApp {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The Play Store stand-in answers billing (the app's products, nothing ever bought); the nav
 // controller is kept for `open`.
-@Config(shadows = [ShadowBillingClientBuilder::class, ShadowNavController::class])
+@Config(shadows = [ShadowBillingClientBuilder::class])
 class AppHost {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -138,9 +138,6 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 scenario.close()
                 scenario = ActivityScenario.launch(MainActivity::class.java)
             }
-            // Goes to a route of the nav graph, as the app's own navigation does.
-            // navigate ROUTE: the app goes to a route of its nav graph, as its own screens do
-            "navigate" -> onMain { navController().navigate(rest) }
             "shot" -> shot(File(rest))
             // calendar NAME COLOR: the device gets a local calendar account (COLOR: #RRGGBB or a name)
             "calendar" -> CalendarProviderStandIn.addLocalCalendar(resolver(), rest.substringBeforeLast(' '),
@@ -155,8 +152,8 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
                 if ('T' in start) CalendarProviderStandIn.addEvent(resolver(), parts.first(), title, millis(start), millis(end))
                 else CalendarProviderStandIn.addAllDayEvent(resolver(), parts.first(), title, utcDay(start), utcDay(end))
             }
-            // open ROUTE: goes to a destination by its route (for screens no button reaches yet)
-            "open" -> onMain { navController().navigate(rest) }
+            // open ROUTE (or navigate ROUTE): goes to a destination by its route, as the app's own navigation does
+            "open", "navigate" -> onMain { navController().navigate(rest) }
             // pick COLOR: the open colour picker returns COLOR as "selectedColor" and closes
             "pick" -> onMain {
                 val nav = navController()
@@ -368,9 +365,6 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
     private fun withActivity(block: (Activity) -> Unit) {
         scenario.onActivity { block(it) }
     }
-
-    /** The app's NavHostController (the activity is the one the driver runs). */
-    fun navController(@Suppress("UNUSED_PARAMETER") activity: MainActivity): NavHostController = navController()
 
     fun activity(block: (MainActivity) -> Unit) {
         scenario.onActivity { block(it) }

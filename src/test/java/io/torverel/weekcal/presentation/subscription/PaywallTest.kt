@@ -23,11 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.AppDriver
-import start.ShadowNavController
 
 /** The paywall as the app opens it, with the Play Store stand-in selling the test catalog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowBillingClientBuilder::class, ShadowNavController::class])
+@Config(shadows = [ShadowBillingClientBuilder::class])
 class PaywallTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -56,7 +56,7 @@ class TemplatesTest {
 
     private fun route(): String? {
         var route: String? = null
-        driver.activity { route = driver.navController(it).currentDestination?.route }
+        driver.activity { route = driver.navController().currentDestination?.route }
         return route
     }
 
@@ -154,7 +154,7 @@ class TemplatesTest {
         driver.command("tap Standup")
 
         driver.activity {
-            val entry = driver.navController(it).currentBackStackEntry!!
+            val entry = driver.navController().currentBackStackEntry!!
             assertEquals("templates", entry.destination.route)
             assertEquals(id, entry.savedStateHandle.get<Int>("templateId"))
         }
