@@ -78,7 +78,7 @@ import app.reminders.ReminderSource
 import javax.inject.Provider
 // PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
 import com.google.common.collect.ImmutableMap
-// PENDING import ge.u_2
+import com.google.common.collect.ImmutableMap.builderWithExpectedSize
 import dagger.internal.Preconditions
 import io.torverel.weekcal.presentation.ads.AdsViewModel
 import io.torverel.weekcal.presentation.calendar.CalendarViewModel
@@ -99,7 +99,7 @@ import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateView
 import io.torverel.weekcal.presentation.splash.SplashViewModel
 import io.torverel.weekcal.presentation.subscription.SubscriptionViewModel
 import limits.AutoColorLimits
-// PENDING import app.semantics.y8_2
+import kotlin.check
 import template.TemplatesDbProvider
 
 class ViewModelComponent(
@@ -421,11 +421,11 @@ class ViewModelComponent(
     fun provideEventRepository(): AnalyticsWrapper2 =
         AnalyticsWrapper2(AppComponent.provideAutomationUseCase(scope))
 
-// PENDING     /**
-// PENDING      * Every call builds a new CalendarEventReader over the application context's ContentResolver.
-// PENDING      * Branches that call this several times therefore hold several independent readers and
-// PENDING      * repositories.
-// PENDING      */
+    /**
+     * Every call builds a new CalendarEventReader over the application context's ContentResolver.
+     * Branches that call this several times therefore hold several independent readers and
+     * repositories.
+     */
     fun provideContentResolverDataSource(): CalendarRepository {
         val reader = CalendarEventReader(
             scope.appModule.context.also { Preconditions.checkNotNullFromProvides(it) }.contentResolver,
