@@ -6,7 +6,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 /**
  * Template data for VAST native ads.
  */
-class VastNativeTemplate(
+internal class VastNativeTemplate(
     val vastAd: VastAdHolder,
     title: NativeTemplateBase.TextAsset,
     subtitle: NativeTemplateBase.TextAsset?,
