@@ -1,5 +1,7 @@
 package app.semantics
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /** Semantics block that only checks the receiver type and sets nothing. */
 class EmptySemantics: (Any?) -> Any? {
     companion object {
@@ -9,7 +11,7 @@ class EmptySemantics: (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         // Still throws ClassCastException for null or non-f2.b0_2 arguments, though nothing is
         // set.
-        val receiver : f2.b0_2 = o as f2.b0_2
+        val receiver : SemanticsPropertyReceiver = o as SemanticsPropertyReceiver
         return Unit
     }
 
