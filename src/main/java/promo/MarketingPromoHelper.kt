@@ -12,6 +12,8 @@ import io.torverel.marketing.promo.MM_MarketingPromo
 import io.torverel.marketing.promo.model.Modal
 import io.torverel.marketing.promo.model.Promo
 import io.torverel.marketing.promo.util.openInBrowser
+import java.util.Collections
+import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONException
 import org.json.JSONObject
@@ -111,8 +113,12 @@ class MarketingPromoHelper(val analyticsTracker: AnalyticsTracker) {
         }
     }
 
+    /** Dialogs already watched: a message heard by two listeners shows one dialog, closed once. */
+    private val watched = Collections.newSetFromMap(WeakHashMap<DialogFragment, Boolean>())
+
     /** The dialog's destruction is its close (a configuration change aside). */
     private fun notifyWhenClosed(dialog: DialogFragment) {
+        if (!watched.add(dialog)) return
         dialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 if (dialog.activity?.isChangingConfigurations == true) return

@@ -1,13 +1,11 @@
 package promo
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent
-import app.events.PurchaseUseCase
 import com.torverel.ivorysdk.core.Ivory_Java
 import devicehost.PlayStoreStandIn
 import devicehost.ShadowBillingClientBuilder
-import io.torverel.marketing.promo.MM_MarketingPromo
 import io.torverel.weekcal.WeekCalApplication
 import org.json.JSONObject
 import org.junit.After
@@ -23,9 +21,9 @@ import org.robolectric.annotation.Config
 import start.AppDriver
 
 /**
- * A promo sent by the maker SDK's in-app messages, shown in MainActivity. The calendar's view model
- * registers the message listener and answers the promo's events; here the test does both as it
- * does (CalendarViewModel's promo setup, onPurchase -> CalendarRoute -> PurchaseUseCase).
+ * A promo sent by the maker SDK's in-app messages, shown in MainActivity over the calendar, whose
+ * view model registers the message listener and answers the promo's events (onPurchase ->
+ * CalendarRoute -> PurchaseUseCase).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBillingClientBuilder::class])
@@ -37,23 +35,11 @@ class MarketingPromoTest {
     private lateinit var driver: AppDriver
     private var closed = 0
 
-    private val calendar = object : MM_MarketingPromo.EventsListener {
-        override fun emitIvoryEvent(event: String) = Ivory_Java.Instance.Events.Emit(event)
-        override fun onPreparePurchase(productId: String) = app.component.ruleProvider.get().addPurchases(listOf(productId))
-        override fun onPurchase(productId: String) = driver.activity { activity ->
-            PurchaseUseCase(app.component.ruleProvider.get(), AppComponent.provideAutomationUseCase(app.component),
-                AppComponent.provideWeekRepository(app.component)).purchase(activity, productId) {}
-        }
-        override fun onRestorePurchase() {}
-    }
-
     @Before
     fun listen() {
-        driver = AppDriver(compose)
-        MM_MarketingPromo.registerEventsListener(calendar)
+        app.getSharedPreferences("prefsSource", Context.MODE_PRIVATE).edit().putBoolean("hasSeenOnboarding", true).commit()
         app.component.automationProvider.get().listeners.add { closed++ }
-        Ivory_Java.Instance.Events.AddSystemEventListener(
-            Ivory_Java.SystemEvents.IN_APP_MESSAGES_ShowCustomMessage, CustomMessageListener(app.component.automationProvider.get()))
+        driver = AppDriver(compose)
     }
 
     /** The in-app message service sends the message of src/test/resources/promo/[name]. */
@@ -63,10 +49,7 @@ class MarketingPromoTest {
     }
 
     @After
-    fun close() {
-        MM_MarketingPromo.unregisterEventsListener(calendar)
-        driver.close()
-    }
+    fun close() = driver.close()
 
     @Test
     fun thePromoShowsItsTextsAndTheStoresPriceAtItsDiscount() {

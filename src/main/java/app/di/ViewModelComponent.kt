@@ -240,11 +240,11 @@ class ViewModelComponent(
                 TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
                 component.automationProvider.get(),
                 BillingRepositoryHolder(parent.scope.ruleProvider.get()),
-// PENDING                 PurchaseUseCase(
-// PENDING                     parent.scope.eventProvider.get(),
-// PENDING                     AppComponent.provideAutomationUseCase(parent.scope),
-// PENDING                     AppComponent.provideWeekRepository(parent.scope),
-// PENDING                 ),
+                PurchaseUseCase(
+                    parent.scope.eventProvider.get(),
+                    AppComponent.provideAutomationUseCase(parent.scope),
+                    AppComponent.provideWeekRepository(parent.scope),
+                ),
             ) as T
 
             5 -> CustomColorsViewModel(

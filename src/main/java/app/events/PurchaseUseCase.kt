@@ -9,12 +9,17 @@ import billing.ConnectionStateListener
 import app.dispatch.TripleArgRunnable
 import com.torverel.ivorysdk.core.Ivory_Java
 import app.ads.AdsEngine
+import app.billing.BillingDataProvider
 
 class PurchaseUseCase(
     val billingRepository: SubscriptionFetcher,
     val analytics: AnalyticsTracker,
     val adsEngine: AdsEngine
 ) {
+    /** Over the app's billing data provider and its preferences store (the calendar's use). */
+    constructor(billingSource: BillingDataProvider, analytics: AnalyticsTracker, adsEngine: AdsEngine) :
+        this(SubscriptionFetcher(billingSource, billingSource.preferencesStore), analytics, adsEngine)
+
     fun purchase(
         activity: Activity,
         productId: String,

@@ -61,7 +61,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-// PENDING import ads.BannerAdView
+import ads.BannerAdView
 import bottombar.BottomTapItem
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -72,7 +72,7 @@ import app.calendar4.CalendarEvent
 import app.calendar4.CalendarViewMode
 // PENDING import filters.FiltersDialog
 import io.torverel.weekcal.R
-// PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
+import io.torverel.weekcal.presentation.ads.AdsViewModel
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -90,7 +90,7 @@ import java.time.format.DateTimeFormatter
 @Composable
 fun CalendarScreen(
     viewModel: CalendarViewModel = hiltViewModel(),
-// PENDING     adsViewModel: AdsViewModel = hiltViewModel(),
+    adsViewModel: AdsViewModel = hiltViewModel(),
     navController: NavHostController,
 ) {
     val context = LocalContext.current
@@ -140,7 +140,7 @@ fun CalendarScreen(
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
                 viewModel.refresh()
-// PENDING                 adsViewModel.loadBanner()
+                adsViewModel.loadBanner()
             }
 
             else -> {}
@@ -204,7 +204,7 @@ fun CalendarScreen(
                 }
 
                 is CalendarAction.RefreshAds -> {
-// PENDING                     adsViewModel.loadBanner()
+                    adsViewModel.loadBanner()
                 }
 
                 is CalendarAction.Subscribe -> {
@@ -214,15 +214,15 @@ fun CalendarScreen(
                     if (activity != null) {
                         val productId = action.productId
                         if (!productId.isBlank()) {
-// PENDING                             viewModel.configRepo.purchase(activity, productId) {
-// PENDING                                 viewModel.onPurchaseFinished()
-// PENDING                             }
+                            viewModel.configRepo.purchase(activity, productId) {
+                                viewModel.onPurchaseFinished()
+                            }
                         }
                     }
                 }
 
                 is CalendarAction.SubscriptionSuccess -> {
-// PENDING                     adsViewModel.loadBanner()
+                    adsViewModel.loadBanner()
                 }
             }
         }
@@ -296,7 +296,7 @@ fun CalendarScreen(
                         }
                     }
                 )
-// PENDING                 BannerAdView(navController = navController)
+                BannerAdView(navController = navController)
             }
         }
     ) { padding ->

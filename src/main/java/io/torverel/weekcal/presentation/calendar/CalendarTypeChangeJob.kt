@@ -9,5 +9,5 @@ internal suspend fun CalendarViewModel.calendarTypeChangeJob() {
     // logged at once.
     viewState.value = CalendarLoadState.LoadingState
     viewModelScope.launch { refresh(false) }
-    AnalyticsTracker.logEvent(ivoryWrapper.source, "view_changed")
+    AnalyticsTracker.logEvent(ivoryWrapper.tracker, "view_changed")
 }

@@ -9,17 +9,17 @@ import app.util.toLocalDate
 import app.events.AnalyticsWrapper2
 import app.events.BillingHolder
 import app.events.BillingRepositoryHolder
-// PENDING import domain.PendingSyncTask
+import domain.PendingSyncTask
 import app.events.PurchaseHolder
-// PENDING import app.events.PurchaseUseCase
+import app.events.PurchaseUseCase
 import app.events.RepositoryBundle
 import app.events.SettingsHolder
 import app.events.SubscriptionChecker
 import app.events.SubscriptionDependencies
 import app.events.TemplateTypeSyncUseCase
-// PENDING import inappcallbacks.InAppCallback
-// PENDING import inapphandlers.InAppHandler
-// PENDING import io.torverel.marketing.promo.MM_MarketingPromo
+import inappcallbacks.InAppCallback
+import inapphandlers.InAppHandler
+import io.torverel.marketing.promo.MM_MarketingPromo
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -30,13 +30,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-// PENDING import listeners.PromoStateListener
+import listeners.PromoStateListener
 import app.calendar4.CalendarViewMode
 import com.kizitonwose.calendar.core.firstDayOfWeekFromLocale
-// PENDING import promo.CustomMessageListener
+import promo.CustomMessageListener
 import promo.MarketingPromoHelper
-// PENDING import promo.PromoInitCallback
-// PENDING import tasks.SyncerRunnable
+import promo.PromoInitCallback
+import tasks.SyncerRunnable
 
 class CalendarViewModel(
     savedStateHandle: SavedStateHandle,
@@ -50,9 +50,8 @@ class CalendarViewModel(
     private val templateSync: TemplateTypeSyncUseCase,
     private val marketingPromoHelper: MarketingPromoHelper,
     private val purchaseManager: BillingRepositoryHolder,
-// PENDING     private val configRepo: PurchaseUseCase,
-// PENDING ) : ViewModel(), MM_MarketingPromo.EventsListener {
-) : ViewModel() {
+    internal val configRepo: PurchaseUseCase,
+) : ViewModel(), MM_MarketingPromo.EventsListener {
     /**
      * A missing or null "fromOnboarding" entry counts as false.
      */
@@ -82,7 +81,7 @@ class CalendarViewModel(
      */
     private val today: LocalDate = LocalDate.now()
 
-// PENDING     private var promoStateListener: PromoStateListener? = null
+    private var promoStateListener: PromoStateListener? = null
     internal var isDataReady = false
     internal var isRefreshPending = false
 
@@ -99,48 +98,48 @@ class CalendarViewModel(
     internal var currentPage = InitialPage
 
     init {
-// PENDING         // Marketing promo and in-app message setup, run through the calendar syncer's task queue
-// PENDING         val promoSetupTask = PendingSyncTask(repositoryBundle) {
-// PENDING             val listener = PromoStateListener(this@CalendarViewModel)
-// PENDING             promoStateListener = listener
-// PENDING             marketingPromoHelper.listeners.add(listener)
-// PENDING             MM_MarketingPromo.registerEventsListener(this@CalendarViewModel)
-// PENDING             // Read before initialization to pick Subscriber or NonSubscriber for the in-app
-// PENDING             // message module.
-// PENDING             val subscribed = isSubscriber.isSubscribed()
-// PENDING             MM_MarketingPromo.initialize(PromoInitCallback(marketingPromoHelper))
-// PENDING             val ivory = Ivory_Java.Instance
-// PENDING             ivory.Events.AddSystemEventListener(
-// PENDING                 Ivory_Java.SystemEvents.IN_APP_MESSAGES_ShowCustomMessage,
-// PENDING                 CustomMessageListener(marketingPromoHelper)
-// PENDING             )
-// PENDING             ivory.InAppMessages.StartModuleProcess(
-// PENDING                 if (subscribed) Ivory_Java.SubscriptionStatus.Subscriber else Ivory_Java.SubscriptionStatus.NonSubscriber,
-// PENDING                 null,
-// PENDING                 InAppCallback(marketingPromoHelper),
-// PENDING                 InAppHandler(marketingPromoHelper),
-// PENDING                 ""
-// PENDING             )
-// PENDING             viewModelScope.launch { onPromoReady() }
-// PENDING         }
+        // Marketing promo and in-app message setup, run through the calendar syncer's task queue
+        val promoSetupTask = PendingSyncTask(repositoryBundle) {
+            val listener = PromoStateListener(this@CalendarViewModel)
+            promoStateListener = listener
+            marketingPromoHelper.listeners.add(listener)
+            MM_MarketingPromo.registerEventsListener(this@CalendarViewModel)
+            // Read before initialization to pick Subscriber or NonSubscriber for the in-app
+            // message module.
+            val subscribed = subscriber.isSubscribed()
+            MM_MarketingPromo.initialize(PromoInitCallback(marketingPromoHelper))
+            val ivory = Ivory_Java.Instance
+            ivory.Events.AddSystemEventListener(
+                Ivory_Java.SystemEvents.IN_APP_MESSAGES_ShowCustomMessage,
+                CustomMessageListener(marketingPromoHelper)
+            )
+            ivory.InAppMessages.StartModuleProcess(
+                if (subscribed) Ivory_Java.SubscriptionStatus.Subscriber else Ivory_Java.SubscriptionStatus.NonSubscriber,
+                null,
+                InAppCallback(marketingPromoHelper),
+                InAppHandler(marketingPromoHelper),
+                ""
+            )
+            viewModelScope.launch { onPromoReady() }
+        }
 
-// PENDING         // Run queued tasks now if the syncer is ready, otherwise schedule a flush on its handler
-// PENDING         val syncer = repositoryBundle.calendarSyncer
-// PENDING         syncer.pendingTasks.add(promoSetupTask)
-// PENDING         // When ready, every queued task runs in insertion order and the queue is emptied
-// PENDING         // afterwards.
-// PENDING         if (syncer.isReady) {
-// PENDING             for (task in syncer.pendingTasks) {
-// PENDING                 task.invoke()
-// PENDING             }
-// PENDING             syncer.pendingTasks.clear()
-// PENDING         } else {
-// PENDING             // The flag keeps a second flush runnable from being posted while one is pending.
-// PENDING             if (!syncer.isFlushPosted) {
-// PENDING                 syncer.isFlushPosted = true
-// PENDING                 syncer.handler.value.post(SyncerRunnable(syncer, 14))
-// PENDING             }
-// PENDING         }
+        // Run queued tasks now if the syncer is ready, otherwise schedule a flush on its handler
+        val syncer = repositoryBundle.consentRepository
+        syncer.pendingTasks.add(promoSetupTask)
+        // When ready, every queued task runs in insertion order and the queue is emptied
+        // afterwards.
+        if (syncer.isReady) {
+            for (task in syncer.pendingTasks) {
+                task.invoke()
+            }
+            syncer.pendingTasks.clear()
+        } else {
+            // The flag keeps a second flush runnable from being posted while one is pending.
+            if (!syncer.isFlushPosted) {
+                syncer.isFlushPosted = true
+                syncer.handler.value.post(SyncerRunnable(syncer, 14))
+            }
+        }
 
         // The startup refresh runs at once; it no longer waits behind the collect below, which
         // never ends.
@@ -173,9 +172,9 @@ class CalendarViewModel(
 // PENDING         }
     }
 
-// PENDING     override fun emitIvoryEvent(event: String) {
-// PENDING         Ivory_Java.Instance.Events.Emit(event)
-// PENDING     }
+    override fun emitIvoryEvent(event: String) {
+        Ivory_Java.Instance.Events.Emit(event)
+    }
 
     /**
      * Example: with WEEKLY, page 50003 is today plus three weeks; with DAILY, page 49999 is
@@ -248,38 +247,38 @@ class CalendarViewModel(
      * task never ran.
      */
     override fun onCleared() {
-// PENDING         MM_MarketingPromo.unregisterEventsListener(this@CalendarViewModel)
-// PENDING         val listener = promoStateListener
-// PENDING         if (listener != null) {
-// PENDING             marketingPromoHelper.listeners.remove(listener)
-// PENDING         }
+        MM_MarketingPromo.unregisterEventsListener(this@CalendarViewModel)
+        val listener = promoStateListener
+        if (listener != null) {
+            marketingPromoHelper.listeners.remove(listener)
+        }
         super.onCleared()
     }
 
-// PENDING     override fun onPreparePurchase(productId: String) {
-// PENDING         // Blank product ids are ignored.
-// PENDING         if (productId.isBlank()) return
-// PENDING         viewModelScope.launch {
-// PENDING             purchaseManager.repository.addPurchases(listOf(productId))
-// PENDING         }
-// PENDING     }
+    override fun onPreparePurchase(productId: String) {
+        // Blank product ids are ignored.
+        if (productId.isBlank()) return
+        viewModelScope.launch {
+            purchaseManager.billingRepository.addPurchases(listOf(productId))
+        }
+    }
 
     private var lastPurchaseTime: Long = 0L
 
-// PENDING     override fun onPurchase(productId: String) {
-// PENDING         // Debounce: Prevent rapid duplicate calls within 1s
-// PENDING         val now = System.currentTimeMillis()
-// PENDING         // Calls within 1000 ms of the last accepted one are dropped; the first call always passes
-// PENDING         // because the time starts at 0.
-// PENDING         if (now - lastPurchaseTime < 1000) return
-// PENDING         lastPurchaseTime = now
+    override fun onPurchase(productId: String) {
+        // Debounce: Prevent rapid duplicate calls within 1s
+        val now = System.currentTimeMillis()
+        // Calls within 1000 ms of the last accepted one are dropped; the first call always passes
+        // because the time starts at 0.
+        if (now - lastPurchaseTime < 1000) return
+        lastPurchaseTime = now
 
-// PENDING         viewModelScope.launch {
-// PENDING             purchaseChannel.send(CalendarAction.Subscribe(productId))
-// PENDING         }
-// PENDING     }
+        viewModelScope.launch {
+            purchaseChannel.send(CalendarAction.Subscribe(productId))
+        }
+    }
 
-// PENDING     override fun onRestorePurchase() {}
+    override fun onRestorePurchase() {}
 
     companion object {
         // Page index that corresponds to today

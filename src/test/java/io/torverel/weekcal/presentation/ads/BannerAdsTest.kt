@@ -1,14 +1,11 @@
 package io.torverel.weekcal.presentation.ads
 
-import ads.BannerAdView
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import io.torverel.weekcal.WeekCalApplication
@@ -22,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 
-/** The banner slot (BannerAdView over AdsViewModel, as the app's component builds it). */
+/** The banner at the bottom of the calendar (BannerAdView over AdsViewModel, as the app's component builds it). */
 @RunWith(RobolectricTestRunner::class)
 class BannerAdsTest {
     @get:Rule
@@ -30,12 +27,15 @@ class BannerAdsTest {
 
     private val app = ApplicationProvider.getApplicationContext<WeekCalApplication>()
 
-    /** The screen's banner slot alone, in the running app; the views it shows. */
-    private fun bannerSlot(block: (AdsViewModel, List<View>) -> Unit) = AppDriver(compose).use { driver ->
-        driver.activity { it.setContent { BannerAdView(rememberNavController()) } }
-        driver.command("dump")
-        driver.activity { activity: MainActivity ->
-            block(ViewModelProvider(activity)[AdsViewModel::class.java], views(activity.window.decorView))
+    /** The calendar (onboarding seen), its ads view model and the views it shows. */
+    private fun bannerSlot(block: (AdsViewModel, List<View>) -> Unit) {
+        app.getSharedPreferences("prefsSource", Context.MODE_PRIVATE).edit().putBoolean("hasSeenOnboarding", true).commit()
+        AppDriver(compose).use { driver ->
+            driver.command("dump")
+            driver.activity { activity: MainActivity ->
+                val calendar = driver.navController().currentBackStackEntry!!
+                block(ViewModelProvider(calendar)[AdsViewModel::class.java], views(activity.window.decorView))
+            }
         }
     }
 
