@@ -76,7 +76,7 @@ import app.events.TimeFormatProvider
 import app.reminders.ReminderSource
 // PENDING import app.templates.TemplateCreator
 import javax.inject.Provider
-// PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.DefaultAdRenderer
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableMap.builderWithExpectedSize
 import dagger.internal.Preconditions
@@ -346,7 +346,7 @@ class ViewModelComponent(
                     parent.scope.eventProvider.get(),
                     AppComponent.provideClockUseCase(),
                     androidx.browser.customtabs.CustomTabsIntent.Builder(),
-// PENDING                     p0_2(),
+                    DefaultAdRenderer(),
                 ),
                 ColorSettings(AppComponent.provideClockUseCase()),
                 AdsEngine(component.createWeekService()),

@@ -2,7 +2,7 @@ package app.events
 
 import android.content.Context
 import androidx.browser.customtabs.CustomTabsIntent
-// PENDING import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.DefaultAdRenderer
 import app.calendar3.AutoColorHolder
 import app.billing.BillingDataProvider
 
@@ -14,5 +14,5 @@ class AppDependencies(
     val billingRepository: BillingDataProvider,
     val settingsRepository: AutoColorHolder,
     val customTabsBuilder: CustomTabsIntent.Builder,
-// PENDING     val adRenderer: p0_2
+    val adRenderer: DefaultAdRenderer
 )
