@@ -1,6 +1,7 @@
 package calendar
 
 import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
+import io.torverel.weekcal.presentation.event.details.subscriptionChecker
 
 suspend fun EventDetailsViewModel.addToTemplate(
     onStartHabitPreview: () -> Unit

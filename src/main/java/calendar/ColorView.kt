@@ -9,4 +9,10 @@ data class ColorView(
     val color: Color,
     val name: String? = null,
     val nameRes: Int = 0
-)
+) {
+    /** A preset colour, named by its string resource. */
+    constructor(color: Color, labelRes: Int) : this(color, nameRes = labelRes)
+
+    /** A calendar's colour, named by the calendar. */
+    constructor(color: Color, label: String) : this(color, name = label)
+}

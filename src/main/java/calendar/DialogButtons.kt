@@ -6,10 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.d_2
+import androidx.compose.ui.unit.sp
 import io.torverel.weekcal.R
-import m2.a0_2
-import s2.h_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * okButton and cancelButton use platform strings, so their text follows the system language.
@@ -57,9 +57,9 @@ object DialogButtons {
     val longTextButton: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ps_notes_from_original_event),
-            fontSize = d_2.c(22),
-            fontWeight = a0_2.k,
-            textAlign = h_2(3)
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -1,6 +1,6 @@
 package calendar
 
-import k1.a0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Data class, so equals, hashCode and copy cover all twelve fields; customColor may be null.
@@ -8,13 +8,13 @@ import k1.a0_2
 data class EventView(
     val title: String,
     val period: String,
-    val calendarColor: a0_2,
+    val calendarColor: Color,
     val location: String,
     val calendar: ColorView,
     val alert: Int,
     val customColor: ColorView?,
     val url: String,
-    val notes: String,
+    val description: String,
     val canDelete: Boolean,
     val canEdit: Boolean,
     val canAddToTemplate: Boolean

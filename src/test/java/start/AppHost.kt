@@ -357,6 +357,17 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         PixelCopy.request(activity.window, bitmap, { done = true }, Handler(Looper.getMainLooper()))
         shadowOf(Looper.getMainLooper()).idle()
         check(done) { "screenshot not taken" }
+        // The dialogs shown over it (a bottom sheet, alerts) are drawn on top where they stand.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window }.forEach { window ->
+            val decor = window.decorView
+            if (decor.width == 0 || decor.height == 0) return@forEach
+            val layer = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            var copied = false
+            PixelCopy.request(window, layer, { copied = it == PixelCopy.SUCCESS }, Handler(Looper.getMainLooper()))
+            shadowOf(Looper.getMainLooper()).idle()
+            val at = IntArray(2).also { decor.getLocationOnScreen(it) }
+            if (copied) android.graphics.Canvas(bitmap).drawBitmap(layer, at[0].toFloat(), at[1].toFloat(), null)
+        }
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")

@@ -30,7 +30,7 @@ import app.events.CreateEventUseCase
 import app.events.CreateTemplateUseCase
 import app.events.DateFormatter
 // PENDING import app.events.DayEventsUseCase
-// PENDING import app.events.DeleteEventUseCase
+import app.events.DeleteEventUseCase
 import app.events.DispatcherHolder
 import app.events.EventQueries
 // PENDING import app.events.EventQueryBundle
@@ -88,7 +88,7 @@ import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
 // PENDING import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
 import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
 import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
-// PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
+import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
 import io.torverel.weekcal.presentation.event.edit.EditEventViewModel
 import io.torverel.weekcal.presentation.onboarding.OnboardingViewModel
 import io.torverel.weekcal.presentation.settings.SettingsViewModel
@@ -314,13 +314,13 @@ class ViewModelComponent(
                 GetEventByIdUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
             ) as T
 
-// PENDING             10 -> EventDetailsViewModel(
-// PENDING                 provideLocalStorage(parent),
-// PENDING                 parent.provideEventRepository(),
-// PENDING                 provideRepositoryFactory(parent),
-// PENDING                 DeleteEventUseCase(parent.provideCalendarDataSource(), parent.provideEventRepository()),
-// PENDING                 component.createWeekService(),
-// PENDING             ) as T
+            10 -> EventDetailsViewModel(
+                provideLocalStorage(parent),
+                parent.provideEventRepository(),
+                provideRepositoryFactory(parent),
+                DeleteEventUseCase(parent.provideCalendarDataSource(), parent.provideEventRepository()),
+                component.createWeekService(),
+            ) as T
 
 // PENDING             11 -> MiniMonthCalendarViewModel(
 // PENDING                 EventQueryBundle(

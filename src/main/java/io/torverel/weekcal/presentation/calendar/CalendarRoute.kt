@@ -360,19 +360,19 @@ fun CalendarScreen(
                     containerColor = SurfaceColor,
                     dragHandle = { BottomSheetDefaults.DragHandle() }
                 ) {
-// PENDING                     EventDetailsSheet(
-// PENDING                         event = selectedSheet,
-// PENDING                         navController = navController,
-// PENDING                         viewModel = viewModel,
-// PENDING                         onDismiss = {
-// PENDING                             scope.launch { sheetState.hide() }.invokeOnCompletion {
-// PENDING                                 if (!sheetState.isVisible) {
-// PENDING                                     showSheet = false
-// PENDING                                     selectedSheet = null
-// PENDING                                 }
-// PENDING                             }
-// PENDING                         }
-// PENDING                     )
+                    EventDetailsSheet(
+                        event = selectedSheet,
+                        navController = navController,
+                        viewModel = viewModel,
+                        onDismiss = {
+                            scope.launch { sheetState.hide() }.invokeOnCompletion {
+                                if (!sheetState.isVisible) {
+                                    showSheet = false
+                                    selectedSheet = null
+                                }
+                            }
+                        }
+                    )
                 }
             }
         }

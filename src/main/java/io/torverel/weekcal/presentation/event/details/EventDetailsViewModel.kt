@@ -7,12 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.calendar4.CalendarEvent
-import usecase.AnalyticsWrapper
+import app.events.AnalyticsWrapper2 as AnalyticsWrapper
 import app.events.DeleteEventUseCase
 import app.events.LabelHolder
 import app.events.SubscriptionChecker
 import app.events.TimeFormatProvider
-import util.logEvent
+import app.calendar3.AnalyticsTracker.Companion.logEvent
+import calendar.EventDetailsEffect as EventDetailsNavEvent
 
 /**
  * The init block logs one "event_details" analytics event for each new instance.
@@ -21,7 +22,7 @@ class EventDetailsViewModel(
     timeFormatProvider: TimeFormatProvider,
     analyticsWrapper: AnalyticsWrapper,
     internal val eventRepository: LabelHolder,
-    private val calendarRepository: DeleteEventUseCase,
+    internal val calendarRepository: DeleteEventUseCase,
     internal val isSubscriber: SubscriptionChecker,
 ) : ViewModel() {
 
@@ -32,6 +33,9 @@ class EventDetailsViewModel(
      * Buffered, so sending navigation events suspends only once the buffer is full.
      */
     private val _navigationEvents = Channel<EventDetailsNavEvent>(Channel.BUFFERED)
+
+    /** The effects the details screen collects: the event was deleted, or the paywall is asked for. */
+    internal val navigationEvents: Channel<EventDetailsNavEvent> get() = _navigationEvents
 
     val state = _state.stateIn(
         scope = viewModelScope,
@@ -46,8 +50,8 @@ class EventDetailsViewModel(
 
     init {
         logEvent(
-            source = analyticsWrapper.source,
-            name = "event_details",
+            source = analyticsWrapper.tracker,
+            event = "event_details",
         )
     }
 }

@@ -1,7 +1,7 @@
 package io.torverel.weekcal.presentation.event.details
 
 import androidx.navigation.NavHostController
-import editor.EditMode
+import app.calendar2.EditMode
 import app.calendar4.CalendarEvent
 import app.navigation.Route
 
