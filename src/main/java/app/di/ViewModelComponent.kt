@@ -24,20 +24,20 @@ import app.events.ClockHolder
 import app.events.ClockHolder2
 import app.events.ColorSetRepository
 import app.events.ColorSettings
-// PENDING import app.events.ConfigHolder
+import app.events.ConfigHolder
 import app.events.CreateAutoColorUseCase
 import app.events.CreateEventUseCase
 import app.events.CreateTemplateUseCase
 import app.events.DateFormatter
-// PENDING import app.events.DayEventsUseCase
+import app.events.DayEventsUseCase
 // PENDING import app.events.DeleteEventUseCase
 import app.events.DispatcherHolder
 import app.events.EventQueries
-// PENDING import app.events.EventQueryBundle
+import app.events.EventQueryBundle
 import app.events.EventSaver
 import app.events.FeatureHolder
 import app.events.FeatureRepositoryHolder
-// PENDING import app.events.FormatterHolder
+import app.events.FormatterHolder
 import app.events.GetEventByIdUseCase
 import app.events.GetEventsForTimeRangeUseCase
 import app.events.GetWeeklyEventsByDayUseCase
@@ -82,10 +82,10 @@ import com.google.common.collect.ImmutableMap
 import dagger.internal.Preconditions
 import io.torverel.weekcal.presentation.ads.AdsViewModel
 import io.torverel.weekcal.presentation.calendar.CalendarViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
+import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
+import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
 import io.torverel.weekcal.presentation.calendar.picker.CalendarPickerViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
+import io.torverel.weekcal.presentation.calendar.types.CalendarTypesViewModel
 import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
 import io.torverel.weekcal.presentation.colors.CustomColorsViewModel
 // PENDING import io.torverel.weekcal.presentation.event.details.EventDetailsViewModel
@@ -209,12 +209,12 @@ class ViewModelComponent(
                 AppComponent.provideWeekRepository(component),
             ) as T
 
-// PENDING             3 -> CalendarTypesViewModel(
-// PENDING                 ConfigHolder(parent.provideContentResolverDataSource()),
-// PENDING                 SettingsHolder(parent.provideContentResolverDataSource()),
-// PENDING                 TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
-// PENDING                 component.createWeekService(),
-// PENDING             ) as T
+            3 -> CalendarTypesViewModel(
+                ConfigHolder(parent.provideContentResolverDataSource()),
+                SettingsHolder(parent.provideContentResolverDataSource()),
+                TemplateTypeSyncUseCase(parent.provideContentResolverDataSource()),
+                component.createWeekService(),
+            ) as T
 
             // Two separate ReminderSourceHolder(ReminderSource()) instances are built here, one
             // for PurchaseHolder and one for SubscriptionDependencies. Neither sees the other's
@@ -255,14 +255,14 @@ class ViewModelComponent(
                 component.createWeekService(),
             ) as T
 
-// PENDING             6 -> DayCalendarViewModel(
-// PENDING                 DayEventsUseCase(
-// PENDING                     GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING                     a_2.a.also { m_2.f(it) },
-// PENDING                 ),
-// PENDING                 FormatterHolder(a_2.a.also { m_2.f(it) }),
-// PENDING                 provideLocalStorage(parent),
-// PENDING             ) as T
+            6 -> DayCalendarViewModel(
+                DayEventsUseCase(
+                    GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+                    AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) },
+                ),
+                FormatterHolder(AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) }),
+                provideLocalStorage(parent),
+            ) as T
 
             // As with id 1, all three FenbeTorRepository arguments are distinct instances over
             // the autoColorDao.
@@ -322,12 +322,12 @@ class ViewModelComponent(
 // PENDING                 component.createWeekService(),
 // PENDING             ) as T
 
-// PENDING             11 -> MiniMonthCalendarViewModel(
-// PENDING                 EventQueryBundle(
-// PENDING                     GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
-// PENDING                     a_2.a.also { m_2.f(it) },
-// PENDING                 ),
-// PENDING             ) as T
+            11 -> MiniMonthCalendarViewModel(
+                EventQueryBundle(
+                    GetEventsForTimeRangeUseCase(parent.provideCalendarDataSource(), parent.provideContentResolverDataSource()),
+                    AppConfigs.provider.also { Preconditions.checkNotNullFromProvides(it) },
+                ),
+            ) as T
 
             12 -> OnboardingViewModel(
                 SyncRepositoryHolder(

@@ -5,4 +5,4 @@ import app.calendar4.CalendarEvent
 /**
  * Delegates straight to buildTimeSlots. The layout work itself never suspends.
  */
-suspend fun parseDailyTimedEvents(events: List<CalendarEvent>) = buildTimeSlots(events)
+suspend fun parseDailyTimedEvents(dailyTimedEvents: List<CalendarEvent>) = buildTimeSlots(dailyTimedEvents)

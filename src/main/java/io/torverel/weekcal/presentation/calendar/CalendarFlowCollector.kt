@@ -2,14 +2,14 @@ package io.torverel.weekcal.presentation.calendar
 
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
-import e0.h0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 class CalendarFlowCollector(
-    val scrollState: h0_2,
+    val scrollState: PagerState,
     val viewModel: CalendarViewModel
 ) {
     suspend fun invoke(scope: CoroutineScope) {
@@ -32,9 +32,9 @@ class CalendarFlowCollector(
 
     }
 
-    class CalendarStateProvider(val scrollState: h0_2) : Lambda<Int>(0), () -> Int {
+    class CalendarStateProvider(val scrollState: PagerState) : Lambda<Int>(0), () -> Int {
         override fun invoke(): Int {
-            return scrollState.g()
+            return scrollState.currentPage
         }
 
     }

@@ -1,13 +1,13 @@
 package io.torverel.weekcal.presentation.calendar
 
-import ads.AdsRefreshRoutine
+// PENDING import ads.AdsRefreshRoutine
 import androidx.lifecycle.viewModelScope
-import e0.h0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CalendarMillisSelectedHandler(
-    private val listState: h0_2,
+    private val listState: PagerState,
     private val viewModel: CalendarViewModel,
     private val coroutineScope: CoroutineScope
 ) : (Long) -> Unit {
@@ -17,7 +17,7 @@ class CalendarMillisSelectedHandler(
      */
     override fun invoke(selectedDate: Long) {
         viewModel.viewModelScope.launch {
-            AdsRefreshRoutine(viewModel).invoke()
+// PENDING             AdsRefreshRoutine(viewModel).invoke()
         }
         coroutineScope.launch {
             ScrollToDateRoutine(listState, viewModel, selectedDate).invoke()

@@ -8,10 +8,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-// PENDING import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.day.showDayCalendarPage
-// PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
-// PENDING import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthPage
+import io.torverel.weekcal.presentation.calendar.day.DayCalendarViewModel
+import io.torverel.weekcal.presentation.calendar.day.showDayCalendarPage
+import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarViewModel
+import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthPage
 import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarViewModel
 import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarPage
 import app.calendar4.CalendarEvent
@@ -87,127 +87,57 @@ internal fun CalendarPageContent(
             )
         }
 
-// PENDING             CalendarViewMode.MONTH -> {
-// PENDING                 composer.startReplaceableGroup(-1887337092)
-// PENDING                 // This branch uses the same per-index keying as the week branch, with
-// PENDING                 // MiniMonthCalendarViewModel.
-// PENDING                 val key = page.toString()
-// PENDING                 // Page view model scoped to the current store owner, keyed by the page index
-// PENDING                 composer.startReplaceableGroup(1890788296)
-// PENDING                 val owner = r4.a_2.a(composer)
-// PENDING                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-// PENDING                 val factory = m4.a_2.a(owner, composer)
-// PENDING                 composer.startReplaceableGroup(1729797275)
-// PENDING                 val extras = if (owner is androidx.lifecycle.j_2) {
-// PENDING                     owner.defaultViewModelCreationExtras
-// PENDING                 } else {
-// PENDING                     q4.a_2.a_3.b
-// PENDING                 }
-// PENDING                 val created = r4.b_2.a(MiniMonthCalendarViewModel::class.java, owner, key, factory, extras, composer)
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 val monthViewModel = created as MiniMonthCalendarViewModel
-// PENDING                 s0.n0_2.d(Unit, MiniMonthPageLoadEffect(viewModel, monthViewModel, pageDate, null), composer)
-// PENDING                 s0.n0_2.d(
-// PENDING                     shouldAutoScroll,
-// PENDING                     MiniMonthPageRefreshEffect(shouldAutoScroll, viewModel, monthViewModel, pageDate, null),
-// PENDING                     composer,
-// PENDING                 )
-// PENDING                 // Month pages take no scroll action or scroll handler, so only the click handler
-// PENDING                 // is remembered here.
-// PENDING                 composer.startReplaceableGroup(511388516)
-// PENDING                 val clickHandlerChanged = composer.changed(selectedSheet) or composer.changed(sheetVisible)
-// PENDING                 var onEventClick = composer.rememberedValue()
-// PENDING                 if (clickHandlerChanged || onEventClick == Composer.Empty) {
-// PENDING                     onEventClick = MiniMonthEventClickHandler(selectedSheet, sheetVisible)
-// PENDING                     composer.updateRememberedValue(onEventClick)
-// PENDING                 }
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 // The navigation handler and calendar action are created inline, so they are new
-// PENDING                 // on every recomposition.
-// PENDING                 MiniMonthPage(
-// PENDING                     monthViewModel,
-// PENDING                     pageDate,
-// PENDING                     onEventClick as (Any?) -> Unit,
-// PENDING                     MiniMonthNavigationHandler(navController, viewModel),
-// PENDING                     MiniMonthCalendarAction(viewModel),
-// PENDING                     composer,
-// PENDING                     72,
-// PENDING                 )
-// PENDING                 composer.endReplaceableGroup()
-// PENDING             }
+        CalendarViewMode.MONTHLY -> {
+            // This branch uses the same per-index keying as the week branch, with
+            // MiniMonthCalendarViewModel.
+            val key = page.toString()
+            val monthViewModel = hiltViewModel<MiniMonthCalendarViewModel>(key = key)
+            LaunchedEffect(Unit) { CalendarRouteMiniMonthSyncContinuation(viewModel, monthViewModel, pageDate).run() }
+            LaunchedEffect(shouldAutoScroll) {
+                CalendarRouteResetContinuation(shouldAutoScroll, viewModel, monthViewModel, pageDate).run()
+            }
+            // Month pages take no scroll action or scroll handler, so only the click handler
+            // is remembered here.
+            val onEventClick = remember(selectedSheet, sheetVisible) { ShowEventAction(selectedSheet, sheetVisible) }
+            // The navigation handler and calendar action are created inline, so they are new
+            // on every recomposition.
+            MiniMonthPage(
+                monthViewModel,
+                pageDate,
+                onEventClick,
+                DayLongPressHandler(navController, viewModel),
+                DateSelectionHandler(viewModel),
+            )
+        }
 
-// PENDING             CalendarViewMode.DAY -> {
-// PENDING                 composer.startReplaceableGroup(-1887335662)
-// PENDING                 // This branch uses the same per-index keying as the week branch, with
-// PENDING                 // DayCalendarViewModel.
-// PENDING                 val key = page.toString()
-// PENDING                 // Page view model scoped to the current store owner, keyed by the page index
-// PENDING                 composer.startReplaceableGroup(1890788296)
-// PENDING                 val owner = r4.a_2.a(composer)
-// PENDING                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-// PENDING                 val factory = m4.a_2.a(owner, composer)
-// PENDING                 composer.startReplaceableGroup(1729797275)
-// PENDING                 val extras = if (owner is androidx.lifecycle.j_2) {
-// PENDING                     owner.defaultViewModelCreationExtras
-// PENDING                 } else {
-// PENDING                     q4.a_2.a_3.b
-// PENDING                 }
-// PENDING                 val created = r4.b_2.a(DayCalendarViewModel::class.java, owner, key, factory, extras, composer)
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 val dayViewModel = created as DayCalendarViewModel
-// PENDING                 s0.n0_2.d(Unit, DayPageLoadEffect(viewModel, dayViewModel, pageDate, null), composer)
-// PENDING                 s0.n0_2.d(
-// PENDING                     shouldAutoScroll,
-// PENDING                     DayPageRefreshEffect(shouldAutoScroll, viewModel, dayViewModel, pageDate, null),
-// PENDING                     composer,
-// PENDING                 )
-// PENDING                 composer.startReplaceableGroup(511388516)
-// PENDING                 val clickHandlerChanged = composer.changed(selectedSheet) or composer.changed(sheetVisible)
-// PENDING                 var onEventClick = composer.rememberedValue()
-// PENDING                 if (clickHandlerChanged || onEventClick == Composer.Empty) {
-// PENDING                     onEventClick = DayEventClickHandler(selectedSheet, sheetVisible)
-// PENDING                     composer.updateRememberedValue(onEventClick)
-// PENDING                 }
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 val eventClickHandler = onEventClick as (Any?) -> Unit
-// PENDING                 // Day pages get no calendar action. The scroll action and scroll handler below are
-// PENDING                 // remembered exactly as in the week branch.
-// PENDING                 val navigationHandler = DayNavigationHandler(navController, viewModel)
-// PENDING                 composer.startReplaceableGroup(1618982084)
-// PENDING                 val scrollActionChanged = composer.changed(page as Any?) or
-// PENDING                     composer.changed(selectionHandler) or composer.changed(pageIndex)
-// PENDING                 var scrollAction = composer.rememberedValue()
-// PENDING                 if (scrollActionChanged || scrollAction == Composer.Empty) {
-// PENDING                     scrollAction = DayPagerScrollAction(page, selectionHandler, pageIndex)
-// PENDING                     composer.updateRememberedValue(scrollAction)
-// PENDING                 }
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 val pagerScrollAction = scrollAction as () -> Unit
-// PENDING                 composer.startReplaceableGroup(1618982084)
-// PENDING                 val scrollHandlerChanged = composer.changed(page as Any?) or
-// PENDING                     composer.changed(selectionHandler) or composer.changed(pageIndex)
-// PENDING                 var scrollHandler = composer.rememberedValue()
-// PENDING                 if (scrollHandlerChanged || scrollHandler == Composer.Empty) {
-// PENDING                     scrollHandler = DayPagerScrollHandler(page, selectionHandler, pageIndex)
-// PENDING                     composer.updateRememberedValue(scrollHandler)
-// PENDING                 }
-// PENDING                 composer.endReplaceableGroup()
-// PENDING                 showDayCalendarPage(
-// PENDING                     dayViewModel,
-// PENDING                     pageDate,
-// PENDING                     eventClickHandler,
-// PENDING                     navigationHandler,
-// PENDING                     pagerScrollAction,
-// PENDING                     scrollHandler as (Any?) -> Unit,
-// PENDING                     null,
-// PENDING                     composer,
-// PENDING                     72,
-// PENDING                     64,
-// PENDING                 )
-// PENDING                 composer.endReplaceableGroup()
-// PENDING             }
+        CalendarViewMode.DAILY -> {
+            // This branch uses the same per-index keying as the week branch, with
+            // DayCalendarViewModel.
+            val key = page.toString()
+            val dayViewModel = hiltViewModel<DayCalendarViewModel>(key = key)
+            LaunchedEffect(Unit) { DayRefreshCoroutine(viewModel, dayViewModel, pageDate).invoke(this) }
+            LaunchedEffect(shouldAutoScroll) {
+                ResetDateCoroutine(shouldAutoScroll, viewModel, dayViewModel, pageDate).invoke(this)
+            }
+            val eventClickHandler = remember(selectedSheet, sheetVisible) { ShowEventAction(selectedSheet, sheetVisible) }
+            // Day pages get no calendar action. The scroll action and scroll handler below are
+            // remembered exactly as in the week branch.
+            val navigationHandler = HourLongHoldHandler(navController, viewModel)
+            val pagerScrollAction = remember(page, selectionHandler, pageIndex) {
+                SelectedDayLambda(page, selectionHandler, pageIndex)
+            }
+            val scrollHandler = remember(page, selectionHandler, pageIndex) {
+                PageSelectionSync(page, selectionHandler, pageIndex)
+            }
+            showDayCalendarPage(
+                dayViewModel,
+                pageDate,
+                eventClickHandler,
+                navigationHandler,
+                pagerScrollAction,
+                scrollHandler,
+            )
+        }
 
         // When no view mode is set, nothing is drawn.
         null -> {}

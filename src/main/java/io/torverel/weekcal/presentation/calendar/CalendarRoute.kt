@@ -70,7 +70,7 @@ import components.CalendarTopAppBar
 import tabs.CalendarTab
 import app.calendar4.CalendarEvent
 import app.calendar4.CalendarViewMode
-// PENDING import filters.FiltersDialog
+import app.datepicker.DateSelectionDialog
 import io.torverel.weekcal.R
 // PENDING import io.torverel.weekcal.presentation.ads.AdsViewModel
 import kotlinx.coroutines.android.awaitFrame
@@ -228,6 +228,11 @@ fun CalendarScreen(
         }
     }
 
+    // The premium gate on swiping: leaving today's page in a premium view type asks for the paywall.
+    LaunchedEffect(pagerState) {
+        CalendarFlowCollector(pagerState, viewModel).invoke(this)
+    }
+
     // Update the title for the current page
     LaunchedEffect(Pair(pagerState.currentPage, uiState.type)) {
         // This re-reads currentPage each time the pager settles, and collectLatest drops a title
@@ -376,41 +381,35 @@ fun CalendarScreen(
                 }
             }
         }
-// PENDING         if (sheetVisible) {
-// PENDING             val density = LocalDensity.current
-// PENDING             Popup(
-// PENDING                 alignment = Alignment.BottomStart,
-// PENDING                 offset = IntOffset((density.density * 30).toInt(), -(density.density * 80).toInt()),
-// PENDING                 onDismissRequest = { sheetVisible = false },
-// PENDING                 properties = PopupProperties(
-// PENDING                     focusable = true,
-// PENDING                     dismissOnBackPress = true,
-// PENDING                     dismissOnClickOutside = true,
-// PENDING                     excludeFromSystemGesture = true
-// PENDING                 )
-// PENDING             ) {
-// PENDING                 CalendarTypePopup(
-// PENDING                     viewModel = viewModel,
-// PENDING                     onTypeSelected = { type ->
-// PENDING                         sheetVisible = false
-// PENDING                         viewModel.setCalendarType(type)
-// PENDING                         scope.launch { pagerState.scrollToPage(50_000) }
-// PENDING                     },
-// PENDING                     onFiltersClick = {
-// PENDING                         sheetVisible = false
-// PENDING                         filterVisible = true
-// PENDING                     }
-// PENDING                 )
-// PENDING             }
-// PENDING         }
-// PENDING         if (filterVisible) {
-// PENDING             FiltersDialog(
-// PENDING                 onFiltersApplied = {
-// PENDING                     scope.launch { pagerState.scrollToPage(viewModel.currentPage) }
-// PENDING                 },
-// PENDING                 onDismissRequest = { filterVisible = false }
-// PENDING             )
-// PENDING         }
+        if (sheetVisible) {
+            val density = LocalDensity.current
+            Popup(
+                alignment = Alignment.BottomStart,
+                offset = IntOffset((density.density * 30).toInt(), -(density.density * 80).toInt()),
+                onDismissRequest = { sheetVisible = false },
+                properties = PopupProperties(
+                    focusable = true,
+                    dismissOnBackPress = true,
+                    dismissOnClickOutside = true,
+                    excludeFromSystemGesture = true
+                )
+            ) {
+                CalendarTypesContent(
+                    sheetVisible = sheetVisibleState,
+                    scope = scope,
+                    scrollState = pagerState,
+                    viewModel = viewModel,
+                    filterVisible = filterVisibleState
+                )
+            }
+        }
+        if (filterVisible) {
+            // The chosen day's page; closing the dialog lowers the flag.
+            DateSelectionDialog(
+                onDateSelected = CalendarMillisSelectedHandler(pagerState, viewModel, scope),
+                onDismiss = ResetFlagAction(filterVisibleState)
+            )
+        }
     }
 }
 

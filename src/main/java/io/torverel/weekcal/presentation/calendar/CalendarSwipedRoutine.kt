@@ -12,13 +12,13 @@ class CalendarSwipedRoutine(
 
         val mode = viewModel.calendarType
         // In DAY mode the one-shot skip flag absorbs one swipe and is then cleared.
-        if (mode == CalendarViewMode.DAY && viewModel.skipNextSwipePrompt) {
+        if (mode == CalendarViewMode.DAILY && viewModel.skipNextSwipePrompt) {
             viewModel.skipNextSwipePrompt = false
         } else if (mode.isPremium) {
-            viewModel.purchaseChannel.o(CalendarAction.ShowSubscriptionScreen)
+            viewModel.purchaseChannel.send(CalendarAction.ShowSubscriptionScreen)
             // ResetToToday always follows the subscription request, 200 ms later.
             delay(200L)
-            viewModel.purchaseChannel.o(CalendarAction.ResetToToday)
+            viewModel.purchaseChannel.send(CalendarAction.ResetToToday)
         }
     }
 }

@@ -1,7 +1,7 @@
 package io.torverel.weekcal.presentation.calendar
 
 import androidx.lifecycle.viewModelScope
-import app.calendar3.AnalyticsTracker
+// PENDING import app.calendar3.AnalyticsTracker
 import kotlinx.coroutines.launch
 
 internal suspend fun CalendarViewModel.calendarTypeChangeJob() {
@@ -9,5 +9,5 @@ internal suspend fun CalendarViewModel.calendarTypeChangeJob() {
     // logged at once.
     viewState.value = CalendarLoadState.LoadingState
     viewModelScope.launch { refresh(false) }
-    AnalyticsTracker.logEvent(ivoryWrapper.source, "view_changed")
+// PENDING     AnalyticsTracker.logEvent(ivoryWrapper.source, "view_changed")
 }

@@ -43,7 +43,7 @@ class CalendarViewModel(
     repositoryBundle: RepositoryBundle,
     private val settingsSource: BillingHolder,
     private val progressSource: PurchaseHolder,
-    private val dateHolder: SubscriptionDependencies,
+    internal val dateHolder: SubscriptionDependencies,
     internal val calendarStore: SettingsHolder,
     internal val subscriber: SubscriptionChecker,
     internal val ivoryWrapper: AnalyticsWrapper2,
@@ -85,6 +85,15 @@ class CalendarViewModel(
 // PENDING     private var promoStateListener: PromoStateListener? = null
     internal var isDataReady = false
     internal var isRefreshPending = false
+
+    /** Set by the first refresh, the startup one, which alone asks for the startup prompts. */
+    private var startupPromptsAsked = false
+
+    /**
+     * Set when a double tap opens the day view, whose move to the tapped date must not count as a
+     * swipe away from today (CalendarSwipedRoutine clears it again).
+     */
+    internal var skipNextSwipePrompt = false
 
     /**
      * Set once the first refresh has published a loaded state; pages select their date on load
@@ -146,31 +155,31 @@ class CalendarViewModel(
         // never ends.
         viewModelScope.launch { refresh(false) }
 
-// PENDING         viewModelScope.launch {
-// PENDING             val productDetailsRepo = settingsSource.repository
-// PENDING             val loadingProgressRepo = progressSource.repository
+        viewModelScope.launch {
+            val productDetailsRepo = settingsSource.repository
+            val loadingProgressRepo = progressSource.purchases.reminderSource
 
-// PENDING             // Both sources must report ready before pending prompts are checked
-// PENDING             combine(
-// PENDING                 productDetailsRepo.source.settingsFlow,
-// PENDING                 loadingProgressRepo.source.progressFlow
-// PENDING             ) { isLaunchDataReady, isProductDataReady ->
-// PENDING                 isLaunchDataReady && isProductDataReady
-// PENDING             }.collectLatest { isAllDataReady ->
-// PENDING                 if (isAllDataReady) {
-// PENDING                     // This collector only ever sets the flag to true; it never resets it.
-// PENDING                     isDataReady = true
-// PENDING                     // Prompts are checked here only if a refresh asked for them before both
-// PENDING                     // sources were ready.
-// PENDING                     if (isRefreshPending) {
-// PENDING                         viewModelScope.launch {
-// PENDING                             checkPrompts()
-// PENDING                         }
-// PENDING                     }
-// PENDING                 }
-// PENDING             }
+            // Both sources must report ready before pending prompts are checked
+            combine(
+                productDetailsRepo.billingDataProvider.connectionState,
+                loadingProgressRepo.progressFlow
+            ) { isLaunchDataReady, isProductDataReady ->
+                isLaunchDataReady && isProductDataReady
+            }.collectLatest { isAllDataReady ->
+                if (isAllDataReady) {
+                    // This collector only ever sets the flag to true; it never resets it.
+                    isDataReady = true
+                    // Prompts are checked here only if a refresh asked for them before both
+                    // sources were ready.
+                    if (isRefreshPending) {
+                        viewModelScope.launch {
+                            checkPrompts()
+                        }
+                    }
+                }
+            }
 
-// PENDING         }
+        }
     }
 
 // PENDING     override fun emitIvoryEvent(event: String) {
@@ -202,11 +211,31 @@ class CalendarViewModel(
      * checks once they are.
      */
     internal suspend fun refresh(forceRefresh: Boolean = false) {
+        val askPrompts = !startupPromptsAsked
+        startupPromptsAsked = true
         RefreshContinuation(this, forceRefresh).run()
-        if (!isDataReady) {
-            isRefreshPending = true
+        if (askPrompts) {
+            if (isDataReady) checkPrompts() else isRefreshPending = true
         }
     }
+
+    /** The startup prompts (CheckPromptsRoutine), asked for once; the pending request is cleared. */
+    internal suspend fun checkPrompts() {
+        isRefreshPending = false
+        CheckPromptsRoutine(this).invoke()
+    }
+
+    /** The premium gate on swiping away from today's page (CalendarSwipedRoutine). */
+    internal suspend fun pageRefresh() = CalendarSwipedRoutine(this).invoke()
+
+    /**
+     * Go to date: [onUnlocked] runs where the view type is free or the user subscribes, else the
+     * paywall is asked for (GoToDateUnlockRoutine).
+     */
+    internal suspend fun goToDateUnlockRoutine(onUnlocked: () -> Unit) = GoToDateUnlockRoutine(this, onUnlocked).invoke()
+
+    /** A double-tapped date: the day view at that date, or the paywall (DateDoubleTapContinuation). */
+    internal suspend fun selectDate(date: LocalDate) = DateDoubleTapContinuation(this, date).invoke()
 
     /**
      * Maps an epoch-based start time to a page index relative to today.

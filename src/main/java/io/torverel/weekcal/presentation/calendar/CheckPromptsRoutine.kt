@@ -8,14 +8,14 @@ class CheckPromptsRoutine(
     suspend fun invoke() {
         // The notification permission request is always sent first, whatever the subscription
         // status.
-        viewModel.purchaseChannel.o(CalendarAction.RequestNotificationsPermission)
+        viewModel.purchaseChannel.send(CalendarAction.RequestNotificationsPermission)
 
         if (!viewModel.subscriber.isSubscribed()) {
             // Onboarding takes precedence: its screen is shown, and the launch-count check is
             // skipped.
             if (viewModel.fromOnboarding) {
-                viewModel.purchaseChannel.o(CalendarAction.ShowFtueSubscriptionScreen)
-            } else if (!viewModel.dateHolder.subscriberChecker.isSubscribed()) {
+                viewModel.purchaseChannel.send(CalendarAction.ShowFtueSubscriptionScreen)
+            } else if (!viewModel.dateHolder.isSubscriber.isSubscribed()) {
                 val instance = Ivory_Java.Instance
                 val launchCount = instance.Metrics
                     .GetValueLong(Ivory_Java.SystemMetrics.APPLICATION_LaunchCount)
@@ -24,7 +24,7 @@ class CheckPromptsRoutine(
                         .GetLongValue("subscription_screen_appear", 8).toInt() == 0L
                 ) {
                     viewModel.purchaseChannel
-                        .o(CalendarAction.ShowSubscriptionScreen)
+                        .send(CalendarAction.ShowSubscriptionScreen)
                 }
             }
         }

@@ -9,15 +9,15 @@ class DateDoubleTapContinuation(
     private val viewModel: CalendarViewModel,
     private val date: LocalDate,
 ) {
-    suspend fun run() {
+    suspend fun invoke() {
         // Day view is for subscribers only; others get the subscription screen and the view mode
         // stays unchanged.
         if (!viewModel.subscriber.isSubscribed()) {
             viewModel.purchaseChannel.send(CalendarAction.ShowSubscriptionScreen)
             return
         }
-        viewModel.openedDayFromDoubleTap = true
-        viewModel.calendarStore.setCalendarViewMode(CalendarViewMode.DAY)
+        viewModel.skipNextSwipePrompt = true
+        viewModel.calendarStore.settings.setSelectedCalendarType(CalendarViewMode.DAILY)
         viewModel.viewState.emit(CalendarLoadState.LoadingState)
         viewModel.viewModelScope.launch {
             RefreshContinuation(viewModel, false).run()

@@ -10,7 +10,7 @@ class DateSelectionHandler(
     override fun invoke(date: LocalDate) {
         // Returns at once; the work runs in viewModelScope and can outlive the caller.
         viewModel.viewModelScope.launch {
-// PENDING             DateDoubleTapContinuation(viewModel, date).invoke()
+            DateDoubleTapContinuation(viewModel, date).invoke()
         }
     }
 }

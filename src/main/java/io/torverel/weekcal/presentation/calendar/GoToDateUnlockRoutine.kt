@@ -8,7 +8,7 @@ class GoToDateUnlockRoutine(
         // onUnlocked runs only for non-premium modes or subscribers. Otherwise only the
         // subscription screen is requested.
         if (viewModel.calendarType.isPremium && !viewModel.subscriber.isSubscribed()) {
-            viewModel.purchaseChannel.o(CalendarAction.ShowSubscriptionScreen)
+            viewModel.purchaseChannel.send(CalendarAction.ShowSubscriptionScreen)
         } else {
             onUnlocked()
         }

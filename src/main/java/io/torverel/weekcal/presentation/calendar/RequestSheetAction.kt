@@ -15,6 +15,6 @@ class RequestSheetAction(
 
     override fun invoke() {
         val showSheet = ShowSheetAction(sheetVisible)
-// PENDING         viewModel.viewModelScope.launch { viewModel.goToDateUnlockRoutine(showSheet) }
+        viewModel.viewModelScope.launch { viewModel.goToDateUnlockRoutine(showSheet) }
     }
 }

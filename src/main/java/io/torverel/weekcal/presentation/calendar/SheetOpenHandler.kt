@@ -17,7 +17,7 @@ class SheetOpenHandler(
     override fun invoke() {
         val onShow = ShowSheetAction2(sheetVisible)
         viewModel.viewModelScope.launch {
-            viewModel.updateSheet(onShow)
+            viewModel.goToDateUnlockRoutine(onShow)
         }
     }
 }

@@ -2,7 +2,8 @@ package io.torverel.weekcal.presentation.calendar.day
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import events.EventRepository
+import app.events.DayEventsUseCase
+import app.events.parseDailyTimedEvents
 import app.events.FormatterHolder
 import app.events.TimeFormatProvider
 import java.time.LocalDate
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DayCalendarViewModel(
-    private val eventRepository: EventRepository,
+    private val eventRepository: DayEventsUseCase,
     private val timedEventsLoader: FormatterHolder,
     private val timeFormatProvider: TimeFormatProvider,
 ) : ViewModel() {

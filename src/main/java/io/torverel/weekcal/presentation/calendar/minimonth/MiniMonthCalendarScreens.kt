@@ -39,7 +39,8 @@ import com.kizitonwose.calendar.compose.rememberCalendarState
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.core.firstDayOfWeekFromLocale
-import components.LoadingScreen
+import app.calendar2.LoadingIndicator
+import io.torverel.weekcal.presentation.calendar.minimonth.MiniMonthCalendarState as MiniMonthUiState
 import app.calendar4.CalendarEvent
 import app.calendar4.DailyEvents
 import kotlinx.coroutines.launch
@@ -256,6 +257,9 @@ fun MiniMonthContent(
         // User scrolling is disabled; the month follows the view model's date instead.
         HorizontalCalendar(
             state = monthListState,
+            // Not paged, like the week header: the paged fling of the calendar library served here
+            // (2.5.0) needs a snapping class that Compose 1.7 no longer has.
+            calendarScrollPaged = false,
             userScrollEnabled = false,
             contentHeightMode = ContentHeightMode.Fill,
             dayContent = { day ->
@@ -282,7 +286,7 @@ fun MiniMonthPage(
     onDateClicked: (LocalDateTime) -> Unit,
     onDateDoubleTapped: (LocalDate) -> Unit,
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // Keyed on date, so selectDate runs again only when the date changes, not on each
     // recomposition.
@@ -292,7 +296,7 @@ fun MiniMonthPage(
 
     // Any other state draws nothing.
     when (uiState) {
-        is MiniMonthUiState.Loading -> LoadingScreen()
+        is MiniMonthUiState.Loading -> LoadingIndicator()
 
         is MiniMonthUiState.Loaded -> MiniMonthContent(
             uiState = uiState as MiniMonthUiState.Loaded,

@@ -10,7 +10,7 @@ class MiniMonthItemContent(
    @Composable
    operator fun LazyItemScope.invoke() {
       // All-day events render as items and timed ones as dots, both with the same click handler.
-      if (day.allDay) EventItem(day, onClick = onDayClick)
-      else EventDot(day, onClick = onDayClick)
+      if (day.allDay) EventItem(day, onEventClicked = onDayClick)
+      else EventDot(day, onEventClicked = onDayClick)
    }
 }

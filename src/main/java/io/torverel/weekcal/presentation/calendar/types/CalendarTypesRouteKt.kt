@@ -32,7 +32,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.CalendarDayLoadingSpinner
+import app.calendar2.LoadingIndicator
+import io.torverel.weekcal.presentation.calendar.types.CalendarTypesState as CalendarViewsUiState
 import kotlinx.coroutines.launch
 import app.calendar4.CalendarViewMode
 import theme.AccentText
@@ -61,7 +62,7 @@ internal fun CalendarTypesRoute(
 
     // Any state other than Loading or Loaded renders nothing.
     when(val state = uiState) {
-        is CalendarViewsUiState.Loading -> CalendarDayLoadingSpinner()
+        is CalendarViewsUiState.Loading -> LoadingIndicator()
         is CalendarViewsUiState.Loaded -> {
             CalendarTypesContent(
                 uiState = state,
@@ -136,7 +137,7 @@ internal fun CalendarTypesContent(
                     )
                 }
                 // Shown only for types the current user has no access to
-                if (type.isPremium && !uiState.isPremiumUser) {
+                if (type.isPremium && !uiState.isSubscriber) {
                     // The trailing image's 12dp end padding mirrors the 12dp start padding of the
                     // icon and title group.
                     Image(

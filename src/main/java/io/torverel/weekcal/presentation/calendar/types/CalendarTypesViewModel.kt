@@ -10,14 +10,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.calendar4.CalendarViewMode
 
 class CalendarTypesViewModel(
     private val repository: ConfigHolder,
-    private val preferences: SettingsHolder,
+    internal val preferences: SettingsHolder,
     private val calendarTypes: TemplateTypeSyncUseCase,
-    private val isSubscriber: SubscriptionChecker,
+    internal val isSubscriber: SubscriptionChecker,
 ) : ViewModel() {
-    private val selectionState = MutableStateFlow<CalendarTypesState>(CalendarTypesState.Loading)
+    internal val selectionState = MutableStateFlow<CalendarTypesState>(CalendarTypesState.Loading)
     /**
      * Eager sharing starts at once, so uiState reads Loading until the first refresh writes View.
      */
@@ -35,7 +36,16 @@ class CalendarTypesViewModel(
         // Each call launches its own coroutine, so overlapping refreshes may finish in any order
         // and the last one wins.
         viewModelScope.launch {
-            selectionState.value = CalendarTypesState.View(calendarTypes(), isSubscriber())
+            RefreshCalendarTypes(this@CalendarTypesViewModel)()
         }
+    }
+
+    /**
+     * Remembers [type] as the view type the calendar shows (TemplateTypeSyncUseCase), then marks it
+     * as the chosen one.
+     */
+    suspend fun updateCalendarType(type: CalendarViewMode) {
+        calendarTypes(type)
+        RefreshCalendarTypes(this)()
     }
 }

@@ -8,8 +8,8 @@ class RefreshCalendarTypes(
   suspend operator fun invoke() {
     val calendarTypes = CalendarViewMode.entries.toList()
 
-    val selectedType = viewModel.preferences.calendarViewMode.get()
-    val isSubscriber = viewModel.isSubscriber.get()
+    val selectedType = viewModel.preferences.settings.getSelectedCalendarType()
+    val isSubscriber = viewModel.isSubscriber.isSubscribed()
 
     viewModel.selectionState.value = CalendarTypesState.Loaded(
       calendarTypes = calendarTypes,
