@@ -8,8 +8,9 @@ import io.torverel.weekcal.presentation.calendar.types.CalendarTypesRoute
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The view-type popup's content: the types (a choice refreshes the calendar on today's page), Go to
- * date behind the date unlock routine, and Today.
+ * The view-type popup's content: the types (a choice switches the calendar, or asks for the paywall
+ * where the type is locked, and shows today's page), Go to date behind the date unlock routine, and
+ * Today.
  */
 @Composable
 fun CalendarTypesContent(
@@ -26,7 +27,10 @@ fun CalendarTypesContent(
     val onDismiss = remember(sheetVisible) { HideSheetAction(sheetVisible) }
 
     CalendarTypesRoute(
-        onCalendarTypeSelected = onEventClick,
+        onCalendarTypeSelected = { type ->
+            viewModel.chooseCalendarType(type)
+            onEventClick(type)
+        },
         onDismiss = onDismiss,
         onGoToDateClicked = SheetOpenHandler(viewModel, filterVisible),
         onTodayClicked = GoToTodayAction(scrollState, viewModel, scope),

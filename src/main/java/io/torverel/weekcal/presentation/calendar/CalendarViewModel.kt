@@ -234,6 +234,22 @@ class CalendarViewModel(
      */
     internal suspend fun goToDateUnlockRoutine(onUnlocked: () -> Unit) = GoToDateUnlockRoutine(this, onUnlocked).invoke()
 
+    /**
+     * A view type chosen in the popup. A locked one (premium, and the user does not subscribe) asks
+     * for the paywall and leaves the view type as it is; another is remembered and the calendar
+     * reloads in it (calendarTypeChangeJob).
+     */
+    internal fun chooseCalendarType(type: CalendarViewMode) {
+        viewModelScope.launch {
+            if (type.isPremium && !subscriber.isSubscribed()) {
+                purchaseChannel.send(CalendarAction.ShowSubscriptionScreen)
+            } else {
+                templateSync(type)
+                calendarTypeChangeJob()
+            }
+        }
+    }
+
     /** A double-tapped date: the day view at that date, or the paywall (DateDoubleTapContinuation). */
     internal suspend fun selectDate(date: LocalDate) = DateDoubleTapContinuation(this, date).invoke()
 

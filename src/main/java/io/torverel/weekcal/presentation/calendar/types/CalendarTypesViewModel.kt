@@ -42,9 +42,10 @@ class CalendarTypesViewModel(
 
     /**
      * Remembers [type] as the view type the calendar shows (TemplateTypeSyncUseCase), then marks it
-     * as the chosen one.
+     * as the chosen one. A locked type (premium, and the user does not subscribe) is not taken.
      */
     suspend fun updateCalendarType(type: CalendarViewMode) {
+        if (type.isPremium && !isSubscriber.isSubscribed()) return
         calendarTypes(type)
         RefreshCalendarTypes(this)()
     }
