@@ -228,11 +228,6 @@ fun CalendarScreen(
         }
     }
 
-    // The premium gate on swiping: leaving today's page in a premium view type asks for the paywall.
-    LaunchedEffect(pagerState) {
-        CalendarFlowCollector(pagerState, viewModel).invoke(this)
-    }
-
     // Update the title for the current page
     LaunchedEffect(Pair(pagerState.currentPage, uiState.type)) {
         // This re-reads currentPage each time the pager settles, and collectLatest drops a title
@@ -310,6 +305,9 @@ fun CalendarScreen(
             // This runs once, when the content is first composed, to move from the start page to
             // the ViewModel's current page.
             pagerState.scrollToPage(viewModel.currentPage)
+            // From that page on, the premium gate on swiping: leaving today's page in a premium
+            // view type asks for the paywall.
+            CalendarFlowCollector(pagerState, viewModel).invoke(this)
         }
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             // This is recomputed on every composition of the Box, so the spinner shows exactly

@@ -18,6 +18,9 @@ class CalendarSwipedRoutine(
             viewModel.purchaseChannel.send(CalendarAction.ShowSubscriptionScreen)
             // ResetToToday always follows the subscription request, 200 ms later.
             delay(200L)
+            // Today's page is also the one the screen shows when it comes back from the paywall,
+            // should the screen have left before ResetToToday reaches it.
+            viewModel.currentPage = 50000
             viewModel.purchaseChannel.send(CalendarAction.ResetToToday)
         }
     }
