@@ -1,13 +1,13 @@
 package io.torverel.weekcal.presentation.calendar
 
-import ads.AdsRefreshRoutine
+import io.torverel.weekcal.presentation.calendar.InitialStateRoutine as AdsRefreshRoutine
 import androidx.lifecycle.viewModelScope
-import e0.h0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CalendarMillisSelectedHandler(
-    private val listState: h0_2,
+    private val listState: PagerState,
     private val viewModel: CalendarViewModel,
     private val coroutineScope: CoroutineScope
 ) : (Long) -> Unit {

@@ -12,13 +12,16 @@ class CalendarSwipedRoutine(
 
         val mode = viewModel.calendarType
         // In DAY mode the one-shot skip flag absorbs one swipe and is then cleared.
-        if (mode == CalendarViewMode.DAY && viewModel.skipNextSwipePrompt) {
+        if (mode == CalendarViewMode.DAILY && viewModel.skipNextSwipePrompt) {
             viewModel.skipNextSwipePrompt = false
         } else if (mode.isPremium) {
-            viewModel.purchaseChannel.o(CalendarAction.ShowSubscriptionScreen)
+            viewModel.purchaseChannel.send(CalendarAction.ShowSubscriptionScreen)
             // ResetToToday always follows the subscription request, 200 ms later.
             delay(200L)
-            viewModel.purchaseChannel.o(CalendarAction.ResetToToday)
+            // Today's page is also the one the screen shows when it comes back from the paywall,
+            // should the screen have left before ResetToToday reaches it.
+            viewModel.currentPage = 50000
+            viewModel.purchaseChannel.send(CalendarAction.ResetToToday)
         }
     }
 }
