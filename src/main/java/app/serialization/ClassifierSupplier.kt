@@ -1,6 +1,6 @@
 package app.serialization
 
-import com.ogury.ad.internal.d8_2
+import com.ogury.ad.internal.d8
 
 import kotlin.reflect.KType
 
@@ -11,7 +11,7 @@ class ClassifierSupplier(
     override fun invoke(): Any? {
         // Non-zero kinds read the first KType; an empty list throws.
         when (kind) {
-            0 -> return d8_2.q(subject as d8_2)
+            0 -> return d8.q(subject as d8)
             else -> return (subject as List<KType>)[0].classifier
         }
     }

@@ -1,8 +1,8 @@
 package app.serialization
 
-import com.ogury.ad.internal.d8_2
-import com.lansano.otpublishers.headless.UI.fragment.f1_2
-import com.lansano.otpublishers.headless.UI.viewmodel.d_2
+import com.ogury.ad.internal.d8
+import com.lansano.otpublishers.headless.UI.fragment.f1
+import com.lansano.otpublishers.headless.UI.viewmodel.d
 
 class FragmentViewModelFactorySupplier(
     val subject: Any,
@@ -10,13 +10,13 @@ class FragmentViewModelFactorySupplier(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return d8_2.b(subject as d8_2)
+            0 -> return d8.b(subject as d8)
             else -> {
-                val fragment = subject as f1_2
+                val fragment = subject as f1
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // invoke only after attach.
                 val application = fragment.requireActivity().application
-                return d_2.a_2(application)
+                return d.a(application)
             }
         }
     }

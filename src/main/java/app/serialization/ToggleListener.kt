@@ -1,8 +1,8 @@
 package app.serialization
 
-import com.ogury.ad.internal.h_2
-import com.ogury.ad.internal.j4_2
-import com.lansano.otpublishers.headless.UI.fragment.f1_2
+import com.ogury.ad.internal.h
+import com.ogury.ad.internal.j4
+import com.lansano.otpublishers.headless.UI.fragment.f1
 
 class ToggleListener(
     val owner: Any,
@@ -10,9 +10,9 @@ class ToggleListener(
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> return j4_2.a(owner as j4_2, value as h_2)
+            0 -> return j4.a(owner as j4, value as h)
             else -> {
-                val fragment = owner as f1_2
+                val fragment = owner as f1
                 // Value must be a non-null Boolean; null or any other type fails the cast.
                 val checked = value as Boolean
                 fragment.b().a.b.isChecked = checked

@@ -1,8 +1,8 @@
 package app.serialization
 
-import com.ogury.ad.internal.d8_2
-import com.lansano.otpublishers.headless.UI.fragment.l0_2
-import com.lansano.otpublishers.headless.UI.viewmodel.b_2
+import com.ogury.ad.internal.d8
+import com.lansano.otpublishers.headless.UI.fragment.l0
+import com.lansano.otpublishers.headless.UI.viewmodel.b
 
 class ViewModelFactorySupplier(
     val subject: Any,
@@ -10,14 +10,14 @@ class ViewModelFactorySupplier(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return d8_2.m(subject as d8_2)
+            0 -> return d8.m(subject as d8)
             else -> {
-                val fragment = subject as l0_2
+                val fragment = subject as l0
 
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // invoke only after attach.
                 val application = fragment.requireActivity().application
-                return b_2.a_2(application)
+                return b.a(application)
             }
         }
     }

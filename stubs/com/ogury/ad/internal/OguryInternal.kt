@@ -14,4 +14,15 @@ class d1 { companion object { @JvmStatic fun a(instance: d1?) {} } }
 
 class v8 { companion object { @JvmStatic fun a(ad: v8?, routine: kotlin.jvm.functions.Function1<*, *>?, data: Any?) {} } }
 
-class d8 { companion object { @JvmStatic fun r(instance: d8?): Any? = null } }
+class d8 {
+    companion object {
+        @JvmStatic fun r(instance: d8?): Any? = null
+        @JvmStatic fun q(instance: d8?): Any? = null
+        @JvmStatic fun b(instance: d8?): Any? = null
+        @JvmStatic fun m(instance: d8?): Any? = null
+    }
+}
+
+class h
+
+class j4 { companion object { @JvmStatic fun a(instance: j4?, value: h?) {} } }

@@ -2,10 +2,10 @@ package app.billing.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentManager
 import com.android.billingclient.api.ProductDetails
-import com.lansano.otpublishers.headless.UI.adapter.i_2
-import com.lansano.otpublishers.headless.UI.fragment.r_2
+import com.lansano.otpublishers.headless.UI.adapter.i
+import com.lansano.otpublishers.headless.UI.fragment.r
 import org.json.JSONObject
 
 internal fun interface ClickHandler : View.OnClickListener {
@@ -18,10 +18,10 @@ internal fun ClickHandler(
 ): ClickHandler = ClickHandler { view.showProduct(productDetails) }
 
 internal fun ClickHandler(
-    adapter: i_2,
+    adapter: i,
     item: JSONObject,
 ): ClickHandler = ClickHandler {
-    val fragment = r_2()
+    val fragment = r()
     val bundle = Bundle()
     // The same tag is passed when showing the fragment below, so keep both strings in step.
     bundle.putString("string", "OT_IAB_ILLUSTRATION_DETAILS_TAG")
@@ -31,9 +31,9 @@ internal fun ClickHandler(
     fragment.j = adapter.p
     if (!fragment.isAdded) {
         // adapter.q must be a t_2, or the cast throws ClassCastException.
-        com.lansano.otpublishers.headless.UI.mobiledatautils.c_2.j(
+        com.lansano.otpublishers.headless.UI.mobiledatautils.c.j(
             fragment,
-            adapter.q as t_2,
+            adapter.q as FragmentManager,
             "OT_IAB_ILLUSTRATION_DETAILS_TAG"
         )
     }

@@ -27,6 +27,10 @@ class SubscriptionOptionView(
    */
   private var viewBinding: SubscriptionOptionBinding? = null
 
+  /** [viewBinding] as the lambda of [binding]'s lazy (app.billing.ui.SubscriptionPlanLookup) reads it. */
+  internal val planBinding: SubscriptionOptionBinding?
+    get() = viewBinding
+
   private var checked: Boolean = false
 
   // Available once bindViews() has run.

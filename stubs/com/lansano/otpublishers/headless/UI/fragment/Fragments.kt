@@ -17,7 +17,7 @@ class k : androidx.fragment.app.Fragment() {
 }
 
 /** Details fragment: d() its binding, whose b holds the title text view wrapper with g(text). */
-class l0 {
+class l0 : androidx.fragment.app.Fragment() {
     private val binding = Binding()
 
     fun d(): Binding = binding
@@ -47,9 +47,36 @@ class n1 {
     }
 }
 
-/** Purpose list fragment with its view model. */
-class f1(private val viewModel: ViewModel) {
+/** Purpose list fragment with its view model; b() its binding, whose a.b is the "all consent" switch. */
+class f1(private val viewModel: ViewModel) : androidx.fragment.app.Fragment() {
+    private val binding = Binding()
+
     fun i(): ViewModel = viewModel
+
+    fun b(): Binding = binding
+
+    class Binding {
+        @JvmField val a: Header = Header()
+    }
+
+    class Header {
+        @JvmField val b: Switch = Switch()
+    }
+
+    /** The switch's checked state (no view is built here). */
+    class Switch : android.widget.Checkable {
+        private var checked = false
+
+        override fun setChecked(checked: Boolean) {
+            this.checked = checked
+        }
+
+        override fun isChecked(): Boolean = checked
+
+        override fun toggle() {
+            checked = !checked
+        }
+    }
 
     fun h(hasSelection: Boolean, item: l?) {}
 
@@ -66,4 +93,14 @@ class f1(private val viewModel: ViewModel) {
 
         fun l() {}
     }
+}
+
+/**
+ * IAB illustration details fragment: o and j what the list adapter hands on, s the vendor's
+ * illustrations item. Shown with mobiledatautils.c.j.
+ */
+class r : androidx.fragment.app.Fragment() {
+    @JvmField var o: Any? = null
+    @JvmField var s: org.json.JSONObject? = null
+    @JvmField var j: Any? = null
 }
