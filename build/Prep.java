@@ -15,7 +15,7 @@ public class Prep {
     static final String APP_PACKAGE = "io.torverel.weekcal";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     /** Packages of the app's own libraries that read the app's resources through an R of their own. */
-    static final List<String> APP_LIBRARY_PACKAGES = List.of("io.torverel.marketing.promo");
+    static final List<String> APP_LIBRARY_PACKAGES = List.of("io.torverel.marketing.promo", "io.torverel.weekcal.core");
     static Path base, target;
     static Set<String> frameworkAttrs = new HashSet<>();
     static List<String> dropped = new ArrayList<>();

@@ -7,6 +7,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import io.torverel.weekcal.R
 
 /**
  * Composable lambdas are held in an object so each recomposition reuses the same instances instead
@@ -17,7 +19,7 @@ internal object ComposableLambdas {
         Text(
             text = stringResource(R.string.dialog_description),
             fontSize = 22.sp,
-            fontWeight = m2.a0_2.k,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
         )
     }

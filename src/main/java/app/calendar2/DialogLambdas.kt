@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import theme.TextColor
+import io.torverel.weekcal.R
 
 /**
  * Shared button labels and edit icon for the dialog. Both texts use the app's TextColor.

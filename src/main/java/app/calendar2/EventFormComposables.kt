@@ -67,7 +67,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import config.keys.hasApiKey as placesEnabled
-// PENDING import format.formatDate
+import format.formatDate
 import timber.log.Timber
 import app.calendar4.DurationOption as DurationPreset
 import app.calendar4.DurationPresets
@@ -327,13 +327,13 @@ fun CalendarSection(
 
     // The end-repeat row exists only while a rule is set. Both it and the repeat row open the same
     // onRepeatClick.
-// PENDING     if (repeat != null) {
-// PENDING         LabeledValueRow(
-// PENDING             label = stringResource(R.string.end_repeat),
-// PENDING             value = formatDate(repeat.until),
-// PENDING             onClick = onRepeatClick
-// PENDING         )
-// PENDING     }
+    if (repeat != null) {
+        LabeledValueRow(
+            label = stringResource(R.string.end_repeat),
+            value = formatDate(repeat.until),
+            onClick = onRepeatClick
+        )
+    }
 }
 
 /* ─────────────────────────────────────────────────────────────────────────────

@@ -1,15 +1,18 @@
 package app.calendar2
 
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 
 class InputFocusRequestEffect(
-    private val focusEvents: z.m_2,
+    private val focusEvents: InteractionSource,
     private val onFocusGained: () -> Unit,
     private val focusHolder: FocusRequester
 ) {
     suspend operator fun invoke() {
-        do_.j_2.e(focusEvents.c()) { event ->
-            if (event is z.q_2 || event is z.d_2) {
+        focusEvents.interactions.collect { event ->
+            if (event is PressInteraction.Release || event is FocusInteraction.Focus) {
                 onFocusGained()
                 focusHolder.requestFocus()
             }

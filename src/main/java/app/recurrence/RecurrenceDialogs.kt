@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import io.torverel.weekcal.R
 import app.calendar2.DailyRepeatingForm
 import app.calendar2.EndRepeatAfterCount
 import app.calendar2.EndRepeatOnDate
@@ -50,6 +50,12 @@ import app.calendar2.RepeatForever
 import app.calendar2.RepeatingForm
 import app.calendar2.WeeklyRepeatingForm
 import app.calendar2.YearlyRepeatingForm
+import app.calendar2.repeatEnd
+import app.calendar2.withRepeatEnd
+import androidx.compose.runtime.LaunchedEffect
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
 import app.ui.components.AppTopBar
 import theme.AppColors
 import app.util.formatDate
@@ -70,7 +76,10 @@ fun dailyRepeatDialog(
     onDailyRepeatSelected: (RepeatingForm) -> Unit
 ) {
     val days: MutableState<String> = remember { mutableStateOf("1") }
+    // Read from the form once, when the dialog opens; later recompositions keep what is typed.
+    remember {
     if (repeatingForm is DailyRepeatingForm) days.value = repeatingForm.days.toString()
+    }
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -79,8 +88,8 @@ fun dailyRepeatDialog(
                 onClick = {
                     onDailyRepeatSelected(
                         DailyRepeatingForm(
+                            days.value.toIntOrNull() ?: 1,
                             repeatingForm?.repeatEnd() ?: RepeatForever,
-                            days.value.toIntOrNull() ?: 1
                         )
                     )
                 })
@@ -135,9 +144,12 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
 
     if (customEndingOnDate.value) {
         DatePicker(state = datePickerState, showModeToggle = false)
+        // Reported when a date is picked (not while composing), as the local start of that day.
+        LaunchedEffect(datePickerState.selectedDateMillis) {
         // Nothing is reported until a date has been picked
-        val selectedDateMillis = datePickerState.selectedDateMillis ?: return
+        val selectedDateMillis = datePickerState.selectedDateMillis?.let(::pickedDayStart) ?: return@LaunchedEffect
         onEndRuleSelected.invoke(EndRepeatOnDate(selectedDateMillis))
+        }
     }
     settingRow(label = stringResource(id = R.string.end_after),
         value = "",
@@ -161,6 +173,8 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
         // toInt throws on blank, non-numeric or out-of-range text, for example "" or
         // "99999999999", and the count falls back to 9, the same value the field starts with. A
         // leading sign is accepted, so "-3" yields -3.
+        // Reported when the section opens and after each edit of the count, not while composing.
+        LaunchedEffect(endAfterTextValue.value) {
         val repeatCount = try {
             endAfterTextValue.value.toInt()
         } catch (e: Throwable) {
@@ -168,6 +182,7 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
             9
         }
         onEndRuleSelected.invoke(EndRepeatAfterCount(repeatCount))
+        }
     }
 }
 
@@ -402,10 +417,9 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
         )
 
         is WeeklyRepeatingForm -> {
-            // Uses the enum constant names such as MONDAY, not the localized names shown by the
-            // checkboxes.
-            val repeatingWeekDaysSummary: String = repeatingForm.weekDays.joinToString(", ") {
-                it.name
+            // The short localized names ("Mon, Wed"), in week order.
+            val repeatingWeekDaysSummary: String = repeatingForm.weekDays.sorted().joinToString(", ") {
+                DayOfWeekShortName(it)
             }
             // With no weekdays chosen, the plural without a day list is used so the text carries
             // no empty trailing list.
@@ -422,7 +436,12 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
             )
         }
 
-        is MonthlyRepeatingForm ->
+        // With no month days chosen, it repeats on the start date's day of the month.
+        is MonthlyRepeatingForm -> if (repeatingForm.monthDay.isEmpty()) context.resources.getQuantityString(
+                R.plurals.repeat_n_months,
+                repeatingForm.everyXMonths,
+                repeatingForm.everyXMonths
+            ) else
             context.resources.getQuantityString(
                 R.plurals.repeat_n_months_on_day,
                 repeatingForm.everyXMonths,
@@ -452,9 +471,12 @@ fun weeklyRepeatDialog(
 ) {
     val repeatWeeklyEvery: MutableState<String> = remember { mutableStateOf("1") }
     val repeatOnDays: MutableState<List<DayOfWeek>> = remember { mutableStateOf(emptyList()) }
+    // Read from the form once, when the dialog opens; later recompositions keep the user's input.
+    remember {
     if (repeatingForm is WeeklyRepeatingForm) {
         repeatWeeklyEvery.value = repeatingForm.everyXWeeks.toString()
         repeatOnDays.value = repeatingForm.weekDays
+    }
     }
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -463,9 +485,9 @@ fun weeklyRepeatDialog(
                 onClick = {
                     onWeeklyRepeatSelected(
                         WeeklyRepeatingForm(
-                            repeatingForm?.repeatEnd() ?: RepeatForever,
                             repeatWeeklyEvery.value.toIntOrNull() ?: 1,
-                            repeatOnDays.value
+                            repeatOnDays.value.sorted(),
+                            repeatingForm?.repeatEnd() ?: RepeatForever,
                         )
                     )
                 })
@@ -528,7 +550,10 @@ fun monthlyRepeatDialog(
     onMonthlyRepeatSelected: (RepeatingForm) -> Unit
 ) {
     val repeatMonthlyEvery: MutableState<String> = remember { mutableStateOf("1") }
+    // Read from the form once, when the dialog opens; later recompositions keep what is typed.
+    remember {
     if (repeatingForm is MonthlyRepeatingForm) repeatMonthlyEvery.value = repeatingForm.everyXMonths.toString()
+    }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
@@ -536,9 +561,9 @@ fun monthlyRepeatDialog(
                 onClick = {
                     onMonthlyRepeatSelected(
                         MonthlyRepeatingForm(
-                            repeatingForm?.repeatEnd() ?: RepeatForever,
                             repeatMonthlyEvery.value.toIntOrNull() ?: 1,
-                            (repeatingForm as? MonthlyRepeatingForm)?.monthDay ?: emptyList()
+                            (repeatingForm as? MonthlyRepeatingForm)?.monthDay ?: emptyList(),
+                            repeatingForm?.repeatEnd() ?: RepeatForever,
                         )
                     )
                 })
@@ -572,7 +597,10 @@ fun yearlyRepeatDialog(
 ) {
 
     val repeatYearlyEvery: MutableState<String> = remember { mutableStateOf("1") }
+    // Read from the form once, when the dialog opens; later recompositions keep what is typed.
+    remember {
     if (repeatingForm is YearlyRepeatingForm) repeatYearlyEvery.value = repeatingForm.everyXYears.toString()
+    }
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -581,8 +609,8 @@ fun yearlyRepeatDialog(
                 onClick = {
                     onYearlyRepeatSelected(
                         YearlyRepeatingForm(
+                            repeatYearlyEvery.value.toIntOrNull() ?: 1,
                             repeatingForm?.repeatEnd() ?: RepeatForever,
-                            repeatYearlyEvery.value.toIntOrNull() ?: 1
                         )
                     )
                 })
@@ -614,3 +642,11 @@ fun RepeatEnd.endRuleLabel(): String = when (this) {
     is EndRepeatOnDate -> formatDate(date.toLocalDateTime())
     is RepeatForever -> stringResource(id = R.string.forever)
 }
+
+/**
+ * The date picker reports the chosen day as midnight UTC; the end rule keeps the start of that day
+ * in the device's zone, as the event form's dates are kept.
+ */
+private fun pickedDayStart(utcMidnight: Long): Long =
+    Instant.ofEpochMilli(utcMidnight).atZone(ZoneOffset.UTC).toLocalDate()
+        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()

@@ -23,6 +23,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calendar4.ReminderOption
+import app.calendar2.CustomReminderDialog
+import app.calendar2.IconButtonContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import io.torverel.weekcal.R.drawable as AppDrawable
+import io.torverel.weekcal.R.string as AppStrings
 import theme.AppColors
 import app.calendar2.ReminderForm
 import app.ui.components.AppTopBar as TopBar
@@ -67,6 +75,7 @@ fun ReminderPicker(
     onReminderSelected: (ReminderForm?) -> Unit,
     onDismiss: () -> Unit
 ) {
+    var customReminderOpen by remember { mutableStateOf(false) }
     Column(
         modifier =
             Modifier
@@ -78,19 +87,32 @@ fun ReminderPicker(
                 IconButton(onClick = onDismiss) {
                     Image(
                         painter = painterResource(AppDrawable.ic_close),
-                        contentDescription = stringResource(AppStrings.p2_verification_send)
+                        contentDescription = stringResource(AppStrings.reminder_picker_close)
                     )
                 }
             },
             title = {
                 Text(
-                    text = stringResource(AppStrings.premium_pending),
+                    text = stringResource(AppStrings.reminder_picker_title),
                     fontSize = 22.sp,
-                    fontWeight = FontWeight.k,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
                 )
-            }
+            },
+            // Any other number of minutes: the edit icon opens the custom reminder dialog.
+            actions = { IconButtonContent { customReminderOpen = true }() }
         )
+        if (customReminderOpen) {
+            CustomReminderDialog(
+                reminder = reminder,
+                onReminderSelected = {
+                    customReminderOpen = false
+                    onReminderSelected(it)
+                    onDismiss()
+                },
+                onDismiss = { customReminderOpen = false }
+            )
+        }
         // Choosing this entry clears the reminder
         ReminderChip(
             value = stringResource(AppStrings.no_reminder),
@@ -132,7 +154,7 @@ fun ReminderPicker(
  */
 fun ReminderOption.getReminderLabelRes(): Int =
     when (this) {
-        ReminderOption.AT_TIME_OF_EVENT -> AppStrings.family_list_and_settings_role_custom
+        ReminderOption.AT_TIME_OF_EVENT -> AppStrings.remind_at_time_of_event
         ReminderOption.FIVE_MINUTES -> AppStrings.remind_5_mins
         ReminderOption.TEN_MINUTES -> AppStrings.remind_10_mins
         ReminderOption.THIRTY_MINUTES -> AppStrings.remind_30_mins

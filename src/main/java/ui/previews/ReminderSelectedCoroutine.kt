@@ -1,19 +1,19 @@
 package ui.previews
 
-import ao.j0_2
+import kotlinx.coroutines.CoroutineScope
 import app.calendar2.ReminderForm
-import app.calendar2.ReminderLists
+import app.calendar2.ReminderListUtils
 import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateViewModel
 
 class ReminderSelectedCoroutine(
     val viewModel: EditTemplateViewModel,
-    val previousReminder: ReminderForm,
+    val previousReminder: ReminderForm?,
     val selectedReminder: ReminderForm
-) : suspend (j0_2) -> Unit {
-    override suspend fun invoke(scope: j0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused; selectedDays is reassigned with the result of replace. The cast
         // checks only that the value is a List.
-        viewModel.selectedDays.value = ReminderLists.replace(
+        viewModel.selectedDays.value = ReminderListUtils.replaceReminder(
             viewModel.selectedDays.value as List<ReminderForm>,
             previousReminder,
             selectedReminder

@@ -29,6 +29,7 @@ import app.calendar3.findEventById
 import app.datepicker.DateSelectionDialog
 import app.datepicker.TimeSelectionDialog
 import app.navigation.handleDeepLink
+import reminder.ui.ReminderPicker
 import app.util.toEpochMillis
 import androidx.compose.material3.CenterAlignedTopAppBar as TopBarContent
 import theme.BackgroundColor as ScreenBackground
@@ -94,7 +95,9 @@ fun EditEventRoute(
   var isStartTimeDialogOpen by remember { mutableStateOf(false) }
   var isEndDateDialogOpen by remember { mutableStateOf(false) }
   var isEndTimeDialogOpen by remember { mutableStateOf(false) }
-  var isReminderDialogOpen by remember { mutableStateOf<ReminderForm?>(null) }
+  // The reminder being edited in the picker sheet (null: a new one), handed to the picker's answer.
+  val editedReminder = remember { mutableStateOf<ReminderForm?>(null) }
+  var isReminderDialogOpen by editedReminder
   var isCalendarPickerOpen by remember { mutableStateOf(false) }
   val isCalendarPickerOpenSheetState =
     rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -227,13 +230,13 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-// PENDING         ReminderSelectedReference(isReminderDialogOpen, model) {
-// PENDING           // The hide animation finishes before the flag is cleared. Clearing it first would remove
-// PENDING           // the sheet at once, with no slide-out.
-// PENDING           coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
-// PENDING             isCalendarPickerOpen = false
-// PENDING           }
-// PENDING         }
+        ReminderPicker(isReminderDialogOpen, OptionSelectedHandler(model, editedReminder)) {
+          // The hide animation finishes before the flag is cleared. Clearing it first would remove
+          // the sheet at once, with no slide-out.
+          coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
+            isCalendarPickerOpen = false
+          }
+        }
       }
 
       if (isEventMenuOpen) ModalBottomSheet(
@@ -243,12 +246,12 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-// PENDING         ModalBottomSheetContent(model, coroutineScope) {
-// PENDING           // Same order as the reminder sheet: hide first, then drop the menu from the composition.
-// PENDING           coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
-// PENDING             isEventMenuOpen = false
-// PENDING           }
-// PENDING         }
+        ModalBottomSheetContent(model, coroutineScope) {
+          // Same order as the reminder sheet: hide first, then drop the menu from the composition.
+          coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
+            isEventMenuOpen = false
+          }
+        }
       }
     }
   }

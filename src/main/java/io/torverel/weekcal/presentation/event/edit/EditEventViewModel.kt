@@ -1,5 +1,7 @@
 package io.torverel.weekcal.presentation.event.edit
 
+import reminder.ui.getReminderLabelRes
+import app.calendar4.ReminderOption
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -190,7 +192,9 @@ class EditEventViewModel(
             location.value = template.url.orEmpty()
             notes.value = template.notes.orEmpty()
             // Labelled like the reminders of a loaded event (LoadEventToEditCoroutine).
-            reminders.value = template.reminders.map { ReminderForm(R.string.customize, it.minutes) }
+            reminders.value = template.reminders.map {
+                ReminderForm(ReminderOption.fromMinutes(it.minutes)?.let { option -> getReminderLabelRes(option) } ?: R.string.customize, it.minutes)
+            }
         }
     }
 

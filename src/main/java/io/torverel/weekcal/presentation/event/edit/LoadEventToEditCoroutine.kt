@@ -5,7 +5,7 @@ import app.util.DateUtils.epochMillisToLocalDateTime
 import app.calendar4.ReminderOption
 import io.torverel.weekcal.R
 import app.calendar3.findEventById
-// PENDING import reminder.getReminderLabelRes
+import reminder.ui.getReminderLabelRes
 import java.time.ZoneId
 
 /**
@@ -36,10 +36,7 @@ suspend fun EditEventViewModel.LoadEventToEditCoroutine() {
         val option = ReminderOption.fromMinutes(reminder.minutes)
         // Minutes without a matching preset get the generic label
         ReminderForm(
-// PENDING             labelRes = option?.let { getReminderLabelRes(it) } ?: R.string.customize,
-            // Until the reminder picker's labels (reminder/ui) join the build, every loaded reminder
-            // shows the generic label; its minutes are kept.
-            label = R.string.customize,
+            label = option?.let { getReminderLabelRes(it) } ?: R.string.customize,
             minutesBefore = reminder.minutes
         )
     }

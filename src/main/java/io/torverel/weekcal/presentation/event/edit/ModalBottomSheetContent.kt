@@ -2,25 +2,22 @@ package io.torverel.weekcal.presentation.event.edit
 
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
-import app.semantics.k9_2
-import recurrence.repeatEditor
-import s0.m1_2
+import app.recurrence.repeatEditor
 
 /**
  * Content of the bottom sheet
  */
 @Composable
-fun io.torverel.weekcal.presentation.event.edit.ModalBottomSheetContent(
+fun ModalBottomSheetContent(
     viewModel: EditEventViewModel,
     scope: CoroutineScope,
-    dependencies: k9_2,
-    sheetVisible: m1_2<Boolean>
+    onDismiss: () -> Unit,
 ) {
-    // Reads the repeating form's current value; submit gets the scope, dependencies and sheet
-    // flag.
+    // Reads the repeating form's current value; each answer of the editor goes to the view model,
+    // and closing it hides the sheet (onDismiss).
     repeatEditor(
         viewModel.repeatingForm.value,
-        SubmitLaunchHandler(scope, dependencies, sheetVisible),
-        OnRepeatChangedRef(viewModel)
+        OnRepeatChangedRef(viewModel),
+        onDismiss
     )
 }

@@ -6,17 +6,17 @@ import app.calendar2.ReminderForm
 import app.calendar2.ReminderSelectedEffect
 import kotlinx.coroutines.launch
 
-private class OptionSelectedHandler(
+class OptionSelectedHandler(
     private val viewModel: EditEventViewModel,
     private val selectedOption: MutableState<ReminderForm?>,
-) : (ReminderForm) -> Unit {
-    override fun invoke(option: ReminderForm) {
+) : (ReminderForm?) -> Unit {
+    override fun invoke(option: ReminderForm?) {
         // Read before launching, because the coroutine runs later and the state may have changed
         // by then. The effect receives both the new and the prior option.
         val previous = selectedOption.value
         // viewModelScope cancels this work when the view model is cleared.
         viewModel.viewModelScope.launch {
-            ReminderSelectedEffect(viewModel, option, previous).run()
+            ReminderSelectedEffect(viewModel, previous, option)()
         }
     }
 }

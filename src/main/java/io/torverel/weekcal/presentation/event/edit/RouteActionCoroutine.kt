@@ -1,14 +1,17 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package io.torverel.weekcal.presentation.event.edit
 
-import app.semantics.k9_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * Runs the given action's b() as a single suspending step.
+ * Hides the given sheet (SheetState.hide) as a single suspending step.
  */
 private class RouteActionCoroutine(
-    private val action: k9_2,
+    private val action: SheetState,
 ) {
     suspend fun run() {
-        action.b()
+        action.hide()
     }
 }

@@ -53,13 +53,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
 import app.calendar2.ReminderForm
+import app.calendar2.ReminderListUtils
 import app.calendar3.findEventById
 import app.calendar4.DurationOption
 import app.calendar4.PresetColorSets
 import app.navigation.handleDeepLink
-// PENDING import app.recurrence.repeatEditor
-// PENDING import app.recurrence.repeatSummary
-// PENDING import reminder.ui.ReminderPicker
+import app.recurrence.repeatEditor
+import app.recurrence.repeatSummary
+import reminder.ui.ReminderPicker
 import app.ui.components.AppTopBar
 import io.torverel.weekcal.R
 import kotlinx.coroutines.flow.filterNotNull
@@ -182,9 +183,9 @@ private fun TemplateForm(model: EditTemplateViewModel, navController: NavHostCon
             }
         }
 
-// PENDING         TemplateRepeat(model)
+        TemplateRepeat(model)
 
-// PENDING         TemplateReminders(model)
+        TemplateReminders(model)
 
         val color = model.selectedTemplateItem.value?.takeUnless { PresetColorSets.isNoColor(it) }
         ValueRow(
@@ -258,14 +259,14 @@ private fun StartTimeDialog(model: EditTemplateViewModel, show: MutableState<Boo
 @Composable
 private fun TemplateRepeat(model: EditTemplateViewModel) {
     val showEditor = remember { mutableStateOf(false) }
-// PENDING     ValueRow(stringResource(R.string.template_repeat), repeatSummary(model.errorMessage.value), onClick = ShowSheetAction(showEditor))
+    ValueRow(stringResource(R.string.template_repeat), repeatSummary(model.errorMessage.value), onClick = ShowSheetAction(showEditor))
     if (showEditor.value) {
         ModalBottomSheet(onDismissRequest = { showEditor.value = false }) {
-// PENDING             repeatEditor(
-// PENDING                 repeatingForm = model.errorMessage.value,
-// PENDING                 onRepeatSelected = { form -> if (form != null) RepeatChangedHandler(model)(form) else model.errorMessage.value = null },
-// PENDING                 onDismiss = { showEditor.value = false }
-// PENDING             )
+            repeatEditor(
+                repeatingForm = model.errorMessage.value,
+                onRepeatSelected = { form -> if (form != null) RepeatChangedHandler(model)(form) else model.errorMessage.value = null },
+                onDismiss = { showEditor.value = false }
+            )
         }
     }
 }
@@ -290,11 +291,15 @@ private fun TemplateReminders(model: EditTemplateViewModel) {
     ValueRow(label = stringResource(R.string.template_add_reminder), value = "", onClick = ShowDialogAction(showSheet))
     if (showSheet.value) {
         ModalBottomSheet(onDismissRequest = RouteLaunchAction(scope, sheetState, showSheet), sheetState = sheetState) {
-// PENDING             ReminderPicker(
-// PENDING                 reminder = selectedReminder.value,
-// PENDING                 onReminderSelected = { picked -> picked?.let { TemplateChangeHandler(model, selectedReminder)(it) } },
-// PENDING                 onDismiss = SaveTemplateClick(scope, sheetState, showSheet, selectedReminder)
-// PENDING             )
+            ReminderPicker(
+                reminder = selectedReminder.value,
+                onReminderSelected = { picked ->
+                    // A reminder replaces the one tapped (or is added); "no reminder" removes it.
+                    if (picked != null) TemplateChangeHandler(model, selectedReminder)(picked)
+                    else model.selectedDays.value = ReminderListUtils.replaceReminder(model.selectedDays.value, selectedReminder.value, null)
+                },
+                onDismiss = SaveTemplateClick(scope, sheetState, showSheet, selectedReminder)
+            )
         }
     }
 }

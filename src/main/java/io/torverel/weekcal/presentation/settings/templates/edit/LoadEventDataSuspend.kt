@@ -5,7 +5,7 @@ import app.calendar3.findEventById
 import app.calendar4.DurationOption
 import app.calendar4.ReminderOption
 import app.util.DateUtils
-// PENDING import reminder.ui.ReminderComposables
+import reminder.ui.getReminderLabelRes
 
 internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
     val event =
@@ -44,20 +44,20 @@ internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
                     )
 
                 // Offsets without a preset option get the generic "custom" label
-// PENDING                 ReminderForm(
-// PENDING                     label = if (reminderOption != null) {
-// PENDING                         ReminderComposables.getReminderLabelRes(
-// PENDING                             reminderOption
-// PENDING                         )
-// PENDING                     } else {
-// PENDING                         io.torverel.weekcal.core.R.string.custom
-// PENDING                     },
-// PENDING                     minutesBefore = it.minutes
-// PENDING                 )
+                ReminderForm(
+                    label = if (reminderOption != null) {
+                        getReminderLabelRes(
+                            reminderOption
+                        )
+                    } else {
+                        io.torverel.weekcal.core.R.string.custom
+                    },
+                    minutesBefore = it.minutes
+                )
             }
 
-// PENDING         this.selectedDays.value =
-// PENDING             reminderFields
+        this.selectedDays.value =
+            reminderFields
 
         this.selectedTemplateItem.value =
             findEventById(

@@ -5,7 +5,7 @@ import app.calendar4.ReminderOption
 import app.calendar4.TemplateCreateRequest as Template
 import app.calendar2.ReminderForm
 import app.calendar3.findEventById
-// PENDING import reminder.ui.ReminderComposables
+import reminder.ui.getReminderLabelRes
 import java.time.LocalTime
 
 internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
@@ -58,21 +58,21 @@ internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
                             it.minutes
                         )
                     // Offsets without a preset option get the generic "custom" label
-// PENDING                     ReminderForm(
-// PENDING                         label =
-// PENDING                             if (reminderOption != null) {
-// PENDING                                 ReminderComposables.getReminderLabelRes(
-// PENDING                                     reminderOption
-// PENDING                                 )
-// PENDING                             } else {
-// PENDING                                 io.torverel.weekcal.core.R.string.custom
-// PENDING                             },
-// PENDING                         minutesBefore =
-// PENDING                             it.minutes
-// PENDING                     )
+                    ReminderForm(
+                        label =
+                            if (reminderOption != null) {
+                                getReminderLabelRes(
+                                    reminderOption
+                                )
+                            } else {
+                                io.torverel.weekcal.core.R.string.custom
+                            },
+                        minutesBefore =
+                            it.minutes
+                    )
                 }
 
-// PENDING             this.selectedDays.value = reminderFields
+            this.selectedDays.value = reminderFields
 
             // A missing custom reminder is looked up with -1 as its id.
             this.selectedTemplateItem.value =

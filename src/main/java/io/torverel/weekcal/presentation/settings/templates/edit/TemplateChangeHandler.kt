@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.calendar2.ReminderForm
 
-private class TemplateChangeHandler(
+class TemplateChangeHandler(
     private val viewModel: EditTemplateViewModel,
     private val selectedTemplate: MutableState<ReminderForm?>,
 ): (ReminderForm) -> Unit {

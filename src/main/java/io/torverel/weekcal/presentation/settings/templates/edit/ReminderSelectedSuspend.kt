@@ -1,0 +1,13 @@
+package io.torverel.weekcal.presentation.settings.templates.edit
+
+import app.calendar2.ReminderForm
+import kotlinx.coroutines.coroutineScope
+import ui.previews.ReminderSelectedCoroutine
+
+/**
+ * The reminder picker's answer on the template editor: [template] takes the place of [oldTemplate]
+ * (the reminder tapped), or is added when that is null.
+ */
+suspend fun EditTemplateViewModel.reminderSelectedCoroutine(template: ReminderForm, oldTemplate: ReminderForm?) {
+    coroutineScope { ReminderSelectedCoroutine(this@reminderSelectedCoroutine, oldTemplate, template)(this) }
+}
