@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.recurrence
 
 import androidx.compose.foundation.background
@@ -53,6 +55,9 @@ import app.calendar2.YearlyRepeatingForm
 import app.calendar2.repeatEnd
 import app.calendar2.withRepeatEnd
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.selection.toggleable
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -88,8 +93,10 @@ fun dailyRepeatDialog(
                 onClick = {
                     onDailyRepeatSelected(
                         DailyRepeatingForm(
-                            days.value.toIntOrNull() ?: 1,
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            days =
+                            days.value.toIntOrNull() ?: 1
                         )
                     )
                 })
@@ -143,7 +150,12 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
     }, showValue = false, selected = endRule is EndRepeatOnDate)
 
     if (customEndingOnDate.value) {
+        // The picker, once opened, scrolls into view whole.
+        val pickerInView = remember { BringIntoViewRequester() }
+        LaunchedEffect(pickerInView) { pickerInView.bringIntoView() }
+        Box(modifier = Modifier.bringIntoViewRequester(pickerInView)) {
         DatePicker(state = datePickerState, showModeToggle = false)
+        }
         // Reported when a date is picked (not while composing), as the local start of that day.
         LaunchedEffect(datePickerState.selectedDateMillis) {
         // Nothing is reported until a date has been picked
@@ -409,6 +421,10 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
     val context = LocalContext.current
     // The count selects the plural form and is also passed as the first format argument. For
     // example, days = 1 selects the singular form and 4 the plural.
+    // A monthly repeat without month days repeats on the start date's day of the month.
+    if (repeatingForm is MonthlyRepeatingForm && repeatingForm.monthDay.isEmpty()) {
+        return context.resources.getQuantityString(R.plurals.repeat_n_months, repeatingForm.everyXMonths, repeatingForm.everyXMonths)
+    }
     return when (repeatingForm) {
         is DailyRepeatingForm -> context.resources.getQuantityString(
             R.plurals.repeat_n_days,
@@ -417,8 +433,10 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
         )
 
         is WeeklyRepeatingForm -> {
-            // The short localized names ("Mon, Wed"), in week order.
-            val repeatingWeekDaysSummary: String = repeatingForm.weekDays.sorted().joinToString(", ") {
+            // The short names in the device's language ("Mon, Wed"), in the order of the form, which
+            // keeps the week order of the
+            // checkboxes.
+            val repeatingWeekDaysSummary: String = repeatingForm.weekDays.joinToString(", ") {
                 DayOfWeekShortName(it)
             }
             // With no weekdays chosen, the plural without a day list is used so the text carries
@@ -436,12 +454,7 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
             )
         }
 
-        // With no month days chosen, it repeats on the start date's day of the month.
-        is MonthlyRepeatingForm -> if (repeatingForm.monthDay.isEmpty()) context.resources.getQuantityString(
-                R.plurals.repeat_n_months,
-                repeatingForm.everyXMonths,
-                repeatingForm.everyXMonths
-            ) else
+        is MonthlyRepeatingForm ->
             context.resources.getQuantityString(
                 R.plurals.repeat_n_months_on_day,
                 repeatingForm.everyXMonths,
@@ -485,9 +498,14 @@ fun weeklyRepeatDialog(
                 onClick = {
                     onWeeklyRepeatSelected(
                         WeeklyRepeatingForm(
-                            repeatWeeklyEvery.value.toIntOrNull() ?: 1,
-                            repeatOnDays.value.sorted(),
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            everyXWeeks =
+                            repeatWeeklyEvery.value.toIntOrNull() ?: 1,
+                            // In week order, however they were ticked.
+                            weekDays =
+                            repeatOnDays.value
+                                .sorted()
                         )
                     )
                 })
@@ -514,7 +532,11 @@ fun weeklyRepeatDialog(
                 // whatever the locale.
                 DayOfWeek.entries.forEach { dayOfWeek ->
                     Row(
-                        modifier = Modifier.fillMaxWidth(),
+                        // The whole row, the day's name too, ticks the day on and off.
+                        modifier = Modifier.fillMaxWidth().toggleable(
+                            value = repeatOnDays.value.contains(dayOfWeek),
+                            onValueChange = WeekdayToggleHandler(repeatOnDays, dayOfWeek)
+                        ),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -561,9 +583,12 @@ fun monthlyRepeatDialog(
                 onClick = {
                     onMonthlyRepeatSelected(
                         MonthlyRepeatingForm(
-                            repeatMonthlyEvery.value.toIntOrNull() ?: 1,
-                            (repeatingForm as? MonthlyRepeatingForm)?.monthDay ?: emptyList(),
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            everyXMonths =
+                            repeatMonthlyEvery.value.toIntOrNull() ?: 1,
+                            monthDay =
+                            (repeatingForm as? MonthlyRepeatingForm)?.monthDay ?: emptyList()
                         )
                     )
                 })
@@ -609,8 +634,10 @@ fun yearlyRepeatDialog(
                 onClick = {
                     onYearlyRepeatSelected(
                         YearlyRepeatingForm(
-                            repeatYearlyEvery.value.toIntOrNull() ?: 1,
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            everyXYears =
+                            repeatYearlyEvery.value.toIntOrNull() ?: 1
                         )
                     )
                 })

@@ -87,13 +87,13 @@ fun ReminderPicker(
                 IconButton(onClick = onDismiss) {
                     Image(
                         painter = painterResource(AppDrawable.ic_close),
-                        contentDescription = stringResource(AppStrings.reminder_picker_close)
+                        contentDescription = stringResource(AppStrings.p2_verification_send)
                     )
                 }
             },
             title = {
                 Text(
-                    text = stringResource(AppStrings.reminder_picker_title),
+                    text = stringResource(AppStrings.premium_pending),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
@@ -154,7 +154,7 @@ fun ReminderPicker(
  */
 fun ReminderOption.getReminderLabelRes(): Int =
     when (this) {
-        ReminderOption.AT_TIME_OF_EVENT -> AppStrings.remind_at_time_of_event
+        ReminderOption.AT_TIME_OF_EVENT -> AppStrings.family_list_and_settings_role_custom
         ReminderOption.FIVE_MINUTES -> AppStrings.remind_5_mins
         ReminderOption.TEN_MINUTES -> AppStrings.remind_10_mins
         ReminderOption.THIRTY_MINUTES -> AppStrings.remind_30_mins

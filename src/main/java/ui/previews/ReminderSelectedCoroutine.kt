@@ -7,7 +7,7 @@ import io.torverel.weekcal.presentation.settings.templates.edit.EditTemplateView
 
 class ReminderSelectedCoroutine(
     val viewModel: EditTemplateViewModel,
-    val previousReminder: ReminderForm?,
+    val previousReminder: ReminderForm,
     val selectedReminder: ReminderForm
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -30,6 +30,7 @@ import app.datepicker.DateSelectionDialog
 import app.datepicker.TimeSelectionDialog
 import app.navigation.handleDeepLink
 import reminder.ui.ReminderPicker
+import app.calendar2.ReminderListUtils
 import app.util.toEpochMillis
 import androidx.compose.material3.CenterAlignedTopAppBar as TopBarContent
 import theme.BackgroundColor as ScreenBackground
@@ -95,9 +96,7 @@ fun EditEventRoute(
   var isStartTimeDialogOpen by remember { mutableStateOf(false) }
   var isEndDateDialogOpen by remember { mutableStateOf(false) }
   var isEndTimeDialogOpen by remember { mutableStateOf(false) }
-  // The reminder being edited in the picker sheet (null: a new one), handed to the picker's answer.
-  val editedReminder = remember { mutableStateOf<ReminderForm?>(null) }
-  var isReminderDialogOpen by editedReminder
+  var isReminderDialogOpen by remember { mutableStateOf<ReminderForm?>(null) }
   var isCalendarPickerOpen by remember { mutableStateOf(false) }
   val isCalendarPickerOpenSheetState =
     rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -230,7 +229,12 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-        ReminderPicker(isReminderDialogOpen, OptionSelectedHandler(model, editedReminder)) {
+        // The reminder tapped (null: a new one) is replaced by the one picked, or removed by "no alert".
+        val editedReminder = remember(isReminderDialogOpen) { mutableStateOf(isReminderDialogOpen) }
+        ReminderPicker(isReminderDialogOpen, { picked ->
+          if (picked != null) OptionSelectedHandler(model, editedReminder)(picked)
+          else model.reminders.value = ReminderListUtils.replaceReminder(model.reminders.value, editedReminder.value, null)
+        }) {
           // The hide animation finishes before the flag is cleared. Clearing it first would remove
           // the sheet at once, with no slide-out.
           coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {

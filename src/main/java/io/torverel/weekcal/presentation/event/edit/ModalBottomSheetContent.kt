@@ -13,11 +13,13 @@ fun ModalBottomSheetContent(
     scope: CoroutineScope,
     onDismiss: () -> Unit,
 ) {
-    // Reads the repeating form's current value; each answer of the editor goes to the view model,
-    // and closing it hides the sheet (onDismiss).
+    // Reads the repeating form's current value; each answer goes to the view model; closing the
+    // editor hides the sheet first, then clears its
+    // flag.
     repeatEditor(
         viewModel.repeatingForm.value,
-        OnRepeatChangedRef(viewModel),
-        onDismiss
+        onDismiss = onDismiss,
+        onRepeatSelected =
+        OnRepeatChangedRef(viewModel)
     )
 }

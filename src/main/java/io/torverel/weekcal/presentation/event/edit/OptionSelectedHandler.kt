@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 class OptionSelectedHandler(
     private val viewModel: EditEventViewModel,
     private val selectedOption: MutableState<ReminderForm?>,
-) : (ReminderForm?) -> Unit {
-    override fun invoke(option: ReminderForm?) {
+) : (ReminderForm) -> Unit {
+    override fun invoke(option: ReminderForm) {
         // Read before launching, because the coroutine runs later and the state may have changed
         // by then. The effect receives both the new and the prior option.
         val previous = selectedOption.value

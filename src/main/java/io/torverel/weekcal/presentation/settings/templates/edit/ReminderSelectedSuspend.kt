@@ -1,6 +1,7 @@
 package io.torverel.weekcal.presentation.settings.templates.edit
 
 import app.calendar2.ReminderForm
+import app.calendar2.ReminderListUtils
 import kotlinx.coroutines.coroutineScope
 import ui.previews.ReminderSelectedCoroutine
 
@@ -9,5 +10,9 @@ import ui.previews.ReminderSelectedCoroutine
  * (the reminder tapped), or is added when that is null.
  */
 suspend fun EditTemplateViewModel.reminderSelectedCoroutine(template: ReminderForm, oldTemplate: ReminderForm?) {
-    coroutineScope { ReminderSelectedCoroutine(this@reminderSelectedCoroutine, oldTemplate, template)(this) }
+    if (oldTemplate == null) {
+        selectedDays.value = ReminderListUtils.replaceReminder(selectedDays.value, null, template)
+    } else {
+        coroutineScope { ReminderSelectedCoroutine(this@reminderSelectedCoroutine, oldTemplate, template)(this) }
+    }
 }
