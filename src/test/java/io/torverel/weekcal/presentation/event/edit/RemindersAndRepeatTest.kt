@@ -40,7 +40,8 @@ class RemindersAndRepeatTest {
     private val app: WeekCalApplication = ApplicationProvider.getApplicationContext()
     private lateinit var provider: CalendarProviderStandIn
     private val zone = ZoneId.systemDefault()
-    // A Monday after next week's, at the current hour, which the week pages open on (so in view).
+    // A Monday after next week's, at the current hour, which the week pages open on (so in view
+    // for the two hours the event takes).
     private val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).plusWeeks(1)
     private val start = monday.atTime(minOf(java.time.LocalTime.now().hour, 22), 0).atZone(zone).toInstant().toEpochMilli()
 
@@ -80,6 +81,7 @@ class RemindersAndRepeatTest {
         AppDriver(compose).use { driver ->
             driver.command("open createEvent/CREATE/$start")
             driver.command("type Title Gym")
+            driver.command("tap 2 hours")
             driver.command("tap Repeat")
             driver.command("tap Weekly")
             driver.command("tap Wednesday")
@@ -94,17 +96,15 @@ class RemindersAndRepeatTest {
             driver.command("tap Close sheet")
             driver.command("tap Save")
 
-            // The rule ends after the last day's last second (UTC), each instance an hour long.
+            // The rule ends after the last day's last second (UTC), each instance two hours long.
             val until = lastDay.atTime(23, 59, 59).atZone(zone).withZoneSameInstant(java.time.ZoneOffset.UTC)
                 .format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'"))
-            assertEquals(listOf(listOf("Gym", "FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=$until", "P3600S")),
+            assertEquals(listOf(listOf("Gym", "FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=$until", "P7200S")),
                 rows(Events.CONTENT_URI, Events.TITLE, Events.RRULE, Events.DURATION))
 
             // The week pages: Monday and Wednesday of that week and the next, then nothing.
-            repeat(java.time.temporal.ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), monday).toInt()) {
-                driver.command("swipe left")
-            }
-            driver.awaitUntil { shownDays().isNotEmpty() }
+            // Swiped on from this week, the first page with it is that Monday's week.
+            repeat(4) { if (shownDays().isEmpty()) driver.command("swipe left") }
             assertEquals(listOf(monday, monday.plusDays(2)), shownDays())
             driver.command("swipe left")
             driver.awaitUntil { shownDays().isNotEmpty() }
