@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.recurrence
 
 import androidx.compose.foundation.background
@@ -40,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import io.torverel.weekcal.R
 import app.calendar2.DailyRepeatingForm
 import app.calendar2.EndRepeatAfterCount
 import app.calendar2.EndRepeatOnDate
@@ -50,6 +52,15 @@ import app.calendar2.RepeatForever
 import app.calendar2.RepeatingForm
 import app.calendar2.WeeklyRepeatingForm
 import app.calendar2.YearlyRepeatingForm
+import app.calendar2.repeatEnd
+import app.calendar2.withRepeatEnd
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.selection.toggleable
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
 import app.ui.components.AppTopBar
 import theme.AppColors
 import app.util.formatDate
@@ -70,7 +81,10 @@ fun dailyRepeatDialog(
     onDailyRepeatSelected: (RepeatingForm) -> Unit
 ) {
     val days: MutableState<String> = remember { mutableStateOf("1") }
+    // Read from the form once, when the dialog opens; later recompositions keep what is typed.
+    remember {
     if (repeatingForm is DailyRepeatingForm) days.value = repeatingForm.days.toString()
+    }
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -79,7 +93,9 @@ fun dailyRepeatDialog(
                 onClick = {
                     onDailyRepeatSelected(
                         DailyRepeatingForm(
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            days =
                             days.value.toIntOrNull() ?: 1
                         )
                     )
@@ -134,10 +150,18 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
     }, showValue = false, selected = endRule is EndRepeatOnDate)
 
     if (customEndingOnDate.value) {
+        // The picker, once opened, scrolls into view whole.
+        val pickerInView = remember { BringIntoViewRequester() }
+        LaunchedEffect(pickerInView) { pickerInView.bringIntoView() }
+        Box(modifier = Modifier.bringIntoViewRequester(pickerInView)) {
         DatePicker(state = datePickerState, showModeToggle = false)
+        }
+        // Reported when a date is picked (not while composing), as the local start of that day.
+        LaunchedEffect(datePickerState.selectedDateMillis) {
         // Nothing is reported until a date has been picked
-        val selectedDateMillis = datePickerState.selectedDateMillis ?: return
+        val selectedDateMillis = datePickerState.selectedDateMillis?.let(::pickedDayStart) ?: return@LaunchedEffect
         onEndRuleSelected.invoke(EndRepeatOnDate(selectedDateMillis))
+        }
     }
     settingRow(label = stringResource(id = R.string.end_after),
         value = "",
@@ -161,6 +185,8 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
         // toInt throws on blank, non-numeric or out-of-range text, for example "" or
         // "99999999999", and the count falls back to 9, the same value the field starts with. A
         // leading sign is accepted, so "-3" yields -3.
+        // Reported when the section opens and after each edit of the count, not while composing.
+        LaunchedEffect(endAfterTextValue.value) {
         val repeatCount = try {
             endAfterTextValue.value.toInt()
         } catch (e: Throwable) {
@@ -168,6 +194,7 @@ fun endRuleSection(repeatingForm: RepeatingForm?, onEndRuleSelected: (RepeatEnd)
             9
         }
         onEndRuleSelected.invoke(EndRepeatAfterCount(repeatCount))
+        }
     }
 }
 
@@ -394,6 +421,10 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
     val context = LocalContext.current
     // The count selects the plural form and is also passed as the first format argument. For
     // example, days = 1 selects the singular form and 4 the plural.
+    // A monthly repeat without month days repeats on the start date's day of the month.
+    if (repeatingForm is MonthlyRepeatingForm && repeatingForm.monthDay.isEmpty()) {
+        return context.resources.getQuantityString(R.plurals.repeat_n_months, repeatingForm.everyXMonths, repeatingForm.everyXMonths)
+    }
     return when (repeatingForm) {
         is DailyRepeatingForm -> context.resources.getQuantityString(
             R.plurals.repeat_n_days,
@@ -402,10 +433,11 @@ fun repeatSummary(repeatingForm: RepeatingForm?): String {
         )
 
         is WeeklyRepeatingForm -> {
-            // Uses the enum constant names such as MONDAY, not the localized names shown by the
+            // The short names in the device's language ("Mon, Wed"), in the order of the form, which
+            // keeps the week order of the
             // checkboxes.
             val repeatingWeekDaysSummary: String = repeatingForm.weekDays.joinToString(", ") {
-                it.name
+                DayOfWeekShortName(it)
             }
             // With no weekdays chosen, the plural without a day list is used so the text carries
             // no empty trailing list.
@@ -452,9 +484,12 @@ fun weeklyRepeatDialog(
 ) {
     val repeatWeeklyEvery: MutableState<String> = remember { mutableStateOf("1") }
     val repeatOnDays: MutableState<List<DayOfWeek>> = remember { mutableStateOf(emptyList()) }
+    // Read from the form once, when the dialog opens; later recompositions keep the user's input.
+    remember {
     if (repeatingForm is WeeklyRepeatingForm) {
         repeatWeeklyEvery.value = repeatingForm.everyXWeeks.toString()
         repeatOnDays.value = repeatingForm.weekDays
+    }
     }
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -463,9 +498,14 @@ fun weeklyRepeatDialog(
                 onClick = {
                     onWeeklyRepeatSelected(
                         WeeklyRepeatingForm(
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            everyXWeeks =
                             repeatWeeklyEvery.value.toIntOrNull() ?: 1,
+                            // In week order, however they were ticked.
+                            weekDays =
                             repeatOnDays.value
+                                .sorted()
                         )
                     )
                 })
@@ -492,7 +532,11 @@ fun weeklyRepeatDialog(
                 // whatever the locale.
                 DayOfWeek.entries.forEach { dayOfWeek ->
                     Row(
-                        modifier = Modifier.fillMaxWidth(),
+                        // The whole row, the day's name too, ticks the day on and off.
+                        modifier = Modifier.fillMaxWidth().toggleable(
+                            value = repeatOnDays.value.contains(dayOfWeek),
+                            onValueChange = WeekdayToggleHandler(repeatOnDays, dayOfWeek)
+                        ),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -528,7 +572,10 @@ fun monthlyRepeatDialog(
     onMonthlyRepeatSelected: (RepeatingForm) -> Unit
 ) {
     val repeatMonthlyEvery: MutableState<String> = remember { mutableStateOf("1") }
+    // Read from the form once, when the dialog opens; later recompositions keep what is typed.
+    remember {
     if (repeatingForm is MonthlyRepeatingForm) repeatMonthlyEvery.value = repeatingForm.everyXMonths.toString()
+    }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
@@ -536,8 +583,11 @@ fun monthlyRepeatDialog(
                 onClick = {
                     onMonthlyRepeatSelected(
                         MonthlyRepeatingForm(
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            everyXMonths =
                             repeatMonthlyEvery.value.toIntOrNull() ?: 1,
+                            monthDay =
                             (repeatingForm as? MonthlyRepeatingForm)?.monthDay ?: emptyList()
                         )
                     )
@@ -572,7 +622,10 @@ fun yearlyRepeatDialog(
 ) {
 
     val repeatYearlyEvery: MutableState<String> = remember { mutableStateOf("1") }
+    // Read from the form once, when the dialog opens; later recompositions keep what is typed.
+    remember {
     if (repeatingForm is YearlyRepeatingForm) repeatYearlyEvery.value = repeatingForm.everyXYears.toString()
+    }
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -581,7 +634,9 @@ fun yearlyRepeatDialog(
                 onClick = {
                     onYearlyRepeatSelected(
                         YearlyRepeatingForm(
+                            repeatUntil =
                             repeatingForm?.repeatEnd() ?: RepeatForever,
+                            everyXYears =
                             repeatYearlyEvery.value.toIntOrNull() ?: 1
                         )
                     )
@@ -614,3 +669,11 @@ fun RepeatEnd.endRuleLabel(): String = when (this) {
     is EndRepeatOnDate -> formatDate(date.toLocalDateTime())
     is RepeatForever -> stringResource(id = R.string.forever)
 }
+
+/**
+ * The date picker reports the chosen day as midnight UTC; the end rule keeps the start of that day
+ * in the device's zone, as the event form's dates are kept.
+ */
+private fun pickedDayStart(utcMidnight: Long): Long =
+    Instant.ofEpochMilli(utcMidnight).atZone(ZoneOffset.UTC).toLocalDate()
+        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()

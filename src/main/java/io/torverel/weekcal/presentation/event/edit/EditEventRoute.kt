@@ -29,6 +29,8 @@ import app.calendar3.findEventById
 import app.datepicker.DateSelectionDialog
 import app.datepicker.TimeSelectionDialog
 import app.navigation.handleDeepLink
+import reminder.ui.ReminderPicker
+import app.calendar2.ReminderListUtils
 import app.util.toEpochMillis
 import androidx.compose.material3.CenterAlignedTopAppBar as TopBarContent
 import theme.BackgroundColor as ScreenBackground
@@ -227,13 +229,18 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-// PENDING         ReminderSelectedReference(isReminderDialogOpen, model) {
-// PENDING           // The hide animation finishes before the flag is cleared. Clearing it first would remove
-// PENDING           // the sheet at once, with no slide-out.
-// PENDING           coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
-// PENDING             isCalendarPickerOpen = false
-// PENDING           }
-// PENDING         }
+        // The reminder tapped (null: a new one) is replaced by the one picked, or removed by "no alert".
+        val editedReminder = remember(isReminderDialogOpen) { mutableStateOf(isReminderDialogOpen) }
+        ReminderPicker(isReminderDialogOpen, { picked ->
+          if (picked != null) OptionSelectedHandler(model, editedReminder)(picked)
+          else model.reminders.value = ReminderListUtils.replaceReminder(model.reminders.value, editedReminder.value, null)
+        }) {
+          // The hide animation finishes before the flag is cleared. Clearing it first would remove
+          // the sheet at once, with no slide-out.
+          coroutineScope.launch { isCalendarPickerOpenSheetState.hide() }.invokeOnCompletion {
+            isCalendarPickerOpen = false
+          }
+        }
       }
 
       if (isEventMenuOpen) ModalBottomSheet(
@@ -243,12 +250,12 @@ fun EditEventRoute(
         containerColor = SheetBackground,
         dragHandle = {}
       ) {
-// PENDING         ModalBottomSheetContent(model, coroutineScope) {
-// PENDING           // Same order as the reminder sheet: hide first, then drop the menu from the composition.
-// PENDING           coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
-// PENDING             isEventMenuOpen = false
-// PENDING           }
-// PENDING         }
+        ModalBottomSheetContent(model, coroutineScope) {
+          // Same order as the reminder sheet: hide first, then drop the menu from the composition.
+          coroutineScope.launch { isMenuSheetState.hide() }.invokeOnCompletion {
+            isEventMenuOpen = false
+          }
+        }
       }
     }
   }

@@ -2,25 +2,24 @@ package io.torverel.weekcal.presentation.event.edit
 
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
-import app.semantics.k9_2
-import recurrence.repeatEditor
-import s0.m1_2
+import app.recurrence.repeatEditor
 
 /**
  * Content of the bottom sheet
  */
 @Composable
-fun io.torverel.weekcal.presentation.event.edit.ModalBottomSheetContent(
+fun ModalBottomSheetContent(
     viewModel: EditEventViewModel,
     scope: CoroutineScope,
-    dependencies: k9_2,
-    sheetVisible: m1_2<Boolean>
+    onDismiss: () -> Unit,
 ) {
-    // Reads the repeating form's current value; submit gets the scope, dependencies and sheet
+    // Reads the repeating form's current value; each answer goes to the view model; closing the
+    // editor hides the sheet first, then clears its
     // flag.
     repeatEditor(
         viewModel.repeatingForm.value,
-        SubmitLaunchHandler(scope, dependencies, sheetVisible),
+        onDismiss = onDismiss,
+        onRepeatSelected =
         OnRepeatChangedRef(viewModel)
     )
 }

@@ -6,7 +6,7 @@ import app.calendar2.ReminderForm
 import app.calendar2.ReminderSelectedEffect
 import kotlinx.coroutines.launch
 
-private class OptionSelectedHandler(
+class OptionSelectedHandler(
     private val viewModel: EditEventViewModel,
     private val selectedOption: MutableState<ReminderForm?>,
 ) : (ReminderForm) -> Unit {
@@ -16,7 +16,7 @@ private class OptionSelectedHandler(
         val previous = selectedOption.value
         // viewModelScope cancels this work when the view model is cleared.
         viewModel.viewModelScope.launch {
-            ReminderSelectedEffect(viewModel, option, previous).run()
+            ReminderSelectedEffect(viewModel, previous, option)()
         }
     }
 }
