@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import start.AppDriver
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -39,8 +40,13 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** The month and day pages, the view-type popup and the premium gates, through MainActivity. */
+/**
+ * The month and day pages, the view-type popup and the premium gates, through MainActivity. Text is
+ * measured as on a device (native graphics, as the start command runs): the legacy mode's 36 px
+ * lines leave a month cell under the banner no room for a second event chip.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarViewTypesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
