@@ -54,8 +54,8 @@ import app.calendar3.AnalyticsTracker
 import app.calendar3.findCalendarColor
 import app.navigation.handleDeepLink
 import app.ui.components.AppTopBar
-// PENDING import app.ui.components.BottomNavigationBar
-// PENDING import app.ui.components.LoadingIndicator
+import app.ui.bottombar.BottomBar as BottomNavigationBar
+import app.calendar2.LoadingIndicator
 import theme.AppColors
 import app.util.StringUtils
 import io.torverel.weekcal.R
@@ -135,7 +135,7 @@ fun EditAutoColorRoute(
             )
         },
         bottomBar = {
-// PENDING             BottomNavigationBar(navController = navController)
+            BottomNavigationBar(navController = navController)
         }
     ) { innerPadding ->
         Box(
@@ -146,7 +146,7 @@ fun EditAutoColorRoute(
         ) {
             // Any state other than Loading, Creating or Editing draws nothing inside the scaffold.
             when (uiState) {
-// PENDING                 is EditState.Loading -> LoadingIndicator()
+                is EditState.Loading -> LoadingIndicator()
                 is EditState.Creating, is EditState.Editing -> {
                     AutoColorForm(
                         field = model.titleState.value,

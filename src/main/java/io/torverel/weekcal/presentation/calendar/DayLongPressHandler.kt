@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.calendar
 
-// PENDING import app.calendar3.AnalyticsTracker
+import app.calendar3.AnalyticsTracker
 import app.navigation.NavigateToRoot
 import app.navigation.Route
 import app.util.DateUtils
@@ -21,6 +21,6 @@ class DayLongPressHandler(
             Route.CreateEventRoute.route + "/CREATE/" + millis,
             NavigateToRoot
         )
-// PENDING         AnalyticsTracker.logEvent(viewModel.tracker.source, "add_event_cal_long_hold")
+        AnalyticsTracker.logEvent(viewModel.tracker.source, "add_event_cal_long_hold")
     }
 }

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.calendar
 
-// PENDING import app.calendar3.AnalyticsTracker
+import app.calendar3.AnalyticsTracker
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,10 +14,10 @@ class GoToTodayAction(
 
     override fun invoke() {
         // Logged synchronously on every tap, before the scroll coroutine is launched.
-// PENDING         AnalyticsTracker.logEvent(
-// PENDING             viewModel.tracker.source,
-// PENDING             "go_to_today_feature_used"
-// PENDING         )
+        AnalyticsTracker.logEvent(
+            viewModel.tracker.source,
+            "go_to_today_feature_used"
+        )
         // Cancelled along with the passed scope.
         scope.launch { GoToTodayCoroutine(scrollState, viewModel).invoke(scope) }
     }

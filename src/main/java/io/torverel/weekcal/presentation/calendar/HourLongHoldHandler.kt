@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.calendar
 
-// PENDING import app.calendar3.AnalyticsTracker
+import app.calendar3.AnalyticsTracker
 import java.time.LocalDateTime
 import app.navigation.NavigateToRoot
 import app.navigation.Route
@@ -25,9 +25,9 @@ class HourLongHoldHandler(
             NavigateToRoot
         )
         // Logs the same event name as TimeSlotCreateHandler.
-// PENDING         AnalyticsTracker.logEvent(
-// PENDING             source = viewModel.tracker.source,
-// PENDING             event = "add_event_cal_long_hold",
-// PENDING         )
+        AnalyticsTracker.logEvent(
+            source = viewModel.tracker.source,
+            event = "add_event_cal_long_hold",
+        )
     }
 }

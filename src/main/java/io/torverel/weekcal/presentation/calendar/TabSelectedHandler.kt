@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.calendar
 
-// PENDING import app.calendar3.AnalyticsTracker
+import app.calendar3.AnalyticsTracker
 import androidx.compose.runtime.MutableState
 import app.calendar.picker.CalendarPickerMode
 import app.navigation.NavigateToSettings
@@ -25,10 +25,10 @@ class TabSelectedHandler(
                 Route.CreateEventRoute.route + "/CREATE",
                 NavigateToStart
             )
-// PENDING             AnalyticsTracker.logEvent(
-// PENDING                 viewModel.tracker.source,
-// PENDING                 "add_event_button_nav_bar"
-// PENDING             )
+            AnalyticsTracker.logEvent(
+                viewModel.tracker.source,
+                "add_event_button_nav_bar"
+            )
         } else if (tab == CalendarTab.VIEW) {
             // CalendarPickerMode.VIEW is joined by string concatenation, so its toString form
             // becomes the route segment.

@@ -1,6 +1,6 @@
 package io.torverel.weekcal.presentation.calendar
 
-// PENDING import app.calendar3.AnalyticsTracker
+import app.calendar3.AnalyticsTracker
 import app.calendar4.TimeSlot
 import app.navigation.NavigateToRoot
 import app.navigation.Route
@@ -23,9 +23,9 @@ class TimeSlotCreateHandler(
             NavigateToRoot
         )
         // Logs the same event name as the hour long-hold handler, so the two cannot be told apart.
-// PENDING         AnalyticsTracker.logEvent(
-// PENDING             source = viewModel.tracker.source,
-// PENDING             event = "add_event_cal_long_hold",
-// PENDING         )
+        AnalyticsTracker.logEvent(
+            source = viewModel.tracker.source,
+            event = "add_event_cal_long_hold",
+        )
     }
 }

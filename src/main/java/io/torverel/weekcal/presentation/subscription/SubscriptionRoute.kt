@@ -59,7 +59,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 
-// PENDING import loading.LoadingIndicator
+import app.calendar2.LoadingIndicator
+import io.torverel.weekcal.presentation.subscription.SubscriptionState
+import io.torverel.weekcal.presentation.subscription.SubscriptionState as SubscriptionUiState
 
 import app.billing.ui.SubscriptionView
 
@@ -135,7 +137,7 @@ fun SubscriptionRoute(
                     onPurchaseClicked = ProductClickHandler(vm, context),
                 )
 
-// PENDING                 is SubscriptionUiState.Loading -> LoadingIndicator()
+                is SubscriptionUiState.Loading -> LoadingIndicator()
 
                 else -> {}
             }

@@ -58,7 +58,7 @@ import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
 import com.kizitonwose.calendar.compose.weekcalendar.rememberWeekCalendarState
 import com.kizitonwose.calendar.core.WeekDay
 import com.kizitonwose.calendar.core.firstDayOfWeekFromLocale
-// PENDING import components.LoadingIndicator
+import app.calendar2.LoadingIndicator
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.YearMonth
@@ -450,7 +450,7 @@ fun WeekCalendarPage(
     }
 
     when(val s = state) {
-// PENDING         is WeekCalendarUiState.Loading -> LoadingIndicator()
+        is WeekCalendarUiState.Loading -> LoadingIndicator()
         is WeekCalendarUiState.Loaded -> {
             showLoadedCalendar(
                 state = s,

@@ -5,7 +5,7 @@ import app.util.toLocalDateTime as epochMillisToLocalDateTime
 import io.torverel.weekcal.R
 import app.calendar4.CalendarEvent
 import app.calendar4.ReminderOption
-// PENDING import reminders.labelRes
+import reminder.ui.getReminderLabelRes as labelRes
 import calendar.ColorView
 import calendar.EventView
 import java.time.ZoneId
@@ -45,10 +45,7 @@ internal fun EventDetailsViewModel.initEvent(event: CalendarEvent) {
         calendar = ColorView(color = Color(event.calendar.color), label = event.calendar.displayName),
         // A missing first reminder is looked up as offset -1
         alert = ReminderOption.Companion.find(event.reminders.firstOrNull()?.offset ?: -1)
-// PENDING             ?.labelRes() ?: R.string.alert_title_short,
-            // Until the reminder picker's labels (reminder/ui) join the build, every alert shows the
-            // generic label.
-            .let { R.string.alert_title_short },
+            ?.labelRes() ?: R.string.alert_title_short,
         customColor = calendarColor,
         url = event.alarm?.value.orEmpty(),
         description = event.description,

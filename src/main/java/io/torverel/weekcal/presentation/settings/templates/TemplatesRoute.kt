@@ -48,7 +48,7 @@ import io.torverel.weekcal.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.calendar4.TemplateCreateRequest
-// PENDING import navbar.BottomNavBar
+import app.ui.bottombar.BottomBar as BottomNavBar
 import app.navigation.Route as Destination
 import androidx.compose.material3.CircularProgressIndicator as CircularProgress
 import io.torverel.weekcal.presentation.settings.templates.TemplatesState as TemplatesUiState
@@ -279,7 +279,7 @@ fun TemplatesRoute(
                     },
                     containerColor = SurfaceColor
                 )
-// PENDING                 BottomNavBar(navController = navController)
+                BottomNavBar(navController = navController)
             }
         }) { innerPadding ->
         Box(

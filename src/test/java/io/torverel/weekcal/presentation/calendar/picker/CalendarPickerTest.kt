@@ -98,7 +98,9 @@ class CalendarPickerTest {
 
         driver.command("tap Home")
         eventually("Home's events are hidden") { week().map { it.title } == listOf("Standup") }
-        compose.onNodeWithText("Show all of Home", useUnmergedTree = true).assertExists()
+        eventually("Home's switch offers to show it again") {
+            runCatching { compose.onNodeWithText("Show all of Home", useUnmergedTree = true).assertExists() }.isSuccess
+        }
 
         // Work's colour cell comes first: the colours screen, then a colour of the free set.
         driver.command("tap Change colour")
