@@ -74,7 +74,7 @@ import app.context.ContextHolder
 import limits.TemplateLimits
 import app.events.TimeFormatProvider
 import app.reminders.ReminderSource
-// PENDING import app.templates.TemplateCreator
+import limits.TemplateLimits as TemplateCreator
 import javax.inject.Provider
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.DefaultAdRenderer
 import com.google.common.collect.ImmutableMap
