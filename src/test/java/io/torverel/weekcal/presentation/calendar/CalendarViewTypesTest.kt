@@ -1,11 +1,7 @@
 package io.torverel.weekcal.presentation.calendar
 
-import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.provider.CalendarContract
-import android.provider.Settings
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -28,16 +24,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.calendar3.millis
 import start.AppDriver
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
@@ -60,16 +52,7 @@ class CalendarViewTypesTest {
 
     @Before
     fun device() {
-        provider = Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
-        prefs.edit().putBoolean("hasSeenOnboarding", true).commit()
-        val resolver = app.contentResolver
-        CalendarProviderStandIn.addLocalCalendar(resolver, "Work", 0xFF1565C0.toInt())
-        CalendarProviderStandIn.addAllDayEvent(resolver, "Work", "Offsite", utcDay(today), utcDay(today.plusDays(1)))
-        val hour = minOf(LocalTime.now().hour, 20)
-        CalendarProviderStandIn.addEvent(resolver, "Work", "Planning", millis(today.atTime(hour, 0)), millis(today.atTime(hour + 2, 0)))
-        CalendarProviderStandIn.addEvent(resolver, "Work", "Review", millis(today.atTime(hour + 1, 0)), millis(today.atTime(hour + 3, 0)))
+        provider = todaysWorkEvents(app)
     }
 
     @After
@@ -79,11 +62,11 @@ class CalendarViewTypesTest {
     fun theMonthShowsTheEventChipsATappedDayCreatesAtTheNextHourAndTheDayPageShowsOneDay() {
         prefs.edit().putBoolean("isSubscriber", true).commit()
         AppDriver(compose).use { driver ->
-            compose.waitUntil(10_000) { shown("Review") != null }
+            compose.waitUntil(10_000) { compose.shown("Review") != null }
             driver.command("tap View type")
             driver.command("tap Month")
-            compose.waitUntil(10_000) { shown(today.format(DateTimeFormatter.ofPattern("MMM yyyy"))) != null }
-            assertTrue(shown("Planning") != null && shown("Offsite") != null)
+            compose.waitUntil(10_000) { compose.shown(today.format(DateTimeFormatter.ofPattern("MMM yyyy"))) != null }
+            assertTrue(compose.shown("Planning") != null && compose.shown("Offsite") != null)
 
             onScreen(fifteenth.dayOfMonth.toString()).performTouchInput { click() }
             // A tap counts once no second tap can follow.
@@ -94,15 +77,15 @@ class CalendarViewTypesTest {
 
             driver.command("tap View type")
             driver.command("tap Day")
-            compose.waitUntil(10_000) { shown(today.format(DateTimeFormatter.ofPattern("EEEE, d"))) != null }
-            assertTrue(shown(today.format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy"))) != null)
-            assertTrue(shown("Planning") != null && shown("Offsite") != null)
-            assertEquals(null, shown(today.plusDays(1).format(DateTimeFormatter.ofPattern("EEEE, d"))))
+            compose.waitUntil(10_000) { compose.shown(today.format(DateTimeFormatter.ofPattern("EEEE, d"))) != null }
+            assertTrue(compose.shown(today.format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy"))) != null)
+            assertTrue(compose.shown("Planning") != null && compose.shown("Offsite") != null)
+            assertEquals(null, compose.shown(today.plusDays(1).format(DateTimeFormatter.ofPattern("EEEE, d"))))
 
             // A chip of the month opens the details sheet.
             driver.command("tap View type")
             driver.command("tap Month")
-            compose.waitUntil(10_000) { shown(today.format(DateTimeFormatter.ofPattern("MMM yyyy"))) != null }
+            compose.waitUntil(10_000) { compose.shown(today.format(DateTimeFormatter.ofPattern("MMM yyyy"))) != null }
             driver.command("tap Planning")
             compose.onNodeWithContentDescription("Drag handle").assertExists()
         }
@@ -112,7 +95,7 @@ class CalendarViewTypesTest {
     fun aDoubleTappedDayOpensThePaywallUnlessTheUserSubscribesThenItsDayView() {
         prefs.edit().putString("selectedCalendarType", "MONTHLY").commit()
         AppDriver(compose).use { driver ->
-            compose.waitUntil(10_000) { shown("Planning") != null }
+            compose.waitUntil(10_000) { compose.shown("Planning") != null }
             onScreen(fifteenth.dayOfMonth.toString()).performTouchInput { doubleClick() }
             driver.command("dump")
             assertEquals("subscription?fromOnboarding=false", driver.backStack().last())
@@ -122,7 +105,7 @@ class CalendarViewTypesTest {
             onScreen(fifteenth.dayOfMonth.toString()).performTouchInput { doubleClick() }
             // The day view loads, then goes to the date (300 ms later).
             repeat(2) { driver.command("dump") }
-            assertTrue(shown(fifteenth.format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy"))) != null)
+            assertTrue(compose.shown(fifteenth.format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy"))) != null)
             assertEquals("DAILY", prefs.getString("selectedCalendarType", null))
         }
     }
@@ -131,14 +114,14 @@ class CalendarViewTypesTest {
     fun theLockedDayTypeOpensThePaywallGoToDateOpensTheDialogAndTodayComesBack() {
         val week = DateTimeFormatter.ofPattern("'Week 'ww, MMM yyyy")
         AppDriver(compose).use { driver ->
-            compose.waitUntil(10_000) { shown("Review") != null }
+            compose.waitUntil(10_000) { compose.shown("Review") != null }
             driver.command("tap View type")
             assertTrue(compose.onAllNodesWithContentDescription("Premium").fetchSemanticsNodes().size == 1)
             driver.command("tap Day")
             assertEquals("subscription?fromOnboarding=false", driver.backStack().last())
             driver.command("back")
             assertEquals(null, prefs.getString("selectedCalendarType", null))
-            assertTrue(shown(today.format(week)) != null)
+            assertTrue(compose.shown(today.format(week)) != null)
 
             driver.command("tap View type")
             driver.command("tap Go to date")
@@ -146,12 +129,12 @@ class CalendarViewTypesTest {
             driver.command("tap Cancel")
 
             driver.command("swipe left")
-            assertTrue(shown(today.plusWeeks(1).format(week)) != null)
+            assertTrue(compose.shown(today.plusWeeks(1).format(week)) != null)
             driver.command("tap View type")
             // The popup's Today (the bar's is the other).
             compose.onAllNodesWithText("Today", useUnmergedTree = true).onLast().performClick()
             driver.command("dump")
-            assertTrue(shown(today.format(week)) != null)
+            assertTrue(compose.shown(today.format(week)) != null)
         }
     }
 
@@ -160,21 +143,14 @@ class CalendarViewTypesTest {
         prefs.edit().putString("selectedCalendarType", "DAILY").commit()
         val title = DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy")
         AppDriver(compose).use { driver ->
-            compose.waitUntil(10_000) { shown(today.format(title)) != null }
+            compose.waitUntil(10_000) { compose.shown(today.format(title)) != null }
             driver.command("swipe left")
             repeat(3) { driver.command("dump") }
             assertEquals("subscription?fromOnboarding=false", driver.backStack().last())
             driver.command("back")
             driver.command("dump")
-            assertTrue(shown(today.format(title)) != null)
+            assertTrue(compose.shown(today.format(title)) != null)
         }
-    }
-
-    /** The bounds of the node showing [text] on the screen (not on a neighbouring page), if any. */
-    private fun shown(text: String): Rect? {
-        val width = compose.onRoot().fetchSemanticsNode().size.width
-        return compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes()
-            .map { it.boundsInRoot }.firstOrNull { !it.isEmpty && it.center.x in 0f..width.toFloat() }
     }
 
     /** The first node showing [text] on the screen. */
@@ -183,8 +159,4 @@ class CalendarViewTypesTest {
         return compose.onAllNodesWithText(text, useUnmergedTree = true)
             .filter(SemanticsMatcher("on screen") { !it.boundsInRoot.isEmpty && it.boundsInRoot.center.x in 0f..width })[0]
     }
-
-    private fun millis(time: LocalDateTime) = time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
-    private fun utcDay(day: LocalDate) = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 }
