@@ -296,11 +296,11 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
             while (target != null && target.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) {
                 target = target.parent
             }
-            val id = (target ?: nodes.first()).id
-            val node = compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true).onFirst()
-            // a node below the fold of a scrolling list is scrolled into view first
-            runCatching { node.performScrollTo() }
-            node.performClick()
+            fun byId(id: Int) = compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true).onFirst()
+            // a node below the fold of a scrolling list is scrolled into view first, and so is each list
+            // holding it (a row of chips inside a scrolling form)
+            generateSequence(target ?: nodes.first()) { it.parent }.forEach { runCatching { byId(it.id).performScrollTo() } }
+            byId((target ?: nodes.first()).id).performClick()
             return
         }
         withActivity { activity ->

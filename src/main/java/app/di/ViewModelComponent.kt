@@ -43,7 +43,6 @@ import app.events.GetEventsForTimeRangeUseCase
 import app.events.GetWeeklyEventsByDayUseCase
 import app.events.GroupHolder
 import app.events.LabelHolder
-// PENDING import app.events.LambdaRenderer
 import app.events.ProfileHolder
 import app.events.PurchaseHolder
 import app.events.PurchaseUseCase
@@ -70,7 +69,6 @@ import app.events.UserPreferencesHolder
 import app.events.UserPreferencesProvider
 import app.events.UserPrefsHolder
 import app.context.ContextHolder
-// PENDING import app.reminder.ReminderSource
 import limits.TemplateLimits
 import app.events.TimeFormatProvider
 import app.reminders.ReminderSource

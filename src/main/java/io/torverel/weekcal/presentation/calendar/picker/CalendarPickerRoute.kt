@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-// PENDING import app.bottombar.BottomNavigationBar
+import app.ui.bottombar.BottomBar as BottomNavigationBar
 import app.calendar.picker.CalendarPickerMode
 import app.ui.back.OnBackHandler as BackPressHandler
 import theme.BackgroundColor
@@ -62,7 +62,7 @@ fun CalendarPickerRoute(
                 )
             },
             bottomBar = {
-// PENDING                 BottomNavigationBar(navController = navController)
+                BottomNavigationBar(navController = navController)
             },
             content = { innerPadding ->
                 Surface(

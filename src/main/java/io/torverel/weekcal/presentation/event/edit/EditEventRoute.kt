@@ -36,6 +36,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar as TopBarContent
 import theme.BackgroundColor as ScreenBackground
 import theme.SurfaceColor as SheetBackground
 import io.torverel.weekcal.R
+import app.ui.bottombar.BottomBar as BottomNavigationBar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -144,9 +145,7 @@ fun EditEventRoute(
         actions = { SaveEventButton(model, uiState) }
       )
     },
-// PENDING     bottomBar = { BottomNavigationBar(navController = navController) }) { paddingValues ->
-    // Until the app's bottom bar (the banner) joins the build, the form has none.
-  ) { paddingValues ->
+    bottomBar = { BottomNavigationBar(navController = navController) }) { paddingValues ->
     Box(modifier = Modifier
       .fillMaxSize()
       .padding(paddingValues)

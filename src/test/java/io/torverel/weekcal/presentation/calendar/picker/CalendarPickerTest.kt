@@ -130,7 +130,7 @@ class CalendarPickerTest {
         driver.command("open calendarPicker/VIEW")
         driver.command("back")
 
-        assertEquals(listOf("on_back_from_calendars"), Ivory_Java.Instance.Events.Emitted.toList())
+        assertEquals(listOf("on_back_from_calendars"), screenEvents())
         assertEquals("onboarding", current("calendarId").first)
     }
 
@@ -142,8 +142,11 @@ class CalendarPickerTest {
         driver.command("open calendarPicker/VIEW")
         driver.command("back")
 
-        assertEquals(emptyList<String>(), Ivory_Java.Instance.Events.Emitted.toList())
+        assertEquals(emptyList<String>(), screenEvents())
     }
+
+    /** The SDK events but the banner's own (the picker's bottom bar loads it). */
+    private fun screenEvents() = Ivory_Java.Instance.Events.Emitted.filter { it != Ivory_Java.SystemEvents.ADS_BANNER_Loaded }
 
     @Test
     fun k4_theColoursScreenMarksTheGivenColour_andReturnsTheChosenColoursValue() {
