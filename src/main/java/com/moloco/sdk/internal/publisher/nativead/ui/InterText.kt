@@ -3,34 +3,35 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import com.google.gson.internal.b_2
+import androidx.compose.ui.text.font.Font
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.TextUnits
-import dn.m_2
+import androidx.compose.ui.text.font.FontFamily
 import io.torverel.weekcal.R
-import l0.a4_2
-import m2.a0_2
-import m2.r_2
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Top-level, so the font family is built once and shared by every interText call.
  */
-private val interFontFamily = r_2(
-    m_2.c(arrayOf(b_2.b(R.font.inter_regular)))
+private val interFontFamily = FontFamily(
+    listOf(Font(R.font.inter_regular))
 )
 
 @Composable
 internal fun interText(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = k1.a0_2.h,
+    color: Color = Color.Unspecified,
     maxLines: Int = 1,
-    fontWeight: a0_2? = null,
-    fontSize: Long = v2.r_2.c,
+    fontWeight: FontWeight? = null,
+    fontSize: TextUnit = TextUnit.Unspecified,
     onClick: (() -> Unit)?
 ) {
     // maxLines defaults to 1 with Ellipsis overflow, so long text is truncated; letter spacing is
     // always 0 sp.
-    a4_2.c(
+    Text(
         text = text,
         modifier = modifier.clickableIfNotNull(onClick),
         color = color,

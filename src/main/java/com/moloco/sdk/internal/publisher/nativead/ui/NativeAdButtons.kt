@@ -9,8 +9,10 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.internal.buttonBackgroundColor
@@ -72,7 +74,7 @@ private fun buttonWithText(
         shape = shape,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = buttonBackgroundColor,
-            contentColor = k1.a0_2.d
+            contentColor = Color.White
         ),
         contentPadding = buttonPadding
     ) {
@@ -80,7 +82,7 @@ private fun buttonWithText(
         AdText(
             text = text,
             maxLines = 1,
-            fontWeight = m2.a0_2.f,
+            fontWeight = FontWeight.SemiBold,
             fontSize = color,
             textAlign = null
         )

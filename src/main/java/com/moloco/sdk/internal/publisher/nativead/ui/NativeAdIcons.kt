@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
@@ -32,7 +33,7 @@ private fun clickableAdIcon(modifier: Modifier = Modifier, imageUri: String, sha
         model = imageUri,
         contentDescription = "ad icon",
         modifier = adjustedModifier,
-        contentScale = x1.f_2.a_2.a
+        contentScale = ContentScale.Crop
     )
 }
 

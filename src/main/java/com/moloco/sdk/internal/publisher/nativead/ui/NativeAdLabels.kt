@@ -3,20 +3,20 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.TextUnits
-import e2.c_2
+import androidx.compose.ui.res.stringResource
 import io.torverel.weekcal.R
-import k1.c0_2
-import m2.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Shared by every clickable label so they match; only stringLabel passes its own color.
  */
-private val labelColor = c0_2.c(0xFF505050)
+private val labelColor = Color(0xFF505050)
 /**
  * Bold variants use labelBoldWeight; all others, including stringLabel, use labelWeight.
  */
-private val labelBoldWeight = a0_2.g
-private val labelWeight = a0_2.c_4
+private val labelBoldWeight = FontWeight.Bold
+private val labelWeight = FontWeight.Medium
 
 @Composable
 internal fun clickableLabel(
@@ -42,8 +42,8 @@ internal fun stringLabel(
     // Text comes from a string resource, and onClick is always null here.
     interText(
         modifier = modifier,
-        text = c_2.a(R.string.ads),
-        color = c0_2.c(0xFF969696),
+        text = stringResource(R.string.ads),
+        color = Color(0xFF969696),
         fontWeight = labelWeight,
         fontSize = TextUnits.sp(8),
         onClick = null

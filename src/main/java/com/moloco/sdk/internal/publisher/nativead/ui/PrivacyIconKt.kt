@@ -1,12 +1,13 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import e2.b_2
+import androidx.compose.ui.res.painterResource
 import io.torverel.weekcal.R
-import k1.a0_2
-import l0.a2_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.Icon
+import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun PrivacyIcon(
@@ -15,13 +16,13 @@ internal fun PrivacyIcon(
 ) {
     // onClick is non-nullable here, so a click handler is always supplied, unlike the label
     // functions.
-    val modifier = f_2.l(modifier, 20)
+    val modifier = modifier.size(20.dp)
         .clickableIfNotNull(onClick)
 
-    a2_2.a(
-        painter = b_2.a(R.drawable.ic_privacy),
+    Icon(
+        painter = painterResource(R.drawable.ic_privacy),
         contentDescription = "privacy",
         modifier = modifier,
-        tint = a0_2.h
+        tint = Color.Unspecified
     )
 }

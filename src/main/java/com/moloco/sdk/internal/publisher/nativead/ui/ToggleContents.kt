@@ -4,7 +4,9 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ControlIconButton
@@ -15,7 +17,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ControlIco
  */
 internal val toggleContent: @Composable BoxScope.(Boolean, () -> Unit) -> Unit = { checked, onClick ->
     val modifier = Modifier
-        .align(e1.c_2.a_2.h)
+        .align(Alignment.BottomStart)
         .padding(4.dp)
     Crossfade(
         targetState = checked,
@@ -25,7 +27,7 @@ internal val toggleContent: @Composable BoxScope.(Boolean, () -> Unit) -> Unit =
             painter = painterResource(if (playing) 2131231441 else 2131231442),
             onClick = onClick,
             contentDescription = "play/pause",
-            tint = k1.a0_2.d
+            tint = Color.White
         )
     }
 }
