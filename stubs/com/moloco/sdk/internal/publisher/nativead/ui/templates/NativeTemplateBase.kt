@@ -1,35 +1,55 @@
 // Stand-in for the Moloco SDK's native-ad template model and the template composables that the
-// SDK's native-ad fragments of this app call (names as the SDK gives them). Moloco's renderer is
-// not rebuilt here: the assets are plain data, TemplateContent draws nothing, NativeContainer lays
-// out only the content it is given.
+// SDK's native-ad fragments of this app call (names as the SDK gives them; the fragments read the
+// model's assets as title, subtitle, icon, rating and cta). Moloco's renderer is not rebuilt here:
+// the assets are plain data with the SDK's default styles, TemplateContent draws nothing,
+// NativeContainer lays out only the content it is given.
 package com.moloco.sdk.internal.publisher.nativead.ui.templates
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 open class NativeTemplateBase(
-    val headlineAsset: TextAsset,
-    val bodyAsset: TextAsset?,
-    val iconAsset: ButtonAsset,
-    val ratingAsset: OptionalTextAsset?,
-    val ctaAsset: ActionAsset,
-    val onCtaClick: (() -> Unit)?,
-    val onAssetIdClick: (() -> Unit)?,
+    headlineAsset: TextAsset,
+    bodyAsset: TextAsset?,
+    iconAsset: ButtonAsset,
+    ratingAsset: OptionalTextAsset?,
+    ctaAsset: ActionAsset,
+    onCtaClick: (() -> Unit)?,
+    onAssetIdClick: (() -> Unit)?,
 ) {
-    class TextAsset(val text: String, val onClick: (() -> Unit)?)
+    val title: TextAsset = headlineAsset
+    val subtitle: TextAsset? = bodyAsset
+    val icon: ButtonAsset = iconAsset
+    val rating: OptionalTextAsset? = ratingAsset
+    val cta: ActionAsset = ctaAsset
+    val onClick: (() -> Unit)? = onCtaClick
+    val assetIdClickHandler: (() -> Unit)? = onAssetIdClick
+
+    class TextAsset(val text: String, val onClick: (() -> Unit)?) {
+        val style: TextStyle get() = TextStyle.Default
+    }
 
     /** An image asset; its text is the image's URL. */
     class ButtonAsset(val text: String, val onClick: (() -> Unit)?) {
         val image: String get() = text
+        val url: String get() = text
+        val description: String? get() = null
     }
 
-    class OptionalTextAsset(val text: Float, val onClick: (() -> Unit)?)
+    class OptionalTextAsset(val text: Float, val onClick: (() -> Unit)?) {
+        val value: Float get() = text
+        val color: Color get() = Color.Unspecified
+    }
 
-    class ActionAsset(val text: String, val onClick: (() -> Unit)?)
+    class ActionAsset(val text: String, val onClick: (() -> Unit)?) {
+        val style: TextStyle get() = TextStyle.Default
+    }
 }
 
 sealed class TemplateAsset {
@@ -45,4 +65,16 @@ internal fun TemplateContent(modifier: Modifier, content: NativeTemplateBase) {
 @Composable
 internal fun NativeContainer(modifier: Modifier, data: NativeTemplateBase, content: @Composable ColumnScope.() -> Unit) {
     Column(modifier) { content() }
+}
+
+/** The container as the medium templates call it: content learns whether the layout is compact. */
+@Composable
+internal fun NativeContainer(
+    modifier: Modifier,
+    isSubtitleVisible: Boolean,
+    onClick: (() -> Unit)?,
+    assetIdClickHandler: (() -> Unit)?,
+    content: @Composable ColumnScope.(isCompactLayout: Boolean) -> Unit,
+) {
+    Column(modifier) { content(!isSubtitleVisible) }
 }

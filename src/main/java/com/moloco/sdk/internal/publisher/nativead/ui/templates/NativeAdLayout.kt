@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.moloco.sdk.internal.publisher.nativead.ui.NativeAdLabels
+import com.moloco.sdk.internal.publisher.nativead.ui.stringLabel
 import com.moloco.sdk.internal.publisher.nativead.ui.PrivacyIcon
 import com.moloco.sdk.internal.publisher.nativead.ui.clickableIfNotNull
 
-internal val backgroundColor: Color = Color.d
+internal val backgroundColor: Color = Color.White
 
 /**
  * Creates Native Ad Container with an optional header row followed by the template content.
@@ -51,7 +51,7 @@ internal fun AdContainer(
                 modifier = Modifier.height(20.dp),
             ) {
                 if (showLabel) {
-                    NativeAdLabels.adLabel(Modifier.padding(start = 1.dp, top = 1.dp))
+                    stringLabel(Modifier.padding(start = 1.dp, top = 1.dp))
                 }
                 if (onPrivacyClick != null) {
                     // The spacer exists only with the privacy icon, so a label on its own stays at

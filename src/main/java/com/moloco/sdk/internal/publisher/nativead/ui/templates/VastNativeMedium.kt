@@ -9,13 +9,13 @@ import com.moloco.sdk.internal.publisher.nativead.ui.clickableIfNotNull
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.LambdaRenderer
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.VastEventCallbacks
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.VastRenderer
-import k1.a0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Vast native ad medium.
  */
 @Composable
-fun VastNativeMedium(
+internal fun VastNativeMedium(
     modifier: Modifier = Modifier,
     data: VastNativeTemplate,
     viewVisibilityTracker: LambdaRenderer
@@ -36,7 +36,7 @@ fun VastNativeMedium(
                     .fillMaxWidth(1f),
                 onClick = data.vastAd.onClick
             ),
-            closeIconColor= a0_2.b,
+            closeIconColor= Color.Black,
             countdownTimerIconColor = null,
             progressBar = null,
             muteButton = null,
