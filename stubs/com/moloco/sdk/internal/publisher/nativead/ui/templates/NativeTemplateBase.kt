@@ -31,7 +31,7 @@ open class NativeTemplateBase(
     val onClick: (() -> Unit)? = onCtaClick
     val assetIdClickHandler: (() -> Unit)? = onAssetIdClick
 
-    class TextAsset(val text: String, val onClick: (() -> Unit)?) {
+    open class TextAsset(val text: String, val onClick: (() -> Unit)?) {
         val style: TextStyle get() = TextStyle.Default
     }
 
@@ -52,8 +52,9 @@ open class NativeTemplateBase(
     }
 }
 
-sealed class TemplateAsset {
-    class Text(val text: String, val onClick: (() -> Unit)?) : TemplateAsset()
+/** The template assets as the prepared-asset mappers make them; a text is a template text asset. */
+sealed interface TemplateAsset {
+    class Text(text: String, onClick: (() -> Unit)?) : NativeTemplateBase.TextAsset(text, onClick), TemplateAsset
 }
 
 internal val mainImageEndPadding: Dp = 0.dp

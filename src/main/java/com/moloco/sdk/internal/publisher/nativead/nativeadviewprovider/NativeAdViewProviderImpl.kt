@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider
 
-import a2.y1_2
+import androidx.compose.ui.platform.ComposeView
 import android.content.Context
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.NativeAdViewProvider
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker
@@ -18,7 +18,7 @@ internal class NativeAdViewProviderImpl : NativeAdViewProvider {
         viewVisibilityTracker: ViewVisibilityTracker,
         onCtaClick: (() -> Unit),
         onImpression: (() -> Unit),
-    ): y1_2? {
+    ): ComposeView? {
         // Each `?: return null` makes create return null and builds no view when that required
         // asset is missing. Body and rating are optional and stay null instead.
         val nativeAdComposable =
@@ -33,9 +33,9 @@ internal class NativeAdViewProviderImpl : NativeAdViewProvider {
             )
         // The composable is built before this call, so a missing required asset never creates a
         // ComposeView.
-        return createComposeView(
+        return ComposeViewFactory.createComposeView(
             context = context,
-            composableContent = { modifier -> nativeAdComposable(modifier) },
+            content = { modifier -> nativeAdComposable(modifier) },
         )
     }
 

@@ -42,10 +42,10 @@ internal class NativeMediumAdViewProvider : NativeAdViewProvider {
             NativeMediumTemplate(
                 it,
                 MainImageTemplateData(
-                    titleAsset,
                     mediaAsset,
-                    iconAsset,
+                    titleAsset,
                     bodyAsset,
+                    iconAsset,
                     ratingAsset,
                     ctaAsset,
                     privacyIconOnClick,

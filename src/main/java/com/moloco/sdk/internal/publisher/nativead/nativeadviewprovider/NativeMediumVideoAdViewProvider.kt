@@ -40,6 +40,7 @@ internal class NativeMediumVideoAdViewProvider(private val mediaCacheRepository:
         onError: (ErrorType, Int) -> Unit
     ): ComposeView? {
         val mediaAsset = assets.mediaImageAsset(onAssetClick) ?: return null
+        val titleAsset = NativeTextAssetMapper.createTextAsset(assets, onAssetClick) ?: return null
         val bodyAsset = assets.bodyTextAsset(onAssetClick) ?: return null
         val ctaAsset = assets.ctaButtonAsset(onAssetClick) ?: return null
         // The video is looked up by asset id 3, and errors are reported with this same id. All the
@@ -88,9 +89,9 @@ internal class NativeMediumVideoAdViewProvider(private val mediaCacheRepository:
                 it,
                 VastNativeTemplate(
                     vast,
-                    mediaAsset,
-                    assets.iconImageAsset(onAssetClick),
+                    titleAsset,
                     bodyAsset,
+                    assets.iconImageAsset(onAssetClick),
                     assets.ratingAsset(onAssetClick),
                     ctaAsset,
                     if (showPrivacyIcon) onPrivacyClick else null,

@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.nativead.ui.clickableIfNotNull
  * Medium is just a container with the image - height has to be changed with modifiers
  */
 @Composable
-internal fun renderMedium(modifier: Modifier = Modifier, data: MainImageTemplateData) {
+internal fun NativeMediumTemplate(modifier: Modifier = Modifier, data: MainImageTemplateData) {
     NativeContainer(modifier, data) {
         with(data) {
             // weight(1f) gives the image whatever height the container leaves over, and
