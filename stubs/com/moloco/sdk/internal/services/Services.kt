@@ -5,3 +5,9 @@ package com.moloco.sdk.internal.services
 interface TimeProviderService
 interface DeviceInfoService
 interface NetworkService
+interface AppLifecycleTrackerService
+
+/** The device's audio state as the SDK sees it; no sound is known here, so not muted. */
+interface AudioService {
+    fun isMuted(): Boolean = false
+}

@@ -5,3 +5,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport
 interface PersistentTransport
 
 interface PersistentHttpClient : PersistentTransport
+
+interface PersistentHttpRequest : PersistentTransport

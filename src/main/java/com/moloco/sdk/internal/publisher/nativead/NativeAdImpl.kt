@@ -29,7 +29,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CoreServices
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentHttpRequest
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createButtonAsset
-import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createComposeView
+import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.ComposeViewFactory
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createImageAsset
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createMediaAsset
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createRatingAsset
@@ -37,6 +37,7 @@ import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createTex
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.createTitleAsset
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.toTextAsset
 import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeTemplateBase
+import com.moloco.sdk.internal.publisher.nativead.NativeAdFormats.resolveAdFormat
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -84,7 +85,7 @@ internal class NativeAdImpl(
             scope = scope,
             timeoutWatcher = CalendarEntry(loadTimer),
             adUnitId = adUnitId,
-            showCustomEventGetter = PublisherOwnerGetter(this),
+            showCustomEventGetter = PublisherBidGetter(this),
             adFormat = resolveAdFormat(nativeAdOrtbRequestRequirements)
         )
 
@@ -250,7 +251,7 @@ internal class NativeAdImpl(
             // through its parent.
             viewLifecycleOwnerSingleton.attachTo(this)
 
-            createComposeView(context) {
+            ComposeViewFactory.createComposeView(context) {
                 ComposableVideoRenderer(
                     onGeneralClick = onVideoClick,
                     videoAd = videoAd,

@@ -39,13 +39,18 @@ open class NativeTemplateBase(
     class ButtonAsset(val text: String, val onClick: (() -> Unit)?) {
         val image: String get() = text
         val url: String get() = text
+        val uri: String get() = text
         val description: String? get() = null
     }
 
     class OptionalTextAsset(val text: Float, val onClick: (() -> Unit)?) {
         val value: Float get() = text
+        val rating: Float get() = text
         val color: Color get() = Color.Unspecified
     }
+
+    /** A text with the asset it was read from. */
+    class Text(val text: String, val asset: TextAsset?)
 
     class ActionAsset(val text: String, val onClick: (() -> Unit)?) {
         val style: TextStyle get() = TextStyle.Default

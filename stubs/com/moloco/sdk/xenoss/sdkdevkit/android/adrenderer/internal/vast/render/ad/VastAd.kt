@@ -5,7 +5,9 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
 import android.content.Context
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdRenderer
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.MediaCacheRepository
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CoreServices
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -31,6 +33,21 @@ fun createVastAd(
     mediaCacheRepository: MediaCacheRepository,
     context: Context,
     customUserEventBuilderService: CustomUserEventBuilderService,
+    mute: Boolean,
+    autoPlay: Boolean,
+    skipAfterSeconds: Int,
+    closeAfterSeconds: Int,
+    overrideLinkTimeout: Int,
+    showProgress: Boolean,
+    decEnabled: Boolean,
+): VastAd = VastAd(adm)
+
+/** The same ad as the native ad makes it, with its renderer and core services. */
+fun createVastAd(
+    adm: String,
+    renderer: AdRenderer,
+    context: Context,
+    coreServices: CoreServices,
     mute: Boolean,
     autoPlay: Boolean,
     skipAfterSeconds: Int,
