@@ -1,0 +1,11 @@
+package palette
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Colours of the native video ad's player: a black stage behind the video, white controls.
+ */
+object AdColors {
+    val background: Color = Color.Black
+    val controlsColor: Color = Color.White
+}
