@@ -35,6 +35,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
@@ -288,6 +289,7 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
         compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).onFirst()
 
     private fun tap(text: String) {
+        at(text)?.let { point -> compose.onRoot().performTouchInput { click(point) }; return }
         val nodes = compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true)
             .fetchSemanticsNodes()
         if (nodes.isNotEmpty()) {

@@ -30,8 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * The event form through the running app (E1, E5, D2 from the form): past onboarding, calendar
@@ -128,6 +130,27 @@ class EventFormTest {
             }
             driver.command("dump")
             compose.onNodeWithText("Café Central").assertExists()
+        }
+    }
+
+    @Test
+    fun allDayForThreeDays_isStoredUpToTheUtcMidnightAfterItsLastDayAndKeepsItsDaysWhenEdited() {
+        val utcMidnight = { day: Int -> LocalDate.of(2026, 12, day).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
+        AppDriver(compose).use { driver ->
+            driver.command("open createEvent/CREATE/${millis(tenOClock)}")
+            driver.command("type Title Retreat")
+            compose.onNode(isToggleable()).performClick()
+            driver.command("tap 3 days")
+            driver.command("tap Save")
+            assertEquals(listOf("Retreat", utcMidnight(16), utcMidnight(19)), storedEvents().single().take(3))
+
+            val id = app.contentResolver.query(Events.CONTENT_URI, arrayOf(Events._ID), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+            driver.command("open editEvent/UPDATE/$id")
+            driver.awaitUntil { shows("Retreat") }
+            driver.command("type Title Team retreat")
+            driver.command("tap Save")
+            driver.awaitUntil { storedEvents().first()[0] == "Team retreat" }
+            assertEquals(listOf("Team retreat", utcMidnight(16), utcMidnight(19)), storedEvents().single().take(3))
         }
     }
 
