@@ -13,9 +13,13 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.PixelCopy
+import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
@@ -44,6 +48,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -60,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -100,7 +106,7 @@ class AppHost {
         Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
         // The app-bundles service (login page, bundles API) is looked for on this machine.
         if (System.getProperty("appbundles.baseUrl") == null) System.setProperty("appbundles.baseUrl", "http://127.0.0.1:8080")
-        AppDriver(compose).use { driver ->
+        AppDriver(compose, hostsOwnScreens = true).use { driver ->
             println(driver.dump())
             for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 println("> $line")
@@ -111,10 +117,18 @@ class AppHost {
     }
 }
 
-/** Drives the running app as a user would: finds Compose nodes and classic Views by their text. */
-class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
+/**
+ * Drives the running app as a user would: finds Compose nodes and classic Views by their text.
+ * With [hostsOwnScreens] (the start command) it also does the device's part for a screen of the
+ * app's own process that the app starts for a result (the place search): it runs that screen on
+ * top and hands its result back when it finishes; the tests do that part themselves.
+ */
+class AppDriver(private val compose: ComposeTestRule, private val hostsOwnScreens: Boolean = false) : AutoCloseable {
     private val compositions = CompositionTables()
     private var scenario: ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /** The app's own screen started for a result and still up, with the request it answers. */
+    private var ownScreen: Pair<Intent, ActivityController<out Activity>>? = null
 
     init {
         settle()
@@ -131,9 +145,13 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
             "swipe" -> compose.onRoot().performTouchInput { if (rest == "left") swipeLeft() else swipeRight() }
             "type" -> {
                 val (label, text) = rest.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                compose.onAllNodes(hasSetTextAction() and fieldLabelled(label)).onFirst().performTextReplacement(text)
+                if (ownScreen != null) withActivity { activity ->
+                    views(activity.window.decorView).filterIsInstance<EditText>().first {
+                        it.hint?.contains(label) == true || it.contentDescription?.contains(label) == true || "[${it.text}]" == label
+                    }.setText(text)
+                } else compose.onAllNodes(hasSetTextAction() and fieldLabelled(label)).onFirst().performTextReplacement(text)
             }
-            "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            "back" -> back()
             "grant" -> answerPermissions(rest.split(Regex("\\s+")).filter { it.isNotEmpty() })
             "relaunch" -> {
                 scenario.close()
@@ -175,9 +193,56 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
             else -> println("unknown command: ${words[0]}")
         }
         settle()
+        finishOwnScreen()
         route().takeIf { it != lastRoute }?.let { lastRoute = it; println("[route] $it") }
         generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
-            .forEach { startedIntents += it; println("[intent] " + describe(it)) }
+            .forEach { if (!startOwnScreen(it)) { startedIntents += it; println("[intent] " + describe(it)) } }
+    }
+
+    /**
+     * The device's back button: the topmost window that takes key presses (a dialog, a Compose
+     * dialog or popup, a bottom sheet's window, the app's own screen on top) gets it; the app's
+     * activity when none is up.
+     */
+    private fun back() = scenario.onActivity { activity ->
+        val top = WindowManagerGlobal.getInstance().windowViews.lastOrNull { view ->
+            view.isShown && ((view.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
+        }
+        if (top == null || top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()
+        else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** Runs [intent] on top of the app, as the device would, when it is the app's own screen started for a result. */
+    private fun startOwnScreen(intent: Intent): Boolean {
+        if (!hostsOwnScreens || ownScreen != null) return false
+        var launched: Activity? = null
+        scenario.onActivity { launched = it }
+        val main = launched!!
+        val request = shadowOf(main).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) } ?: return false
+        val screen = intent.component?.takeIf { it.packageName == main.packageName }
+            ?.let { runCatching { Class.forName(it.className) }.getOrNull() }
+            ?.takeIf { Activity::class.java.isAssignableFrom(it) } ?: return false
+        shadowOf(main).nextStartedActivityForResult
+        scenario.moveToState(Lifecycle.State.CREATED)
+        @Suppress("UNCHECKED_CAST")
+        ownScreen = request.intent to Robolectric.buildActivity(screen as Class<Activity>, intent).setup()
+        println("[screen started] ${screen.name}")
+        settle()
+        return true
+    }
+
+    /** When the app's own screen has finished: its result goes back to the app's activity, which comes back on top. */
+    private fun finishOwnScreen() {
+        val (request, controller) = ownScreen ?: return
+        val screen = controller.get()
+        if (!screen.isFinishing) return
+        ownScreen = null
+        controller.pause()
+        scenario.onActivity { shadowOf(it).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent) }
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        controller.stop().destroy()
+        println("[screen finished] ${screen.javaClass.name}, result ${shadowOf(screen).resultCode}")
+        settle()
     }
 
     /** Every intent the app has started (another app's screen, a chooser), oldest first. */
@@ -262,7 +327,7 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
 
     /** The activity's window and the dialogs shown over it (the promo, the app-bundles login page, alerts). */
     private fun windows(activity: Activity): List<View> =
-        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        if (ownScreen != null) listOf(activity.window.decorView) else listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
 
@@ -290,8 +355,9 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
 
     private fun tap(text: String) {
         at(text)?.let { point -> compose.onRoot().performTouchInput { click(point) }; return }
-        val nodes = compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true)
-            .fetchSemanticsNodes()
+        // while the app's own classic screen is on top, the Compose screen under it is not touched
+        val nodes = if (ownScreen != null) emptyList()
+        else compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).fetchSemanticsNodes()
         if (nodes.isNotEmpty()) {
             // the clickable parent of a text node takes the click
             var target: SemanticsNode? = nodes.first()
@@ -329,13 +395,13 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
     fun dump(): String {
         compose.waitForIdle()
         val texts = mutableListOf<String>()
-        runCatching {
+        if (ownScreen == null) runCatching {
             compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
                 .forEach { collect(it, texts) }
         }
         withActivity { activity ->
             val shown = windows(activity).flatMap(::views).filter { it.isShown }
-            shown.filterIsInstance<TextView>().forEach { texts += it.text.toString() }
+            shown.filterIsInstance<TextView>().forEach { texts += if (it is EditText) "[${it.text}] | ${it.hint ?: ""}" else it.text.toString() }
             shown.filterIsInstance<WebView>().forEach { texts += "[web ${shadowOf(it).lastLoadedUrl}]" }
         }
         return "[screen] " + texts.filter { it.isNotBlank() }.joinToString(" | ")
@@ -375,8 +441,9 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** Runs [block] with the activity on top: the app's own screen started for a result, else the app's. */
     private fun withActivity(block: (Activity) -> Unit) {
-        scenario.onActivity { block(it) }
+        ownScreen?.let { block(it.second.get()) } ?: scenario.onActivity { block(it) }
     }
 
     fun activity(block: (MainActivity) -> Unit) {
@@ -403,6 +470,7 @@ class AppDriver(private val compose: ComposeTestRule) : AutoCloseable {
     }
 
     override fun close() {
+        ownScreen?.second?.pause()?.stop()?.destroy()
         scenario.close()
         compositions.close()
     }
@@ -422,6 +490,7 @@ private class CompositionTables : Application.ActivityLifecycleCallbacks, AutoCl
     }
 
     override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity !is MainActivity) return
         tables = Collections.newSetFromMap(WeakHashMap())
         activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
             ?.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, tables)
