@@ -18,6 +18,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -53,6 +54,7 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.torverel.ivorysdk.core.Ivory_Java
+import bundleshost.AppBundlesServiceStandIn
 import devicehost.CalendarProviderStandIn
 import devicehost.ShadowBillingClientBuilder
 import androidx.navigation.NavController
@@ -70,6 +72,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Collections
@@ -104,14 +109,16 @@ class AppHost {
         val lines = if (script != null) File(script).readLines() else generateSequence(::readLine).toList()
         // The device's calendar provider, which the app reads and writes through CalendarContract.
         Robolectric.setupContentProvider(CalendarProviderStandIn::class.java, CalendarContract.AUTHORITY)
-        // The app-bundles service (login page, bundles API) is looked for on this machine.
+        // The app-bundles service (login page, bundles API) is looked for on this machine, where its stand-in serves.
         if (System.getProperty("appbundles.baseUrl") == null) System.setProperty("appbundles.baseUrl", "http://127.0.0.1:8080")
-        AppDriver(compose, hostsOwnScreens = true).use { driver ->
-            println(driver.dump())
-            for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
-                println("> $line")
-                driver.command(line)
+        AppBundlesServiceStandIn.start(System.getProperty("appbundles.baseUrl")).use {
+            AppDriver(compose, hostsOwnScreens = true).use { driver ->
                 println(driver.dump())
+                for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                    println("> $line")
+                    driver.command(line)
+                    println(driver.dump())
+                }
             }
         }
     }
@@ -194,6 +201,7 @@ class AppDriver(private val compose: ComposeTestRule, private val hostsOwnScreen
         }
         settle()
         finishOwnScreen()
+        if (browse()) settle()
         route().takeIf { it != lastRoute }?.let { lastRoute = it; println("[route] $it") }
         generateSequence { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
             .forEach { if (!startOwnScreen(it)) { startedIntents += it; println("[intent] " + describe(it)) } }
@@ -210,6 +218,46 @@ class AppDriver(private val compose: ComposeTestRule, private val hostsOwnScreen
         }
         if (top == null || top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()
         else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** The URL each shown WebView was last requested for, so that a loaded page is requested once. */
+    private val requestedPages = WeakHashMap<WebView, String>()
+
+    /**
+     * The browser's part for pages of the app-bundles service on this machine (`appbundles.baseUrl`): a shown
+     * WebView's loaded URL is requested; each redirect goes to the page's WebViewClient (shouldOverrideUrlLoading),
+     * and one it does not take is followed when it is http(s). True when a page was requested.
+     */
+    private fun browse(): Boolean {
+        val base = System.getProperty("appbundles.baseUrl") ?: return false
+        var requested = false
+        withActivity { activity ->
+            for (page in windows(activity).flatMap(::views).filterIsInstance<WebView>().filter { it.isShown }) {
+                var url = shadowOf(page).lastLoadedUrl?.takeIf { it.startsWith(base) && requestedPages[page] != it } ?: continue
+                requestedPages[page] = url
+                requested = true
+                while (true) {
+                    val connection = URL(url).openConnection() as HttpURLConnection
+                    connection.instanceFollowRedirects = false
+                    val location = connection.getHeaderField("Location").also { connection.disconnect() } ?: break
+                    val next = URI(url).resolve(location)
+                    println("[web] $url -> $next")
+                    if (shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, redirect(Uri.parse(next.toString())))) break
+                    if (next.scheme != "http" && next.scheme != "https") break
+                    url = next.toString()
+                }
+            }
+        }
+        return requested
+    }
+
+    private fun redirect(url: Uri) = object : WebResourceRequest {
+        override fun getUrl() = url
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** Runs [intent] on top of the app, as the device would, when it is the app's own screen started for a result. */
@@ -359,11 +407,11 @@ class AppDriver(private val compose: ComposeTestRule, private val hostsOwnScreen
         val nodes = if (ownScreen != null) emptyList()
         else compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).fetchSemanticsNodes()
         if (nodes.isNotEmpty()) {
-            // the clickable parent of a text node takes the click
-            var target: SemanticsNode? = nodes.first()
-            while (target != null && target.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) {
-                target = target.parent
-            }
+            // the clickable parent of a text node takes the click; the first node showing TEXT that has one is
+            // touched (a row titled like the logo above it)
+            fun clickable(node: SemanticsNode) = generateSequence(node) { it.parent }
+                .firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+            val target = nodes.firstNotNullOfOrNull(::clickable)
             fun byId(id: Int) = compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true).onFirst()
             // a node below the fold of a scrolling list is scrolled into view first, and so is each list
             // holding it (a row of chips inside a scrolling form)

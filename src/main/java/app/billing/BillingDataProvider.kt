@@ -15,7 +15,7 @@ import timber.log.Timber
  * The app's one link to Play Billing. It owns the app-wide BillingManager, which connects on
  * construction and then restores the purchases the store holds, and hears of every purchase whose
  * signature verified. Such a purchase, once paid, sets the "isSubscriber" preference that
- * SubscriptionChecker reads; nothing else sets it.
+ * SubscriptionChecker reads; nothing else sets it, and a restore that lists no paid purchase clears it.
  */
 class BillingDataProvider(
     context: Context,
@@ -60,6 +60,8 @@ class BillingDataProvider(
         // A pending purchase is not paid yet: it counts once the store reports it purchased.
         val paid = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         if (paid.isEmpty()) {
+            // A restore that lists no paid purchase: the subscription has lapsed or was refunded.
+            if (!responseReceived) preferencesStore.preferences.edit().putBoolean(KEY_IS_SUBSCRIBER, false).apply()
             return
         }
         // Written before the listeners run, since they read it (PurchaseUseCase).

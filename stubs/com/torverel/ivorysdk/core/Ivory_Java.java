@@ -669,10 +669,10 @@ public final class Ivory_Java
 			return "Privacy centre";
 		}
 
-		/** No privacy policy page is served here. */
+		/** The app's privacy policy page, beside its terms and FAQ pages. */
 		public static String GetPrivacyPolicyURL()
 		{
-			return "about:blank";
+			return "https://app.example/privacy-policy/";
 		}
 	}
 	//endregion

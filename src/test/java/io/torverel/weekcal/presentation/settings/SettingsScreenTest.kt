@@ -52,7 +52,7 @@ class SettingsScreenTest {
                 "Rate the app" to "market://details?id=io.torverel.weekcal",
                 "FAQ" to SettingsViewModel.FAQ_URL,
                 "Terms of service" to SettingsViewModel.TERMS_OF_SERVICE_URL,
-                "Privacy policy" to "https://" + Ivory_Java.ConsentHelper.GetPrivacyPolicyURL(),
+                "Privacy policy" to Ivory_Java.ConsentHelper.GetPrivacyPolicyURL(),
                 "Cancel subscription" to SettingsViewModel.SUBSCRIPTIONS_URL + "?package=io.torverel.weekcal",
             )) {
                 driver.command("tap $row")
