@@ -375,7 +375,8 @@ class AppDriver(private val compose: ComposeTestRule, private val hostsOwnScreen
 
     /** The activity's window and the dialogs shown over it (the promo, the app-bundles login page, alerts). */
     private fun windows(activity: Activity): List<View> =
-        if (ownScreen != null) listOf(activity.window.decorView) else listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        listOf(activity.window.decorView) +
+            if (ownScreen != null) emptyList() else ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun resolver() = ApplicationProvider.getApplicationContext<Context>().contentResolver
 
