@@ -3,6 +3,7 @@ package app.calendar3
 import android.content.ContentUris
 import android.content.ContentValues
 import android.provider.CalendarContract
+import app.calendar2.DailyRepeatingForm
 import app.calendar2.RepeatForever
 import app.calendar2.WeeklyRepeatingForm
 import app.calendar4.CalendarColor
@@ -182,6 +183,20 @@ class CalendarDataTest {
         }
         // Before its first day it does not show.
         assertEquals(emptyList<Any>(), week(6))
+    }
+
+    @Test
+    fun aRepeatingInstanceThatStartedBeforeTheRangeAndEndsInItShows() = runBlocking {
+        bed.addCalendar("Work", red)
+        val work = bed.calendars().getWriteableCalendars().single()
+        CreateEventUseCase(bed.events(), RandomEventKt(), TimeZoneMapper(), bed.component.provideEventRepository())(
+            "Night shift", "", false, millis(at(10, 23)), millis(at(11, 1)), emptyList(), null, work, "", null,
+            DailyRepeatingForm(1, RepeatForever),
+        )
+
+        val shifts = week(13).map { it.startTime }.sorted()
+        // The Saturday night's shift runs into Sunday, the week's first day.
+        assertEquals((12..19).map { millis(at(it, 23)) }, shifts)
     }
 
     @Test

@@ -95,13 +95,13 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
                     DateTime(tz, evt.startTime)
                 }
                 kotlin.runCatching {
-                    // FastForwarded skips instances before startMillis, and the last InstanceList
+                    // FastForwarded skips instances ending before startMillis, and the last InstanceList
                     // is left out of the set; takeWhile ends the otherwise open-ended iteration at
                     // endMillis.
                     RecurrenceSet(
                         startDate,
                         FastForwarded(
-                            DateTime(tz, startMillis),
+                            DateTime(tz, startMillis - offset),
                             InstanceList(recurrence.rdate, tz),
                             RuleInstances(rule),
                         ),
