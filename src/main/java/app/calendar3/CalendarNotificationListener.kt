@@ -116,7 +116,11 @@ class CalendarNotificationListener : Ivory_Java.SystemEventListener {
             }
 
             val pendingIntentFlags =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                } else {
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                }
             val pendingIntent = PendingIntent.getActivity(
                 context,
                 0 /* Request code */,

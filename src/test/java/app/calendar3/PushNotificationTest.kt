@@ -40,6 +40,10 @@ class PushNotificationTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component?.className)
         assertEquals("weekcal://calendar", opens.getStringExtra("deeplink"))
+
+        // A later push opens at its own link.
+        Ivory_Java.Instance.Notifications.Receive("Templates", "Try one", null, "weekcal://templates")
+        assertEquals("weekcal://templates", shadowOf(notifications.allNotifications.last().contentIntent).savedIntent.getStringExtra("deeplink"))
     }
 
     @Test
