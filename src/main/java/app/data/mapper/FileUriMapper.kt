@@ -17,6 +17,6 @@ class FileUriMapper : Mapper<Uri, File> {
         // A null scheme counts as a bare path; any scheme other than file is rejected.
         if (data.scheme != null && data.scheme != ContentResolver.SCHEME_FILE) return null
         if (!(data.path.orEmpty().startsWith('/') && data.pathSegments.firstOrNull() != null)) return null
-        return File(if (data.scheme != null) data.buildUpon().scheme(null).build().toString() else data.toString())
+        return File(if (data.scheme != null) data.path.orEmpty() else data.toString())
     }
 }
