@@ -96,7 +96,7 @@ fun EditAutoColorRoute(
     val context = LocalContext.current
     // Each event from the channel reaches a single collector, and collectLatest drops work for an
     // older event if a newer one arrives first.
-    LaunchedEffect(model.eventChannel.receiveAsFlow()) {
+    LaunchedEffect(model.eventChannel) {
         model.eventChannel.receiveAsFlow().collectLatest { event ->
             when (event) {
                 is EditResult.CreatedSuccess -> navController.handleDeepLink()
@@ -187,7 +187,7 @@ fun AutoColorForm(
     val focusRequester = remember { FocusRequester() }
     // Move the focus to the text input while it is still empty
     LaunchedEffect(value) {
-        if (value.isEmpty()) {
+        if (value.isEmpty() && rule.values.contains(AutomationValue.TEXT)) {
             focusRequester.requestFocus()
         }
     }
