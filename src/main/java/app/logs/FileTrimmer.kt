@@ -12,21 +12,23 @@ object FileTrimmer {
         val tempFile = File(file.parentFile, "temp")
         try {
             val input: InputStream = FileInputStream(file)
-            val out: OutputStream = FileOutputStream(tempFile)
-            var read: Int
-            var offset = 0
-            val bytes = ByteArray(1024)
-            while ((input.read(bytes).also { read = it }) > 0) {
-                // offset includes this chunk, so a chunk that crosses the 1,000,000 mark is copied
-                // whole.
-                offset += read
-                // Only chunks past the first 1,000,000 bytes are copied
-                if (offset > 1000000L) {
-                    out.write(bytes, 0, read)
+            input.use {
+                val out: OutputStream = FileOutputStream(tempFile)
+                out.use {
+                    var read: Int
+                    var offset = 0
+                    val bytes = ByteArray(1024)
+                    while ((input.read(bytes).also { read = it }) > 0) {
+                        // offset includes this chunk, so a chunk that crosses the 1,000,000 mark is copied
+                        // whole.
+                        offset += read
+                        // Only chunks past the first 1,000,000 bytes are copied
+                        if (offset > 1000000L) {
+                            out.write(bytes, 0, read)
+                        }
+                    }
                 }
             }
-            input.close()
-            out.close()
             // The original is deleted first so the temp copy can take over its name.
             file.delete()
             tempFile.renameTo(file)
