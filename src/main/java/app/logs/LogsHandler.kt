@@ -157,14 +157,14 @@ class LogsHandler(context: Context) :
                         if (fileSize > logsMaxSize) {
                             FileTrimmer.trimFileHead(file)
                         }
-                        val writer = BufferedWriter(FileWriter(file, true))
-                        // Two blank lines separate each batch in the file.
-                        writer.newLine()
-                        writer.newLine()
-                        for (item in logs) {
-                            writer.write(item.toString())
+                        BufferedWriter(FileWriter(file, true)).use { writer ->
+                            // Two blank lines separate each batch in the file.
+                            writer.newLine()
+                            writer.newLine()
+                            for (item in logs) {
+                                writer.write(item.toString())
+                            }
                         }
-                        writer.close()
                         logs.clear()
                     } catch (e: Exception) {
                         e.printStackTrace()
