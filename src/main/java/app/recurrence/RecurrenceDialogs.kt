@@ -550,7 +550,7 @@ fun weeklyRepeatDialog(
                             colors = CheckboxDefaults.colors(
                                 checkedColor = AppColors.accent,
                                 uncheckedColor = AppColors.unchecked,
-                                checkmarkColor = AppColors.accent
+                                checkmarkColor = AppColors.background
                             )
                         )
                     }
