@@ -23,9 +23,9 @@ class WeekSettingsSaver(
         onSave(
             WeeklyRepeatingForm(
                 everyXWeeks = try {
-                    // Any integer passes through, including 0 or negatives; only non-numbers such
-                    // as "abc" fall back to 1.
-                    dayInputState.value.toInt()
+                    // Integers below 1 are raised to 1, and non-numbers such as "abc" also fall
+                    // back to 1.
+                    dayInputState.value.toInt().coerceAtLeast(1)
                 } catch (e: Throwable) {
                     // Unreadable input falls back to every week
                     Logue.logError(e)
