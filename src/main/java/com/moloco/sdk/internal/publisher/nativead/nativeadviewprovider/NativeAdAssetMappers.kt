@@ -69,7 +69,7 @@ internal fun createMediaAsset(
     onAssetIdClick: (Int?) -> Unit,
 ): NativeTemplateBase.TextAsset? {
     val videoAsset =
-        nativeAdData.videos[4] ?: return null
+        nativeAdData.videos[3] ?: return null
 
     return NativeTemplateBase.TextAsset(
         text = videoAsset.text,
