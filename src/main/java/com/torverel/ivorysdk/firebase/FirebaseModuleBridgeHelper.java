@@ -436,9 +436,9 @@ public final class FirebaseModuleBridgeHelper
 
 	private boolean Analytics_LoadConfig(boolean loadFromCache)
 	{
-		// Only an explicit ConsentNotGiven blocks this path. Any other status grants analytics
-		// storage and enables collection and Crashlytics.
-		if (loadFromCache || Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Performance) == Ivory_Java.ConsentStatus.ConsentNotGiven) {
+		// Only ConsentGiven passes this path. It grants analytics storage and enables collection
+		// and Crashlytics.
+		if (loadFromCache || Ivory_Java.Instance.Consents.GetUserConsentStatus(Ivory_Java.ConsentCategory.Performance) != Ivory_Java.ConsentStatus.ConsentGiven) {
 			// skip when loading from cache or when performance consent is not given
 			return true;
 		}
