@@ -487,7 +487,7 @@ internal class MarketingModalDialogFragment : DialogFragment() {
    */
   override fun onDismiss(dialog: DialogInterface) {
     val activity = activity
-    if (activity != null && !activity.isChangingConfigurations) {
+    if (activity != null && !activity.isChangingConfigurations && ::modal.isInitialized) {
       // When the modal is dismissed and not because of a configuration change,
       // emit the "OnCloseIvoryEvent":
       modal.onCloseIvoryEvent?.also { onCloseIvoryEvent ->
@@ -523,6 +523,10 @@ internal class MarketingModalDialogFragment : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+
+    // onCreate already queued a dismiss when the modal could not be read.
+    if (!::modal.isInitialized)
+      return
 
     afterViews()
 
