@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import model.AdsState
+import java.lang.ref.WeakReference
 
 class AdsViewModel(
     private val adsEngine: AdsEngine
@@ -36,10 +37,17 @@ class AdsViewModel(
         // missing then is ignored.
         if (ivory.Ads.GetBannerView("banner") != null)
             onLoaded(ivory.Ads.GetBannerView("banner"))
-        else
+        else {
+            val self = WeakReference(this)
             ivory.Events.AddOneTimeListener(Ivory_Java.SystemEvents.ADS_BANNER_Loaded) { _, _ ->
-                ivory.Ads.GetBannerView("banner")?.let { onLoaded(it) }
+                val vm = self.get()
+                if (vm != null)
+                    ivory.Ads.GetBannerView("banner")?.let {
+                        vm.bannerView = it
+                        vm._loadBanner()
+                    }
             }
+        }
     }
 
     private fun _loadBanner() {
