@@ -429,7 +429,7 @@ fun CalendarTypeSelector(
         // The order of this list is the left-to-right order of the bar.
         listOf(BottomTapItem.Calendars, BottomTapItem.Today, BottomTapItem.CalendarView, BottomTapItem.Add, BottomTapItem.Settings)
             .forEach { item ->
-                val itemModifier = Modifier
+                var itemModifier = Modifier
                     .padding(horizontal = 10.dp)
                     .align(Alignment.CenterVertically)
                     .weight(1f)
@@ -437,7 +437,7 @@ fun CalendarTypeSelector(
                         onBottomTapItemClicked(item)
                     })
                 if (!item.hasLabel) {
-                    itemModifier.fillMaxHeight()
+                    itemModifier = itemModifier.fillMaxHeight()
                 }
                 Column(modifier = itemModifier) {
                     val icon = when {
