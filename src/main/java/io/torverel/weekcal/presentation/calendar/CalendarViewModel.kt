@@ -257,7 +257,6 @@ class CalendarViewModel(
      */
     fun pageIndexOf(eventStartDate: Long): Int {
         val weekStart = firstDayOfWeekFromLocale()
-        val today = LocalDate.now()
         val date = eventStartDate.toLocalDate(ZoneId.systemDefault())
 
         val diff = when (calendarType) {
