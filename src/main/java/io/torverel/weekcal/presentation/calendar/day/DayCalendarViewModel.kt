@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ class DayCalendarViewModel(
     private val timeFormatProvider: TimeFormatProvider,
 ) : ViewModel() {
     private var currentlyVisibleDate: LocalDate = LocalDate.now()
+    private var loadJob: Job? = null
     private val uiState: MutableStateFlow<DayCalendarState> = MutableStateFlow(DayCalendarState.Loading)
     /**
      * Starts eagerly with Loading, so collectors see Loading until the first selectDate load
@@ -29,11 +31,11 @@ class DayCalendarViewModel(
 
     fun selectDate(date: LocalDate) {
         currentlyVisibleDate = date
-        // The coroutine reads currentlyVisibleDate when it runs, so it loads whatever date was set
-        // most recently.
-        viewModelScope.launch {
+        // The coroutine loads the date it was started for; any earlier load is cancelled.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val dailyEvents = withContext(eventRepository.dispatchers.dispatcher()) {
-                getDailyEvents(currentlyVisibleDate, eventRepository = eventRepository)
+                getDailyEvents(date, eventRepository = eventRepository)
             }
 
             val allDayEvents = dailyEvents.allDayEvents
@@ -48,7 +50,7 @@ class DayCalendarViewModel(
             // Loaded replaces the state whole, and only once both loading and parsing have
             // finished.
             uiState.value = DayCalendarState.Loaded(
-                currentlyVisibleDate = currentlyVisibleDate,
+                currentlyVisibleDate = date,
                 allDayEvents = allDayEvents,
                 timedEventsGrid = parsedTimedEvents,
                 timeFormat = timeFormatProvider.getTimeFormat()
