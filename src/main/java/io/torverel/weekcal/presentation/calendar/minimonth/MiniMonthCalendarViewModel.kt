@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.calendar4.DailyEvents
 import app.events.EventQueryBundle
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.withContext
 
 class MiniMonthCalendarViewModel(private val eventRepository: EventQueryBundle) : ViewModel() {
     private var currentlyVisibleDate: LocalDate = LocalDate.now()
+    private var loadJob: Job? = null
     /**
      * Empty until the first load finishes; each load replaces the whole map.
      */
@@ -23,7 +25,8 @@ class MiniMonthCalendarViewModel(private val eventRepository: EventQueryBundle) 
 
     fun selectDate(date: LocalDate) {
         currentlyVisibleDate = date
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             dailyEvents = withContext(eventRepository.clock.dispatcher()) {
                 getMonthlyEventsByDay(currentlyVisibleDate, eventRepository = eventRepository)
             }
