@@ -11,6 +11,7 @@ import app.events.GetWeeklyEventsByDayUseCase
 import app.events.ClockHolder
 import app.events.ClockHolder2
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -48,8 +49,11 @@ class WeekCalendarViewModel(
    */
   private var visibleDate: LocalDate = LocalDate.now()
 
+  private var slotJob: Job? = null
+  private var eventsJob: Job? = null
+
   init {
-    viewModelScope.launch {
+    slotJob = viewModelScope.launch {
       val empty = timeSlotMap.isEmpty()
       timeSlotMap = timeSlotLoader(date = visibleDate)
       // Only the first load publishes here; later states come from the events load.
@@ -67,15 +71,17 @@ class WeekCalendarViewModel(
 
   fun selectDate(date: LocalDate) {
     visibleDate = date
+    slotJob?.cancel()
+    eventsJob?.cancel()
 
-    viewModelScope.launch {
-      // Publishes only if no slot map was ever loaded, for example when the init load has not
-      // finished yet.
+    slotJob = viewModelScope.launch {
+      // Publishes if no slot map was ever loaded, for example when the init load has not
+      // finished yet, or if the events load for this date has already finished.
       val empty = timeSlotMap.isEmpty()
-      timeSlotMap = timeSlotLoader(date = visibleDate)
-      if (empty) {
+      timeSlotMap = timeSlotLoader(date = date)
+      if (empty || eventsJob?.isCompleted == true) {
         state.value = WeekCalendarState.Loaded(
-          currentlyVisibleDate = visibleDate,
+          currentlyVisibleDate = date,
           timeSlotMap = timeSlotMap,
           allDayEventsTable = allDayEvents,
           timedEventsGrid = timedEvents,
@@ -86,16 +92,16 @@ class WeekCalendarViewModel(
 
     // Runs alongside the slot load above and does not wait for it; it publishes whatever
     // timeSlotMap holds when it finishes.
-    viewModelScope.launch {
+    eventsJob = viewModelScope.launch {
       // Used only to derive the all-day and timed events; it never replaces the timeSlotMap field.
       val timeSlotMapTemp =
-        timeSlotMapLoader(date = visibleDate)
+        timeSlotMapLoader(date = date)
 
       // The visible date itself is passed as lastDayOfMonth.
       allDayEvents =
         allDayEventsLoader(
           timeSlotMap = timeSlotMapTemp,
-          lastDayOfMonth = visibleDate,
+          lastDayOfMonth = date,
         )
 
       timedEvents =
@@ -104,7 +110,7 @@ class WeekCalendarViewModel(
         )
 
       state.value = WeekCalendarState.Loaded(
-        currentlyVisibleDate = visibleDate,
+        currentlyVisibleDate = date,
         timeSlotMap = timeSlotMap,
         allDayEventsTable = allDayEvents,
         timedEventsGrid = timedEvents,
