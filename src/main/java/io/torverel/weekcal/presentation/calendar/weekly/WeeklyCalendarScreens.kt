@@ -62,6 +62,7 @@ import app.calendar2.LoadingIndicator
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.YearMonth
+import java.time.DayOfWeek
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.combine
@@ -131,6 +132,7 @@ fun showAllDayEvents(allDayEvents: List<AllDayEvent>, onEventClicked: (CalendarE
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun drawGridLines(rows: Int, columns: Int) {
+    val firstDayOfWeek = remember { firstDayOfWeekFromLocale() }
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceAround,
@@ -143,7 +145,7 @@ fun drawGridLines(rows: Int, columns: Int) {
                         .height(30.dp)
                         .weight(1f)
                         .border(0.2.dp, GridLineColor)
-                        .background(if( col != 0 && col != 6 ) {
+                        .background(if( firstDayOfWeek.plus(col.toLong()) != DayOfWeek.SATURDAY && firstDayOfWeek.plus(col.toLong()) != DayOfWeek.SUNDAY ) {
                             WeekdaySlotColor } else {
                             WeekendSlotColor
                         })
@@ -277,7 +279,7 @@ fun showTimedEvents(
                                     Box(modifier = Modifier.fillMaxSize()) {
                                         eventCol.cells.forEach { timedEvent ->
                                             val startOffset = timedEvent.start - eventCols.earliestStart()
-                                            val eventHeight = startOffset * 0.2f +
+                                            val eventHeight =
                                                 (timedEvent.end - timedEvent.start) / 24.0 * 1680 - 1
                                             Box(
                                                 modifier = Modifier
