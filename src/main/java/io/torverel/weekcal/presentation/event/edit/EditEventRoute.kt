@@ -108,7 +108,7 @@ fun EditEventRoute(
   val context = LocalContext.current
   // Each channel event is received by a single collector. collectLatest cancels unfinished
   // handling when a newer event arrives.
-  LaunchedEffect(model.eventChannel.receiveAsFlow()) {
+  LaunchedEffect(model.eventChannel) {
     model.eventChannel.receiveAsFlow().collectLatest { event ->
       when (event) {
         EventResult.EventCreationSuccess, EventResult.EventUpdateSuccess -> {
