@@ -237,7 +237,7 @@ fun TemplatesRoute(
 
     // The channel is read as a flow, so each effect goes to one collector only; collectLatest
     // cancels handling of an earlier effect when a newer one arrives.
-    LaunchedEffect(model.eventChannel.receiveAsFlow()) {
+    LaunchedEffect(model.eventChannel) {
         model.eventChannel.receiveAsFlow().collectLatest { effect ->
             if (effect == TemplatesEffect.ShowSubscriptionScreen) {
                 // The subscription screen is opened with fromOnboarding=false because this entry
@@ -324,6 +324,7 @@ fun TemplatesRoute(
             confirmButton = {
                 TextButton(onClick = {
                     template.value?.let { model.deleteTemplate(it) }
+                    template.value = null
                     showSheet.value = false
                 }) {
                     Text(text = stringResource(R.string.delete))
