@@ -288,7 +288,7 @@ private fun TemplateReminders(model: EditTemplateViewModel) {
     for (reminder in model.selectedDays.value) {
         ValueRow(label = stringResource(reminder.label), value = "", onClick = { onReminderClicked(reminder) })
     }
-    ValueRow(label = stringResource(R.string.template_add_reminder), value = "", onClick = ShowDialogAction(showSheet))
+    ValueRow(label = stringResource(R.string.template_add_reminder), value = "", onClick = { selectedReminder.value = null; ShowDialogAction(showSheet)() })
     if (showSheet.value) {
         ModalBottomSheet(onDismissRequest = RouteLaunchAction(scope, sheetState, showSheet), sheetState = sheetState) {
             ReminderPicker(
