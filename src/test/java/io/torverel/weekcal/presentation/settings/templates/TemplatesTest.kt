@@ -1,5 +1,7 @@
 package io.torverel.weekcal.presentation.settings.templates
 
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.provider.CalendarContract
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -137,6 +139,25 @@ class TemplatesTest {
 
         val saved = templates().single()
         assertEquals(listOf("Planning", 9, 30, 45 * 60, workId), listOf(saved.title, saved.startHour, saved.startMinutes, saved.durationSeconds, saved.calendarId))
+    }
+
+    @Test
+    fun t4_anEventOfAReadOnlyCalendarPrefillsTheEditorAndSavesInTheDefaultCalendar() {
+        val holidays = CalendarProviderStandIn.addLocalCalendar(app.contentResolver, "Holidays", 0xFF388E3C.toInt())
+        app.contentResolver.update(
+            ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, holidays),
+            ContentValues().apply { put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_READ) },
+            null, null,
+        )
+        val start = LocalDateTime.of(2026, 12, 24, 18, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val eventId = CalendarProviderStandIn.addEvent(app.contentResolver, holidays, "Christmas Eve", start, start + 3_600_000)
+        driver.command("open templates")
+        driver.command("open editTemplate/CREATE?eventId=$eventId")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Christmas Eve").fetchSemanticsNodes().isNotEmpty() }
+        driver.command("tap Save template")
+
+        val saved = templates().single()
+        assertEquals(listOf("Christmas Eve", workId), listOf(saved.title, saved.calendarId))
     }
 
     @Test

@@ -70,15 +70,15 @@ internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
         this.notes.value =
             event.description
 
-        // first throws NoSuchElementException if the event's calendar is not among
+        // The selected calendar stays as it was if the event's calendar is not among
         // templateChoices.
         val selectedCalendar =
-            this.templateChoices.first {
+            this.templateChoices.firstOrNull {
                 it.id == event.calendar.id
             }
 
         this.selectedOption.value =
-            selectedCalendar
+            selectedCalendar ?: this.selectedOption.value
 
         this.errorMessage.value =
             this.recurrenceMapper.toRepeatingForm(
