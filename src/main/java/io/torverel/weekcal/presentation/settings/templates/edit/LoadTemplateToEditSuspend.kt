@@ -88,15 +88,15 @@ internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
             this.notes.value =
                 template.notes ?: ""
 
-            // first throws NoSuchElementException if the stored calendar id is not among
+            // The selection keeps its current value if the stored calendar id is not among
             // templateChoices.
             val selectedCalendar =
                 this.templateChoices
-                    .first {
+                    .firstOrNull {
                         it.id == template.calendarId
                     }
 
-            this.selectedOption.value =
+            if (selectedCalendar != null) this.selectedOption.value =
                 selectedCalendar
 
             this.errorMessage.value =
