@@ -169,9 +169,10 @@ class SupportEmailSender(
             }
 
             // Write metadata to file
-            writer.append(metadata.toString())
-            writer.flush()
-            writer.close()
+            writer.use {
+                writer.append(metadata.toString())
+                writer.flush()
+            }
 
             // The authority must match a FileProvider declared for this package, and the file's
             // directory must be one of its configured paths.
@@ -210,16 +211,16 @@ class SupportEmailSender(
                     val internalFile = File(logsHandler.context.filesDir, "CrashLogs.txt")
                     val externalFile = File(logsHandler.context.getExternalFilesDir(null), "CrashLogs.txt")
                     try {
-                        val inputStream = FileInputStream(internalFile)
-                        val outputStream = FileOutputStream(externalFile)
-                        val buffer = ByteArray(1024)
-                        var length: Int
-                        // read returns -1 at end of stream, which ends the loop.
-                        while (inputStream.read(buffer).also { length = it } > 0) {
-                            outputStream.write(buffer, 0, length)
+                        FileInputStream(internalFile).use { inputStream ->
+                            FileOutputStream(externalFile).use { outputStream ->
+                                val buffer = ByteArray(1024)
+                                var length: Int
+                                // read returns -1 at end of stream, which ends the loop.
+                                while (inputStream.read(buffer).also { length = it } > 0) {
+                                    outputStream.write(buffer, 0, length)
+                                }
+                            }
                         }
-                        inputStream.close()
-                        outputStream.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
