@@ -180,7 +180,7 @@ fun CustomColorsRoute(
 
     // collectLatest cancels handling of an earlier effect once a newer one arrives; only
     // ShowSubscriptionScreen is acted on, and any other effect is dropped.
-    LaunchedEffect(model.effectChannel.receiveAsFlow()) {
+    LaunchedEffect(model.effectChannel) {
         model.effectChannel.receiveAsFlow().collectLatest { effect ->
             if (effect == ColorsUiEffect.ShowSubscriptionScreen) {
                 // The query argument opens the subscription route with fromOnboarding set to
