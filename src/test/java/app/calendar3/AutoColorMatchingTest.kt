@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D5: which rule colours an event (EventsRepository.colorForEvent, as the week and day pages get
+ * Which rule colours an event (EventsRepository.colorForEvent, as the week and day pages get
  * their events): each field and rule kind, the first match, and the event's own colour first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import template.TemplatesDbProvider
 
 /**
- * D5: auto-colour rules and templates stored in Room, built as AppComponent builds the database
+ * Auto-colour rules and templates stored in Room, built as AppComponent builds the database
  * (id 4) and as ViewModelComponent wraps its DAOs in the repositories.
  */
 @RunWith(RobolectricTestRunner::class)

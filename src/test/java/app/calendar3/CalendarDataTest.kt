@@ -31,7 +31,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 
 /**
- * D1-D4 through the repositories and use cases as ViewModelComponent builds them, against the
+ * The calendar data through the repositories and use cases as ViewModelComponent builds them, against the
  * device's calendar provider.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * D6: week and month day buckets, all-day lanes, overlap rows and columns, hour slots and the clock format, in a
+ * Week and month day buckets, all-day lanes, overlap rows and columns, hour slots and the clock format, in a
  * zone west of UTC (all-day events are kept at UTC midnight) with weeks starting on Sunday.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** D3: the RRULE built from each repeat form, and the form read back from it. */
+/** The RRULE built from each repeat form, and the form read back from it. */
 class RepeatRuleTest {
     private val build = TimeZoneMapper()
     private val parse = ChannelFactory()

@@ -22,7 +22,7 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** T2: the support e-mail with its metadata and the crash-log file, and the log file's writer. */
+/** The support e-mail with its metadata and the crash-log file, and the log file's writer. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSupportTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 
-/** T1: the settings root, reached from the app's nav graph, with every row joined to its action. */
+/** The settings root, reached from the app's nav graph, with every row joined to its action. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule

@@ -36,7 +36,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 
 /**
- * The event form through the running app (E1, E5, D2 from the form): past onboarding, calendar
+ * The event form through the running app: past onboarding, calendar
  * access granted, one local calendar on the device's calendar provider (its stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,8 +29,8 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 
 /**
- * The event form's reminders (E2) and repeat editor (E3) through the running app, saved into the
- * calendar provider stand-in (D2, D3): past onboarding, calendar access granted, one local calendar.
+ * The event form's reminders and repeat editor through the running app, saved into the
+ * calendar provider stand-in: past onboarding, calendar access granted, one local calendar.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemindersAndRepeatTest {

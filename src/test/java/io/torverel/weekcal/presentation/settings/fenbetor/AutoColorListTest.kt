@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 
 /**
- * T6: the auto-colour list in the running app (route "fenbeTor" of the settings graph).
+ * The auto-colour list in the running app (route "fenbeTor" of the settings graph).
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoColorListTest {

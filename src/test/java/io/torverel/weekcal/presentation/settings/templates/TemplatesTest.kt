@@ -28,7 +28,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 /**
- * T3-T5: the templates list, the template editor and the template picker, from the app's start
+ * The templates list, the template editor and the template picker, from the app's start
  * (onboarding passed with calendar access, a local calendar "Work" on the device).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +71,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun t3_savedTemplateShowsInTheList_deleteWithConfirmRemovesIt() {
+    fun savedTemplateShowsInTheList_deleteWithConfirmRemovesIt() {
         createStandup()
         compose.onNodeWithText("Standup").assertExists()
 
@@ -87,7 +87,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun t3_secondTemplateOfANonSubscriberOpensThePaywall_aSubscriberGoesToTheEditor() {
+    fun secondTemplateOfANonSubscriberOpensThePaywall_aSubscriberGoesToTheEditor() {
         createStandup()
         driver.command("tap Add")
         assertEquals("subscription?fromOnboarding={fromOnboarding}", route())
@@ -101,7 +101,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun t4_editorSavesTheTemplateInTheDefaultCalendar() {
+    fun editorSavesTheTemplateInTheDefaultCalendar() {
         createStandup()
         val saved = templates().single()
         assertEquals("Standup", saved.title)
@@ -110,7 +110,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun t4_updateKeepsTheTemplatesIdAndChangesItsValues() {
+    fun updateKeepsTheTemplatesIdAndChangesItsValues() {
         createStandup()
         val id = templates().single().templateId
         driver.command("tap Standup")
@@ -127,7 +127,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun t4_createFromAnEventPrefillsTheEditor() {
+    fun createFromAnEventPrefillsTheEditor() {
         val zone = ZoneId.systemDefault()
         val start = LocalDateTime.of(2026, 12, 17, 9, 30).atZone(zone).toInstant().toEpochMilli()
         val eventId = CalendarProviderStandIn.addEvent(app.contentResolver, "Work", "Planning", start, start + 45 * 60_000)
@@ -142,7 +142,7 @@ class TemplatesTest {
     }
 
     @Test
-    fun t4_anEventOfAReadOnlyCalendarPrefillsTheEditorAndSavesInTheDefaultCalendar() {
+    fun anEventOfAReadOnlyCalendarPrefillsTheEditorAndSavesInTheDefaultCalendar() {
         val holidays = CalendarProviderStandIn.addLocalCalendar(app.contentResolver, "Holidays", 0xFF388E3C.toInt())
         app.contentResolver.update(
             ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, holidays),
@@ -161,14 +161,14 @@ class TemplatesTest {
     }
 
     @Test
-    fun t4_updateWithoutATemplateIdClosesTheEditor() {
+    fun updateWithoutATemplateIdClosesTheEditor() {
         driver.command("open templates")
         driver.command("open editTemplate/UPDATE")
         assertEquals("templates", route())
     }
 
     @Test
-    fun t5_pickingATemplateReturnsItsIdToTheScreenThatOpenedThePicker() {
+    fun pickingATemplateReturnsItsIdToTheScreenThatOpenedThePicker() {
         createStandup()
         val id = templates().single().templateId
         driver.command("open templatePicker")

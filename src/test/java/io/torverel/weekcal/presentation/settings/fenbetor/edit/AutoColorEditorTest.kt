@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 
 /**
- * T7: the rule editor in the running app creates a rule and updates it; the events repository
+ * The rule editor in the running app creates a rule and updates it; the events repository
  * colours matching events by it.
  */
 @RunWith(RobolectricTestRunner::class)
