@@ -85,7 +85,7 @@ class CalendarNotificationListener : Ivory_Java.SystemEventListener {
     private fun sendNotification(context: Context, data: NotificationData) {
         val activityClass = MainActivity::class.java
         val intent = Intent(context, activityClass)
-        val color = ContextCompat.getColor(context, 2131100954)
+        val color = ContextCompat.getColor(context, R.color.notification_accent)
 
         // && binds tighter than ||. Below Android 13 this always posts. From 13 on it needs both
         // the permission and notifications being enabled.

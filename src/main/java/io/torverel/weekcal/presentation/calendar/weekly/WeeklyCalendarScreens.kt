@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.kizitonwose.calendar.compose.WeekCalendar
+import io.torverel.weekcal.R
 import io.torverel.weekcal.presentation.calendar.weekly.WeekCalendarState as WeekCalendarUiState
 import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
 import com.kizitonwose.calendar.compose.weekcalendar.rememberWeekCalendarState
@@ -190,7 +191,7 @@ fun showWeekCalendar(
                 .verticalScroll(rememberScrollState())) {
                 Text(
                     // All-day section label
-                    text = stringResource(2131951711),
+                    text = stringResource(R.string.all_day),
                     modifier = Modifier.width(30.dp),
                     color = TextSecondaryColor,
                     fontSize = 10.sp,
