@@ -109,10 +109,10 @@ suspend fun CalendarEventReader.getEventsForTimeRange(
                     ).takeWhile {
                         it.timestamp <= endMillis
                     }.forEach {
-                        val it2 = it.timestamp
+                        val instanceStart = it.timestamp
                         // Expanded instances carry the negated id of their master event. The
                         // master stands for its own first instance, so that one is not added again.
-                        if (it2 != evt.startTime) addedEventList.add(evt.copy(id = -evt.id, startTime = it2, endTime = it2 + offset))
+                        if (instanceStart != evt.startTime) addedEventList.add(evt.copy(id = -evt.id, startTime = instanceStart, endTime = instanceStart + offset))
                     }
                 }.onFailure {
                     Timber.e(it, "Weird repetition rules, maybe? $rrule")
