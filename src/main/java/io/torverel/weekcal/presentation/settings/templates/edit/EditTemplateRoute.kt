@@ -103,13 +103,13 @@ fun EditTemplateRoute(
     // The colour picker's answer: a preset's ARGB value, 0 for no colour.
     LaunchedEffect(entry) {
         entry?.savedStateHandle?.getStateFlow<Long?>("selectedColor", null)?.filterNotNull()?.collect {
-            model.selectedTemplateItem.value = if (it == 0L) null else findEventById(it)
+            model.color.value = if (it == 0L) null else findEventById(it)
         }
     }
     // The calendar picker's answer: the chosen calendar's id.
     LaunchedEffect(entry) {
         entry?.savedStateHandle?.getStateFlow<Long?>("calendarId", null)?.filterNotNull()?.collect { id ->
-            model.templateChoices.find { it.id == id }?.let { model.selectedOption.value = it }
+            model.calendarChoices.find { it.id == id }?.let { model.selectedOption.value = it }
         }
     }
 
@@ -150,17 +150,17 @@ private fun TemplateForm(model: EditTemplateViewModel, navController: NavHostCon
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         OutlinedTextField(
-            value = model.templateName.value,
+            value = model.title.value,
             onValueChange = TitleUpdatedReference(model),
             label = { Text(stringResource(R.string.template_title)) },
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
         OutlinedTextField(
-            value = model.templateDescription.value,
+            value = model.location.value,
             onValueChange = LocationUpdatedReference(model),
             label = { Text(stringResource(R.string.template_location)) },
-            trailingIcon = { TemplateTextField(model.templateDescription.value, context) },
+            trailingIcon = { TemplateTextField(model.location.value, context) },
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
@@ -187,13 +187,13 @@ private fun TemplateForm(model: EditTemplateViewModel, navController: NavHostCon
 
         TemplateReminders(model)
 
-        val color = model.selectedTemplateItem.value?.takeUnless { PresetColorSets.isNoColor(it) }
+        val color = model.color.value?.takeUnless { PresetColorSets.isNoColor(it) }
         ValueRow(
             label = stringResource(R.string.template_color),
             value = if (color == null) stringResource(R.string.template_no_color) else "",
             swatch = color?.value,
             onClick = InvokeCallbackAction {
-                NavigateToColorPicker(navController, model)(model.selectedTemplateItem.value)
+                NavigateToColorPicker(navController, model)(model.color.value)
             }
         )
         ValueRow(
@@ -206,7 +206,7 @@ private fun TemplateForm(model: EditTemplateViewModel, navController: NavHostCon
         )
 
         OutlinedTextField(
-            value = model.reminderText.value,
+            value = model.url.value,
             onValueChange = UrlChangedReference(model),
             label = { Text(stringResource(R.string.template_url)) },
             singleLine = true,
@@ -259,12 +259,12 @@ private fun StartTimeDialog(model: EditTemplateViewModel, show: MutableState<Boo
 @Composable
 private fun TemplateRepeat(model: EditTemplateViewModel) {
     val showEditor = remember { mutableStateOf(false) }
-    ValueRow(stringResource(R.string.template_repeat), repeatSummary(model.errorMessage.value), onClick = ShowSheetAction(showEditor))
+    ValueRow(stringResource(R.string.template_repeat), repeatSummary(model.repeatingForm.value), onClick = ShowSheetAction(showEditor))
     if (showEditor.value) {
         ModalBottomSheet(onDismissRequest = { showEditor.value = false }) {
             repeatEditor(
-                repeatingForm = model.errorMessage.value,
-                onRepeatSelected = { form -> if (form != null) RepeatChangedHandler(model)(form) else model.errorMessage.value = null },
+                repeatingForm = model.repeatingForm.value,
+                onRepeatSelected = { form -> if (form != null) RepeatChangedHandler(model)(form) else model.repeatingForm.value = null },
                 onDismiss = { showEditor.value = false }
             )
         }
@@ -285,7 +285,7 @@ private fun TemplateReminders(model: EditTemplateViewModel) {
     val selectedReminder = remember { mutableStateOf<ReminderForm?>(null) }
     val onReminderClicked = ApplySelectionAction(selectedReminder, showSheet)
     Text(text = stringResource(R.string.template_reminders), color = TextSecondary, fontSize = 14.sp)
-    for (reminder in model.selectedDays.value) {
+    for (reminder in model.reminders.value) {
         ValueRow(label = stringResource(reminder.label), value = "", onClick = { onReminderClicked(reminder) })
     }
     ValueRow(label = stringResource(R.string.template_add_reminder), value = "", onClick = { selectedReminder.value = null; ShowDialogAction(showSheet)() })
@@ -296,7 +296,7 @@ private fun TemplateReminders(model: EditTemplateViewModel) {
                 onReminderSelected = { picked ->
                     // A reminder replaces the one tapped (or is added); "no reminder" removes it.
                     if (picked != null) TemplateChangeHandler(model, selectedReminder)(picked)
-                    else model.selectedDays.value = ReminderListUtils.replaceReminder(model.selectedDays.value, selectedReminder.value, null)
+                    else model.reminders.value = ReminderListUtils.replaceReminder(model.reminders.value, selectedReminder.value, null)
                 },
                 onDismiss = SaveTemplateClick(scope, sheetState, showSheet, selectedReminder)
             )

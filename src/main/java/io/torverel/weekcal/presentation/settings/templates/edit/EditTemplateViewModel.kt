@@ -55,8 +55,8 @@ class EditTemplateViewModel(
     val templateId = savedStateHandle.get<Int>("templateId")?.takeIf { it != 0 }
     val eventId = savedStateHandle.get<Long>("eventId")
 
-    var templateItems: List<Calendar2> = emptyList()
-    var templateChoices: List<CalendarView> = emptyList()
+    var calendars: List<Calendar2> = emptyList()
+    var calendarChoices: List<CalendarView> = emptyList()
     val saveState = MutableStateFlow<EditState>(EditState.Loading)
     val uiState = saveState.stateIn(
         scope = viewModelScope,
@@ -69,28 +69,28 @@ class EditTemplateViewModel(
     val eventChannel = Channel<TemplateSaveResult>(Channel.BUFFERED)
 
     // UI State
-    val templateName = mutableStateOf("")
-    val templateDescription = mutableStateOf("")
+    val title = mutableStateOf("")
+    val location = mutableStateOf("")
     val startHour = mutableIntStateOf(0)
     val startMinute = mutableIntStateOf(0)
     val duration = mutableStateOf<DurationOption?>(DurationOption.ONE_HOUR)
-    val selectedDays = mutableStateOf(emptyList<ReminderForm>())
-    val selectedTemplateItem = mutableStateOf<CalendarColor?>(null)
+    val reminders = mutableStateOf(emptyList<ReminderForm>())
+    val color = mutableStateOf<CalendarColor?>(null)
     val selectedOption = mutableStateOf<CalendarView?>(null)
 
-    val errorMessage = mutableStateOf<RepeatingForm?>(null)
-    val reminderText = mutableStateOf("")
+    val repeatingForm = mutableStateOf<RepeatingForm?>(null)
+    val url = mutableStateOf("")
     val notes = mutableStateOf("")
 
     init {
         viewModelScope.launch {
-            templateItems = templateStore.features.getWriteableCalendars()
-            templateChoices = templateItems.toCalendarViews()
+            calendars = templateStore.features.getWriteableCalendars()
+            calendarChoices = calendars.toCalendarViews()
 
             // Auto-select default calendar
-            val defaultCalendar = templateUseCase.repository.getDefaultCalendar(templateItems)
+            val defaultCalendar = templateUseCase.repository.getDefaultCalendar(calendars)
             // Stays null when there is no default calendar or no choice has its id.
-            selectedOption.value = templateChoices.find { it.id == defaultCalendar?.id }
+            selectedOption.value = calendarChoices.find { it.id == defaultCalendar?.id }
 
             // Initialize based on mode
             if (templateMode == TemplateMode.CREATE) {
@@ -105,7 +105,7 @@ class EditTemplateViewModel(
                     viewModelScope.launch { loadEventDataSuspend(eventId) }
                 } else {
                     // Creating is set here only for a blank create with no source event.
-                    saveState.value = EditState.Creating(templateChoices, false)
+                    saveState.value = EditState.Creating(calendarChoices, false)
                 }
             } else {
                 // Edit mode also leaves saveState untouched here.

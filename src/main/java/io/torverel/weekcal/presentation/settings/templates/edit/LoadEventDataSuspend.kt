@@ -23,9 +23,9 @@ internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
         val durationSeconds =
             ((event.endTime - event.startTime) / 1000).toInt()
 
-        this.templateName.value = event.title
+        this.title.value = event.title
 
-        this.templateDescription.value = event.location
+        this.location.value = event.location
 
         this.startHour.intValue = startTime.hour
 
@@ -56,31 +56,31 @@ internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
                 )
             }
 
-        this.selectedDays.value =
+        this.reminders.value =
             reminderFields
 
-        this.selectedTemplateItem.value =
+        this.color.value =
             findEventById(
                 eventId = event.customReminder
             )
 
-        this.reminderText.value =
+        this.url.value =
             event.alarm?.customAppUri ?: ""
 
         this.notes.value =
             event.description
 
         // The selected calendar stays as it was if the event's calendar is not among
-        // templateChoices.
+        // calendarChoices.
         val selectedCalendar =
-            this.templateChoices.firstOrNull {
+            this.calendarChoices.firstOrNull {
                 it.id == event.calendar.id
             }
 
         this.selectedOption.value =
             selectedCalendar ?: this.selectedOption.value
 
-        this.errorMessage.value =
+        this.repeatingForm.value =
             this.recurrenceMapper.toRepeatingForm(
                 rrule = event.recurrence?.rrule
             )
@@ -88,7 +88,7 @@ internal suspend fun EditTemplateViewModel.loadEventDataSuspend(eventId: Long) {
 
     this.saveState.value =
         EditState.Creating(
-            calendars = this.templateChoices,
+            calendars = this.calendarChoices,
             confirmButtonEnabled = true
         )
 }

@@ -29,9 +29,9 @@ internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
         // An unknown id leaves the fields as they were, yet the state still switches to Editing
         // below.
         if (template != null) {
-            this.templateName.value = template.title
+            this.title.value = template.title
 
-            this.templateDescription.value =
+            this.location.value =
                 template.location ?: ""
 
             // A template without a start time falls back to the current local clock.
@@ -72,26 +72,26 @@ internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
                     )
                 }
 
-            this.selectedDays.value = reminderFields
+            this.reminders.value = reminderFields
 
             // A missing custom reminder is looked up with -1 as its id.
-            this.selectedTemplateItem.value =
+            this.color.value =
                 findEventById(
                     eventId =
                         template.customColor
                             ?: -1L
                 )
 
-            this.reminderText.value =
+            this.url.value =
                 template.url ?: ""
 
             this.notes.value =
                 template.notes ?: ""
 
             // The selection keeps its current value if the stored calendar id is not among
-            // templateChoices.
+            // calendarChoices.
             val selectedCalendar =
-                this.templateChoices
+                this.calendarChoices
                     .firstOrNull {
                         it.id == template.calendarId
                     }
@@ -99,7 +99,7 @@ internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
             if (selectedCalendar != null) this.selectedOption.value =
                 selectedCalendar
 
-            this.errorMessage.value =
+            this.repeatingForm.value =
                 this.recurrenceMapper.toRepeatingForm(
                     rrule = template.repeatRules
                 )
@@ -108,7 +108,7 @@ internal suspend fun EditTemplateViewModel.loadTemplateToEditSuspend() {
 
     this.saveState.value =
         EditState.Editing(
-            calendars = this.templateChoices,
+            calendars = this.calendarChoices,
             confirmButtonEnabled = true
         )
 }

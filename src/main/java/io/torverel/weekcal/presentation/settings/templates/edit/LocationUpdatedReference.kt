@@ -5,6 +5,6 @@ internal class LocationUpdatedReference(
 ) : (String) -> Unit {
     override fun invoke(location: String) {
         // Stored untrimmed, so an empty field stores an empty string.
-        viewModel.templateDescription.value = location
+        viewModel.location.value = location
     }
 }

@@ -6,11 +6,11 @@ import app.calendar2.EditMode as TemplateMode
 
 internal suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
 
-    val templateNameValue =
-        this.templateName.value
+    val titleValue =
+        this.title.value
 
-    val notesValue =
-        this.templateDescription.value
+    val locationValue =
+        this.location.value
 
     val startHourValue =
         this.startHour.intValue
@@ -21,8 +21,8 @@ internal suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
     val durationValue =
         this.duration.value?.seconds
 
-    val selectedTemplateItemValue =
-        this.selectedTemplateItem.value?.value
+    val colorValue =
+        this.color.value?.value
 
     val calendarIdNullable =
         this.selectedOption.value?.id
@@ -33,17 +33,17 @@ internal suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
         calendarIdNullable ?: return
 
     val repeatChangedForm =
-        this.errorMessage.value
+        this.repeatingForm.value
 
-    val reminderText =
-        this.reminderText.value
+    val urlValue =
+        this.url.value
 
     val notes =
         this.notes.value
 
     // Only the minute offsets are saved; labels are rebuilt from them on load.
     val alarmList =
-        this.selectedDays.value.map {
+        this.reminders.value.map {
             it.minutesBefore
         }
 
@@ -65,19 +65,19 @@ internal suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
         val updatedTemplate =
             Template(
                 templateId = template.id,
-                title = templateNameValue,
-                location = notesValue,
+                title = titleValue,
+                location = locationValue,
                 startHour = startHourValue,
                 startMinutes = startMinuteValue,
                 durationSeconds = durationValue,
                 customColor =
-                    selectedTemplateItemValue,
+                    colorValue,
                 calendarId = calendarId,
                 repeatRules =
                     this.analytics.timeZoneMapper.toRecurrence(
                         repeatChangedForm
                     )?.rrule,
-                url = reminderText,
+                url = urlValue,
                 notes = notes,
                 reminders =
                     alarmList.map {
@@ -98,15 +98,15 @@ internal suspend fun EditTemplateViewModel.onConfirmClickedSuspend() {
         )
     } else {
         this.templateDefaults.invoke(
-            templateNameValue,
-            notesValue,
+            titleValue,
+            locationValue,
             startHourValue,
             startMinuteValue,
             durationValue,
-            selectedTemplateItemValue,
+            colorValue,
             calendarId,
             repeatChangedForm,
-            reminderText,
+            urlValue,
             notes,
             alarmList
         )

@@ -2,9 +2,9 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 
 internal fun EditTemplateViewModel.onTitleUpdatedCoroutine(title: String) {
     // Whitespace-only titles keep confirm disabled, because "  " trims to empty.
-    templateName.value = title
+    this.title.value = title
     saveState.value = EditState.Creating(
-        templateChoices,
+        calendarChoices,
         confirmButtonEnabled = title.trim().isNotEmpty()
     )
 }

@@ -11,7 +11,7 @@ import ui.previews.ReminderSelectedCoroutine
  */
 suspend fun EditTemplateViewModel.reminderSelectedCoroutine(template: ReminderForm, oldTemplate: ReminderForm?) {
     if (oldTemplate == null) {
-        selectedDays.value = ReminderListUtils.replaceReminder(selectedDays.value, null, template)
+        reminders.value = ReminderListUtils.replaceReminder(reminders.value, null, template)
     } else {
         coroutineScope { ReminderSelectedCoroutine(this@reminderSelectedCoroutine, oldTemplate, template)(this) }
     }

@@ -6,10 +6,10 @@ class RepeatChangedHandler(
     private val viewModel: EditTemplateViewModel
 ) : (RepeatingForm) -> Unit {
     /**
-     * Stores the changed repeat form in the view model's errorMessage state.
+     * Stores the changed repeat form in the view model's repeatingForm state.
      */
     override fun invoke(repeatChangedForm: RepeatingForm) {
-        viewModel.errorMessage.value = repeatChangedForm
+        viewModel.repeatingForm.value = repeatChangedForm
     }
 
 }

@@ -5,6 +5,6 @@ internal class UrlChangedReference(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // Stored as typed, untrimmed and unvalidated; empty input is kept.
-        viewModel.reminderText.value = url
+        viewModel.url.value = url
     }
 }
