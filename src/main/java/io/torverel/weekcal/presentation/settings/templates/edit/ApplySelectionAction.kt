@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import app.calendar2.ReminderForm
 
 internal class ApplySelectionAction(
-    private val selectedTemplate: MutableState<ReminderForm?>,
+    private val selectedReminder: MutableState<ReminderForm?>,
     private val showSheet: MutableState<Boolean>,
 ): (ReminderForm) -> Unit {
-    override fun invoke(template: ReminderForm) {
-        // Records the template, then shows the sheet; this action never hides it.
-        selectedTemplate.value = template
+    override fun invoke(reminder: ReminderForm) {
+        // Records the reminder, then shows the sheet; this action never hides it.
+        selectedReminder.value = reminder
         showSheet.value = true
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
- * Suspends the caller until drawerState.b() returns.
+ * Suspends the caller until drawerState.hide() returns.
  */
 suspend fun AwaitDrawerCoroutine(drawerState: SheetState) {
     drawerState.hide()

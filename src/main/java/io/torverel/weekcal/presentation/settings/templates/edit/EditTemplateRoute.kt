@@ -273,8 +273,8 @@ private fun TemplateRepeat(model: EditTemplateViewModel) {
 
 /**
  * The template's reminders, each opening the reminder picker to replace it, and a row to add one.
- * The picker sheet closes through SaveTemplateClick (the picker's own close) or RouteLaunchAction
- * (a swipe or a tap outside).
+ * The picker sheet closes through HideReminderSheetAction (the picker's own close) or
+ * HideSheetAction (a swipe or a tap outside).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -290,15 +290,15 @@ private fun TemplateReminders(model: EditTemplateViewModel) {
     }
     ValueRow(label = stringResource(R.string.template_add_reminder), value = "", onClick = { selectedReminder.value = null; ShowDialogAction(showSheet)() })
     if (showSheet.value) {
-        ModalBottomSheet(onDismissRequest = RouteLaunchAction(scope, sheetState, showSheet), sheetState = sheetState) {
+        ModalBottomSheet(onDismissRequest = HideSheetAction(scope, sheetState, showSheet), sheetState = sheetState) {
             ReminderPicker(
                 reminder = selectedReminder.value,
                 onReminderSelected = { picked ->
                     // A reminder replaces the one tapped (or is added); "no reminder" removes it.
-                    if (picked != null) TemplateChangeHandler(model, selectedReminder)(picked)
+                    if (picked != null) ReminderChangeHandler(model, selectedReminder)(picked)
                     else model.reminders.value = ReminderListUtils.replaceReminder(model.reminders.value, selectedReminder.value, null)
                 },
-                onDismiss = SaveTemplateClick(scope, sheetState, showSheet, selectedReminder)
+                onDismiss = HideReminderSheetAction(scope, sheetState, showSheet, selectedReminder)
             )
         }
     }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.coroutineScope
 import ui.previews.ReminderSelectedCoroutine
 
 /**
- * The reminder picker's answer on the template editor: [template] takes the place of [oldTemplate]
+ * The reminder picker's answer on the template editor: [reminder] takes the place of [oldReminder]
  * (the reminder tapped), or is added when that is null.
  */
-suspend fun EditTemplateViewModel.reminderSelectedCoroutine(template: ReminderForm, oldTemplate: ReminderForm?) {
-    if (oldTemplate == null) {
-        reminders.value = ReminderListUtils.replaceReminder(reminders.value, null, template)
+suspend fun EditTemplateViewModel.reminderSelectedCoroutine(reminder: ReminderForm, oldReminder: ReminderForm?) {
+    if (oldReminder == null) {
+        reminders.value = ReminderListUtils.replaceReminder(reminders.value, null, reminder)
     } else {
-        coroutineScope { ReminderSelectedCoroutine(this@reminderSelectedCoroutine, oldTemplate, template)(this) }
+        coroutineScope { ReminderSelectedCoroutine(this@reminderSelectedCoroutine, oldReminder, reminder)(this) }
     }
 }

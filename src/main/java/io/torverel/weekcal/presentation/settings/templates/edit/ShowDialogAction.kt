@@ -6,7 +6,7 @@ internal class ShowDialogAction(
     private val showDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        // Only opens; ErrorResetAction is what sets this flag back to false.
+        // Only opens; ReminderSheetClosedAction is what sets this flag back to false.
         showDialog.value = true
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
- * Suspends for as long as the b() call on scaffoldState takes.
+ * Suspends for as long as the hide() call on sheetState takes.
  */
-suspend fun editTemplateRouteLaunch(
-    scaffoldState: SheetState
+suspend fun hideSheet(
+    sheetState: SheetState
 ) {
-    scaffoldState.hide()
+    sheetState.hide()
 }

@@ -8,21 +8,21 @@ import kotlinx.coroutines.launch
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
-class RouteLaunchAction(
+class HideSheetAction(
     private val scope: CoroutineScope,
-    private val scaffoldState: SheetState,
-    private val loadingState: MutableState<Boolean>
+    private val sheetState: SheetState,
+    private val showSheet: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Launches the route action in scope and resets loadingState once the coroutine completes,
+     * Hides the sheet in scope and resets showSheet once the coroutine completes,
      * however it ends.
      */
     override fun invoke() {
         scope.launch {
-            editTemplateRouteLaunch(
-                scaffoldState = scaffoldState
+            hideSheet(
+                sheetState = sheetState
             )
-        }.invokeOnCompletion(ClearFlagOnFailure(loadingState = loadingState))
+        }.invokeOnCompletion(ClearFlagOnCompletion(flag = showSheet))
     }
 
 }

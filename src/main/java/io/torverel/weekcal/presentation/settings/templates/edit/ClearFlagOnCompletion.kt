@@ -2,14 +2,14 @@ package io.torverel.weekcal.presentation.settings.templates.edit
 
 import androidx.compose.runtime.MutableState
 
-class ClearFlagOnFailure(
-    private val loadingState: MutableState<Boolean>
+class ClearFlagOnCompletion(
+    private val flag: MutableState<Boolean>
 ) : (Throwable?) -> Unit {
     /**
      * Clears the flag on every completion: normal, cancelled or failed alike.
      */
     override fun invoke(e: Throwable?) {
-        loadingState.value = false
+        flag.value = false
     }
 
 }

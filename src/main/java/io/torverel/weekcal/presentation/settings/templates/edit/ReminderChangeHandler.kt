@@ -5,18 +5,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.calendar2.ReminderForm
 
-class TemplateChangeHandler(
+class ReminderChangeHandler(
     private val viewModel: EditTemplateViewModel,
-    private val selectedTemplate: MutableState<ReminderForm?>,
+    private val selectedReminder: MutableState<ReminderForm?>,
 ): (ReminderForm) -> Unit {
-    override fun invoke(template: ReminderForm) {
+    override fun invoke(reminder: ReminderForm) {
         // Read before launching, so the coroutine gets the selection as it was at click time, not
         // a later value.
-        val oldTemplate = selectedTemplate.value
+        val oldReminder = selectedReminder.value
         viewModel.viewModelScope.launch {
             viewModel.reminderSelectedCoroutine(
-                template = template,
-                oldTemplate = oldTemplate,
+                reminder = reminder,
+                oldReminder = oldReminder,
             )
         }
     }
