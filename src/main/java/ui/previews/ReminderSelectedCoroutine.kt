@@ -11,10 +11,9 @@ class ReminderSelectedCoroutine(
     val selectedReminder: ReminderForm
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The scope is unused; reminders is reassigned with the result of replace. The cast
-        // checks only that the value is a List.
+        // The scope is unused; reminders is reassigned with the result of replace.
         viewModel.reminders.value = ReminderListUtils.replaceReminder(
-            viewModel.reminders.value as List<ReminderForm>,
+            viewModel.reminders.value,
             previousReminder,
             selectedReminder
         )
