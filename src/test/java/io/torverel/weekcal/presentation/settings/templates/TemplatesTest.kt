@@ -161,6 +161,22 @@ class TemplatesTest {
     }
 
     @Test
+    fun aReminderAddedAfterAnotherWasOpenedAndSwipedAwayIsAddedBesideIt() {
+        driver.command("open templates")
+        driver.command("tap Add")
+        driver.command("type Title Standup")
+        driver.command("tap Add reminder")
+        driver.command("tap 10 minutes before")
+        driver.command("tap 10 minutes before")
+        driver.command("back")
+        driver.command("tap Add reminder")
+        driver.command("tap 1 hour before")
+        driver.command("tap Save template")
+
+        assertEquals(listOf(10, 60), templates().single().reminders.map { it.minutes }.sorted())
+    }
+
+    @Test
     fun updateWithoutATemplateIdClosesTheEditor() {
         driver.command("open templates")
         driver.command("open editTemplate/UPDATE")
