@@ -127,6 +127,19 @@ class TemplatesTest {
     }
 
     @Test
+    fun aTemplateWhoseCalendarWasRemovedOpensForEditingAndSavesInTheDefaultCalendar() {
+        createStandup()
+        val home = CalendarProviderStandIn.addLocalCalendar(app.contentResolver, "Home", 0xFF388E3C.toInt())
+        app.contentResolver.delete(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, workId), null, null)
+        driver.command("tap Standup")
+        driver.command("tap Edit template")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Standup").fetchSemanticsNodes().isNotEmpty() }
+        driver.command("tap Save template")
+
+        assertEquals(home, templates().single().calendarId)
+    }
+
+    @Test
     fun createFromAnEventPrefillsTheEditor() {
         val zone = ZoneId.systemDefault()
         val start = LocalDateTime.of(2026, 12, 17, 9, 30).atZone(zone).toInstant().toEpochMilli()
