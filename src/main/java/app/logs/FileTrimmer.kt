@@ -4,17 +4,13 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
 
 object FileTrimmer {
     fun trimFileHead(file: File) {
         val tempFile = File(file.parentFile, "temp")
         try {
-            val input: InputStream = FileInputStream(file)
-            input.use {
-                val out: OutputStream = FileOutputStream(tempFile)
-                out.use {
+            FileInputStream(file).use { input ->
+                FileOutputStream(tempFile).use { out ->
                     var read: Int
                     var offset = 0
                     val bytes = ByteArray(1024)
