@@ -41,9 +41,9 @@ class RemindersAndRepeatTest {
     private lateinit var provider: CalendarProviderStandIn
     private val zone = ZoneId.systemDefault()
     // A Monday after next week's, at the current hour, which the week pages open on (so in view
-    // for the two hours the event takes).
+    // for the two hours the event takes, which end by 23:00 on that day).
     private val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).plusWeeks(1)
-    private val start = monday.atTime(minOf(java.time.LocalTime.now().hour, 22), 0).atZone(zone).toInstant().toEpochMilli()
+    private val start = monday.atTime(minOf(java.time.LocalTime.now().hour, 21), 0).atZone(zone).toInstant().toEpochMilli()
 
     @Before
     fun setUp() {
