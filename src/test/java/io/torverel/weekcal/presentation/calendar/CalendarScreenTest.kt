@@ -66,7 +66,7 @@ class CalendarScreenTest {
             assertTrue(compose.shown(title(today)) != null)
             assertTrue(compose.shown(today.format(header)) != null)
 
-            // C3: tapping an event opens the details sheet (its content comes with the details).
+            // Tapping an event opens the details sheet (its content comes with the details).
             driver.command("tap Review")
             compose.onNodeWithContentDescription("Drag handle").assertExists()
         }

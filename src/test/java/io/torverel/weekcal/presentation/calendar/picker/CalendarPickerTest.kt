@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 
 /**
- * K1-K4: the calendar picker and the colours screen in the running app, over the device's calendar
+ * The calendar picker and the colours screen in the running app, over the device's calendar
  * provider (its stand-in), opened by route as the calendar screen and the forms open them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +88,7 @@ class CalendarPickerTest {
     }
 
     @Test
-    fun k1_viewModeListsTheCalendars_disablingOneHidesItsEvents_aColourPickedRecoloursThem() {
+    fun viewModeListsTheCalendars_disablingOneHidesItsEvents_aColourPickedRecoloursThem() {
         driver.command("open calendarPicker/VIEW")
         eventually("the calendars are listed") {
             runCatching { compose.onNodeWithText("Home").assertExists() }.isSuccess
@@ -114,7 +114,7 @@ class CalendarPickerTest {
     }
 
     @Test
-    fun k2_pickModeMarksTheCurrentCalendar_andReturnsTheChosenOneToThePreviousScreen() {
+    fun pickModeMarksTheCurrentCalendar_andReturnsTheChosenOneToThePreviousScreen() {
         driver.command("open calendarPicker/PICK?calendarId=$home")
         eventually("the calendars are listed") {
             compose.onAllNodes(hasContentDescription("Current calendar")).fetchSemanticsNodes().size == 1
@@ -126,7 +126,7 @@ class CalendarPickerTest {
     }
 
     @Test
-    fun k3_backFromTheCalendarsEmitsTheSdkEventWhenAdsAreReady() {
+    fun backFromTheCalendarsEmitsTheSdkEventWhenAdsAreReady() {
         driver.command("open calendarPicker/VIEW")
         driver.command("back")
 
@@ -149,7 +149,7 @@ class CalendarPickerTest {
     private fun screenEvents() = Ivory_Java.Instance.Events.Emitted.filter { it != Ivory_Java.SystemEvents.ADS_BANNER_Loaded }
 
     @Test
-    fun k4_theColoursScreenMarksTheGivenColour_andReturnsTheChosenColoursValue() {
+    fun theColoursScreenMarksTheGivenColour_andReturnsTheChosenColoursValue() {
         driver.command("open customColors?calendarId=$work&selectedColor=$pink")
         eventually("the colours are shown") {
             runCatching { compose.onNodeWithText("From calendar Work").assertExists() }.isSuccess

@@ -32,7 +32,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 
 /**
- * C8: the details sheet of an event tapped on the week page, its Edit, Delete and Add to template,
+ * The details sheet of an event tapped on the week page, its Edit, Delete and Add to template,
  * from the app's start (onboarding passed, calendar access granted, a local calendar "Work").
  */
 @RunWith(RobolectricTestRunner::class)

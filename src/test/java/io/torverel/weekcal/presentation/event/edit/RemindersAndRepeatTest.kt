@@ -76,7 +76,7 @@ class RemindersAndRepeatTest {
     }
 
     @Test
-    fun e3_weeklyOnMondayAndWednesdayUntilADate_savesItsRuleRepeatsUntilThenAndReopensWithTheSameSummary() {
+    fun weeklyOnMondayAndWednesdayUntilADate_savesItsRuleRepeatsUntilThenAndReopensWithTheSameSummary() {
         val lastDay = monday.plusDays(9) // the Wednesday of the week after
         AppDriver(compose).use { driver ->
             driver.command("open createEvent/CREATE/$start")
@@ -124,7 +124,7 @@ class RemindersAndRepeatTest {
     }
 
     @Test
-    fun e2_aFifteenMinuteAndADayReminderAreSavedAndRemovingOneSavesTheOther() {
+    fun aFifteenMinuteAndADayReminderAreSavedAndRemovingOneSavesTheOther() {
         AppDriver(compose).use { driver ->
             driver.command("open createEvent/CREATE/$start")
             driver.command("type Title Dentist")
