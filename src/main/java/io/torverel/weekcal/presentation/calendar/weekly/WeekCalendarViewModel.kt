@@ -75,11 +75,11 @@ class WeekCalendarViewModel(
     eventsJob?.cancel()
 
     slotJob = viewModelScope.launch {
-      // Publishes if no slot map was ever loaded, for example when the init load has not
-      // finished yet, or if the events load for this date has already finished.
+      // Publishes only if no slot map was ever loaded, for example when the init load has not
+      // finished yet.
       val empty = timeSlotMap.isEmpty()
       timeSlotMap = timeSlotLoader(date = date)
-      if (empty || eventsJob?.isCompleted == true) {
+      if (empty) {
         state.value = WeekCalendarState.Loaded(
           currentlyVisibleDate = date,
           timeSlotMap = timeSlotMap,
