@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 class AppBundlesTest {
     private val app = ApplicationProvider.getApplicationContext<WeekCalApplication>()
     private val store = app.getSharedPreferences("appBundles", Context.MODE_PRIVATE)
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = screen.get()
 
     @Test
     fun loggingInActivatesTheAccountsBundleAndShowsTheResult() {
@@ -73,6 +74,17 @@ class AppBundlesTest {
         assertNull(store.getString("authToken", null))
         assertEquals(0, Ivory_Java.Instance.UserProfile.GetAppBundlesId())
         assertTrue(completed)
+    }
+
+    /** The flow that opened the page went with the old screen, so the restored page is closed. */
+    @Test
+    fun aLoginPageRestoredWithARecreatedScreenIsClosed() {
+        ProductFlow(activity) { }.start()
+        idle()
+        screen.recreate()
+        idle()
+
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("appBundles"))
     }
 
     private fun shownMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()

@@ -88,6 +88,15 @@ internal class AppBundlesWebViewFragment : DialogFragment(R.layout.fragment_webv
         webView.loadUrl(url)
     }
 
+    /**
+     * A dialog restored after the activity was recreated has lost its caller's callback, so it is
+     * closed; the user opens the login page again from the new screen.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
