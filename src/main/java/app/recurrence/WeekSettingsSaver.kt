@@ -31,8 +31,8 @@ class WeekSettingsSaver(
                     Logue.logError(e)
                     1
                 },
-                daysOfWeek = daysState.value,
-                repeatEnd = settings?.repeatUntil ?: RepeatForever.instance
+                weekDays = daysState.value,
+                repeatUntil = settings?.repeatUntil ?: RepeatForever.instance
             )
         )
     }
